@@ -1,0 +1,130 @@
+package com.fenvilor.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 有问必答菜思问答帖子详情
+ * 
+ */
+public class getDiscussDetailasyn {
+
+	private Context context;
+	private List<getDiscussDetailModel> list = new ArrayList<getDiscussDetailModel>();
+
+	public getDiscussDetailasyn(Context context) {
+		super();
+		this.context = context;
+	}
+
+	public void postHttp(final RequestQueue mQueue, String discuss_id) {
+		DensityUtil.showDialog(context);
+		final Map<String, String> map = new HashMap<String, String>();
+		map.put("token",
+				SPFUtile.getSharePreferensFinals("token", context));
+		map.put("discuss_id", discuss_id);
+
+		String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				DensityUtil.dismissDialog();
+				try {
+					if ("0".equals(response.get("returncode"))) {
+
+						JSONObject discuss = ((JSONObject) response
+								.get("discuss"));
+						JSONArray commentList = (JSONArray) response
+								.get("commentList");
+						Gson gson = new Gson();
+						for (int i = 0; i < commentList.length(); i++) {
+							JSONObject JSONObject = commentList
+									.optJSONObject(i);
+							getDiscussDetailModel fromJson = gson.fromJson(
+									JSONObject.toString(),
+									getDiscussDetailModel.class);
+							list.add(fromJson);
+						}
+
+						JSONArray content_array = new JSONArray(discuss.optString(
+								"content", ""));
+						if (context instanceof CaiSiWenDaDetailActivity) {
+							if (!((Activity) context).isFinishing()) {
+								// 回调，在activity中根据数据刷新界面
+								((CaiSiWenDaDetailActivity) context)
+										.getInfor(
+												discuss.optString("title", "").toString(),
+												list,
+												discuss.optString("memimg", ""),
+												discuss.optString("pic_path", ""),
+												discuss.optInt("commentcount"),
+												discuss.optInt("goodcount"),
+												discuss.optString("memno", ""),
+												discuss.optInt("isclickgood"),
+												content_array,
+												discuss.optString("tagname", ""),
+												discuss.optString("createtime", ""));
+							}
+						}
+					} else {
+						Toast.makeText(
+								context,
+								response.getString("returnmsg"),
+								Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+
+		Response.ErrorListener errListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				DensityUtil.dismissDialog();
+				Toast.makeText(context,
+						R.string.app_nonetwork,
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+
+		MyJsonObjectRequest request = new MyJsonObjectRequest(
+				ConstGloble.getDiscussDetail, url, listener,
+				errListener, context) {
+			@Override
+			protected Map<String, String> getParams()
+					throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));
+
+		mQueue.add(request);
+
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.jalvibex.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalvibex.R;
+import com.jalvibex.activity.FundListActivity;
+import com.jalvibex.activity.FundManageActivity;
+import com.jalvibex.utils.DensityUtil;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.jalvibex.utils.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyhkDelasyn {
+	private Context context;
+
+	public MyhkDelasyn(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(RequestQueue queue, String id, int position) {
+		DensityUtil.showDialog(context);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("fund_cif_id", id);
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+
+		String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", map);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				DensityUtil.dismissDialog();
+				try {
+					if ("0".equals(response.get("returncode"))) {
+						if (context instanceof FundManageActivity && !((Activity) context).isFinishing()) {
+							((FundManageActivity) context).delgetinfor(position);
+						}
+						if (context instanceof FundListActivity && !((Activity) context).isFinishing()) {
+							((FundListActivity) context).delgetinfor(position);
+						}
+					} else {
+						Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				DensityUtil.dismissDialog();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+			}
+		};
+
+		MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest("http://www.fundserver.example/fund_module/fund/remove_fund_purchase_by_cifid_many.php", url, listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> map = new HashMap<String, String>();
+				return map;
+			}
+		};
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));
+		queue.add(jsonObjectRequest);
+
+	}
+
+}

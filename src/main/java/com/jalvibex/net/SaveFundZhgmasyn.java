@@ -1,0 +1,101 @@
+package com.jalvibex.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jalvibex.R;
+import com.jalvibex.activity.DiagnoseAnalyzeJoinManageActivity;
+import com.jalvibex.utils.DensityUtil;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.jalvibex.utils.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveFundZhgmasyn
+{
+    private Context context;
+
+    //保存基金账户(购买管理)
+    public SaveFundZhgmasyn(Context context)
+    {
+        this.context = context;
+    }
+
+    public void postHttp(RequestQueue requestQueue, String uuid, String fund_cif_name, String fund_buy_date)
+    {
+        DensityUtil.showDialog(context);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", SPFUtile.getSharePreferensFinals("token", context));// String    用户 token
+        params.put("uuid", uuid);
+        params.put("fund_cif_name", fund_cif_name);
+        params.put("fund_buy_date", fund_buy_date);
+
+        //现在的URL包含参数
+        String fUrl = "http://route.showapi.com/213-3"; //原始URL
+        String appendParameter = MyJsonObjectRequest.appendParameter(fUrl, params); //自动拼接参数，生成新的URL
+        Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>()
+        {
+
+            public void onResponse(JSONObject jsonObject)
+            {
+                DensityUtil.dismissDialog();
+                try
+                {
+                    if ("0".equals(jsonObject.get("returncode")))
+                    {
+                        if (context instanceof DiagnoseAnalyzeJoinManageActivity)
+                        {
+                            if (!((Activity) context).isFinishing())
+                            {
+                                ((DiagnoseAnalyzeJoinManageActivity) context).infer();
+                            }
+                        }
+                    } else
+                    {
+                        Toast.makeText(context, jsonObject.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        Response.ErrorListener errorListener = new Response.ErrorListener()
+        {
+            @Override
+            public void onErrorResponse(VolleyError volleyError)
+            {
+                DensityUtil.dismissDialog();
+                Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+            }
+
+        };
+        String url = "http://www.fundservice.example/fund_module/fund/savefundzhgm.php";
+        MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest(url, appendParameter, responseListener, errorListener, context)
+        {
+            /** 在这里设置需要post的参数  **/
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError
+            {
+                Map<String, String> params = new HashMap<String, String>();
+                return params;
+            }
+
+        };
+        //收到请求的次数取决于 超时
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
+        jsonObjectRequest.setRetryPolicy(defaultRetryPolicy);
+        requestQueue.add(jsonObjectRequest);
+    }
+}

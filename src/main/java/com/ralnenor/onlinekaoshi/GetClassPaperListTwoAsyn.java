@@ -1,0 +1,86 @@
+package com.ralnenor.onlinekaoshi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取章节试卷列表--子目录
+ *
+ */
+public class GetClassPaperListTwoAsyn {
+    private Context context;
+    List<GetClassPaperListBean> list = new ArrayList<GetClassPaperListBean>();
+
+    public GetClassPaperListTwoAsyn(Context context){
+        this.context = context;
+    }
+
+    public void postHttp(RequestQueue queue,String subject_id,String type,String urlfull) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", SPFUtile.getSharePreferensFinals("token", context));
+        params.put("subject_id", subject_id);
+        params.put("type", type);
+        String url = MyJsonObjectRequest.appendParameter(
+                "http://route.showapi.com/213-3", params);
+        Response.Listener listener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    if ("0".equals(response.get("returncode"))) {
+                        JSONArray array = (JSONArray) response.get("paperList");
+                        Gson gson = new Gson();
+                        for (int i = 0; i < array.length(); i++) {
+                            GetClassPaperListBean tm = gson.fromJson(array.optJSONObject(i).toString(),GetClassPaperListBean.class);
+                            list.add(tm);
+                        }
+                        if (context instanceof PostPostRecordActivity) {
+                            if (!((Activity) context).isFinishing()) {
+                                ((PostPostRecordActivity) context).twopage(list);
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+            }
+        };
+        MyJsonObjectRequest jr = new MyJsonObjectRequest(urlfull, url, listener, errorListener,context) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                return params;
+            }
+
+        };
+        jr.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        queue.add(jr);
+    }
+}

@@ -1,0 +1,133 @@
+package com.ralnenor.onlinekaoshi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.home.activity.NewExaminationTwoActivity;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//课表
+public class getClassKZBAsyn {
+	private Context context;
+
+	public getClassKZBAsyn(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Builds the class timetable as the same two parallel lists as the exam tree: headers in
+	 * list_bean and their subjects in list_list.
+	 */
+	public void postHttp(RequestQueue queue,String class_id) {
+		DensityUtil.showDialog(context);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		map.put("class_id", class_id);
+		String url = MyJsonObjectRequest.appendParameter("https://route.showapi.com/213-3", map);
+		
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject arg0) {
+				// Dismissed first, so the dialog closes even if parsing throws.
+				DensityUtil.dismissDialog();
+				try {
+					Object status = arg0.get("returncode");
+					if ("0".equals(status)) {
+						// The groups are read from certificateList. Each header label comes from
+						// kz_name rather than codname.
+						JSONArray array = (JSONArray) arg0.get("certificateList");
+						for (int i = 0; i < array.length(); i++) {
+							getCertificateListBean b = new getCertificateListBean();
+							b.setCodname(array.getJSONObject(i).optString("kz_name", ""));
+							// Header rows are always type "0".
+							b.setType("0");
+							
+							List<getCertificateListBean> list_temp = new ArrayList<getCertificateListBean>();
+							JSONArray array_0 = array.getJSONObject(i).optJSONArray("subjectList");
+							for (int j = 0; j < array.getJSONObject(i).optJSONArray("subjectList").length(); j++) {
+								getCertificateListBean b_0 = new getCertificateListBean();
+								b_0.setSubject_id(array_0.getJSONObject(j).optString("subject_id", ""));
+								b_0.setSubject_name(array_0.getJSONObject(j).optString("subject_name", ""));
+								b_0.setPrice(array_0.getJSONObject(j).optString("price", ""));
+								b_0.setBuy_flag(array_0.getJSONObject(j).optString("buy_flag", ""));
+								// Only the last subject in a group gets type "1". For example, 2
+								// subjects give "0","1". A group with no subjects keeps its header
+								// and an empty child list.
+								if(j == array.getJSONObject(i).optJSONArray("subjectList").length() - 1)
+								{
+									b_0.setType("1");
+								}else {
+									b_0.setType("0");
+								}
+								
+								list_temp.add(b_0);
+							}
+							// Adding both entries together keeps the same index pointing at a
+							// header and its subjects.
+							list_bean.add(b);
+							list_list.add(list_temp);
+						}
+						if(context instanceof NewExaminationTwoActivity)
+						{
+							// The lists reach the screen only when the context is a
+							// NewExaminationTwoActivity that is not finishing.
+							if (!((Activity) context).isFinishing()) {
+								((NewExaminationTwoActivity) context).firstpage(list_bean,list_list);
+							}
+						}
+					}else {
+						// Any returncode other than the string "0" is shown as the server's
+						// returnmsg.
+						Toast.makeText(context, arg0.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			
+			@Override
+			public void onErrorResponse(VolleyError arg0) {
+				DensityUtil.dismissDialog();
+				Toast.makeText(context,R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest myJsonObjectRequest = new MyJsonObjectRequest(ConstGloble.getClassKZB,
+				url, listener, errorListener,context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> params = new HashMap<String, String>();
+				return params;
+			}
+		};
+		// 15 s timeout and one retry, which waits up to 30 s with Volley's default multiplier.
+		myJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15*1000,1 ,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		queue.add(myJsonObjectRequest);
+	}
+	
+	List<getCertificateListBean> list_bean = new ArrayList<getCertificateListBean>();
+	
+	List<List<getCertificateListBean>> list_list = new ArrayList<List<getCertificateListBean>>();
+	
+}

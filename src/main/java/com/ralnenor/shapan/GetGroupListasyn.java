@@ -1,0 +1,100 @@
+package com.ralnenor.shapan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 
+ * 砂盘孙子接口
+ */
+public class GetGroupListasyn {
+	List<GetGroupListBean> list = new ArrayList<GetGroupListBean>();
+	private Context context;
+
+	public GetGroupListasyn(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(RequestQueue mQueue, String class_id) {
+		DensityUtil.showDialog(context);
+
+		// 系统的URL
+		String url = "http://route.showapi.com/213-3";
+
+		// 请求的接口
+		String action = ConstGloble.getgrouplist;
+
+		// 请求参数 Map
+		Map<String, String> dataMap = new HashMap<String, String>();
+		dataMap.put("class_id", class_id);
+		dataMap.put("token", SPFUtile.getSharePreferensFinals("token", context));
+
+		url = MyJsonObjectRequest.appendParameter(url, dataMap);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject jsonObject) {
+				DensityUtil.dismissDialog();
+				try {
+					if ("0".equals(jsonObject.get("returncode"))) {
+						JSONArray jsonArray = (JSONArray) jsonObject.get("groupList");
+						Gson gson = new Gson();
+						for (int i = 0; i < jsonArray.length(); i++) {
+							JSONObject jb = jsonArray.optJSONObject(i);
+							GetGroupListBean vm = gson.fromJson(jb.toString(), GetGroupListBean.class);
+							list.add(vm);
+						}
+
+						if (context instanceof SelectGroupActivity) {
+							if (!((Activity) context).isFinishing()) {
+								((SelectGroupActivity) context).jjxz(list);
+							}
+						}
+					} else {
+						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				DensityUtil.dismissDialog();
+				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+			}
+		};
+
+		MyJsonObjectRequest myJsonObjectRequest = new MyJsonObjectRequest(action, url, listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				return new HashMap<String, String>();
+			}
+		};
+		myJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));
+		mQueue.add(myJsonObjectRequest);
+	}
+}

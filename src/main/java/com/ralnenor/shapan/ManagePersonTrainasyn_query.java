@@ -1,0 +1,92 @@
+package com.ralnenor.shapan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 
+ * 管理人员培训答案查询
+ */
+public class ManagePersonTrainasyn_query {
+	
+	VipModel model = new VipModel();
+	private Context context;
+
+	public ManagePersonTrainasyn_query(Context context) {
+		this.context = context;
+	}
+
+	public void postHttp(RequestQueue mQueue, String group_id, String round_order) {
+		DensityUtil.showDialog(context);
+
+		// 系统的URL
+		String url = "http://route.showapi.com/213-3";
+
+		// 请求的接口
+		String action = ConstGloble.glrypxz_query;
+
+		// 请求参数 Map
+		Map<String, String> dataMap = new HashMap<String, String>();
+		dataMap.put("token", SPFUtile.getSharePreferensFinals("token", context));
+		dataMap.put("group_id", group_id);
+		dataMap.put("round_order", round_order);
+
+		url = MyJsonObjectRequest.appendParameter(url, dataMap);
+
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject jsonObject) {
+				DensityUtil.dismissDialog();
+				try {
+					if ("0".equals(jsonObject.get("returncode"))) {
+						model.setAnswers(jsonObject.optString("answers", ""));
+						model.setIs_commit(jsonObject.optString("is_commit", ""));
+						if (context instanceof DecisionReportActivity) {
+							if (!((Activity) context).isFinishing()) {
+								((DecisionReportActivity) context).success_sex(model);
+							}
+						}
+					} else {
+						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError volleyError) {
+				DensityUtil.dismissDialog();
+				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+			}
+		};
+
+		MyJsonObjectRequest myJsonObjectRequest = new MyJsonObjectRequest(action, url, listener, errorListener, context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				return new HashMap<String, String>();
+			}
+		};
+		myJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));
+		mQueue.add(myJsonObjectRequest);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ralnenor.shapan;
+
+import java.io.Serializable;
+
+public class sandMyGroupPageListModel  implements Serializable{
+    private String round_order = "";
+    private String result_name = "";
+
+    public String getRound_order() {
+        return round_order;
+    }
+
+    public void setRound_order(String round_order) {
+        this.round_order = round_order;
+    }
+
+    public String getResult_name() {
+        return result_name;
+    }
+
+    public void setResult_name(String result_name) {
+        this.result_name = result_name;
+    }
+}

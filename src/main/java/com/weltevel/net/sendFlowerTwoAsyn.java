@@ -1,0 +1,101 @@
+package com.weltevel.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.weltevel.R;
+import com.weltevel.activity.LiveStreamingActivity;
+import com.weltevel.utils.MyJsonObjectRequest;
+import com.weltevel.utils.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class sendFlowerTwoAsyn {
+
+	private Context context;
+
+
+	public sendFlowerTwoAsyn(Context context) {
+
+		this.context = context;
+	}
+
+	public void postHttp( RequestQueue queue, final String live_id,final String gift_amount , final String gift_type,final String class_id,String socketId) {
+		final Map<String, String> params = new HashMap<String, String>();
+
+
+		params.put("token", SPFUtile.getSharePreferensFinals("token", context));
+
+		params.put("live_id", live_id);
+		params.put("gift_amount",gift_amount);
+		params.put("gift_type",gift_type);
+		params.put("socketid",socketId);
+
+		if(!TextUtils.isEmpty(class_id)){
+			params.put("class_id",class_id);
+		}
+
+		String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", params);
+		Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject s ) {
+
+
+
+
+				try {
+					if ("0".equals(s.get("returncode"))) {
+
+						if(context instanceof LiveStreamingActivity)
+						{
+							if (((Activity) context).isFinishing()) {
+								return;
+							}
+							((LiveStreamingActivity)context).flower_success(gift_amount);
+						}
+
+					} else {
+
+
+						Toast.makeText(context, s.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		};
+
+		Response.ErrorListener errorListener = new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+			}
+		};
+		MyJsonObjectRequest myJsonObjectRequest = new MyJsonObjectRequest("http://www.live.example/live_module/live/sendGift.php", url, listener, errorListener,
+				context) {
+			@Override
+			protected Map<String, String> getParams() throws AuthFailureError {
+				Map<String, String> params = new HashMap<String, String>();
+
+				return params;
+			}
+
+		};
+		myJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		queue.add(myJsonObjectRequest);
+	}
+
+}

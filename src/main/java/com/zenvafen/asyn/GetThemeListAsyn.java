@@ -1,0 +1,113 @@
+package com.zenvafen.asyn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.home.activity.CoursePackageListActivity;
+import com.zenvafen.model.ThemeListModel;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取专题列表
+ */
+
+public class GetThemeListAsyn {
+
+    private List<ThemeListModel> list = new ArrayList<>();
+
+    private Context context;
+
+    public GetThemeListAsyn(Context context) {
+        this.context = context;
+    }
+
+    public void postHttp(RequestQueue mQueue) {
+        DensityUtil.showDialog(context);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", SPFUtile.getSharePreferensFinals("token", context));
+        String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", params);
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject arg0) {
+                DensityUtil.dismissDialog();
+                try {
+                    if ("0".equals(arg0.get("returncode"))) {
+                        JSONArray listArray = (JSONArray) arg0.get("themelist");
+                        for (int j = 0; j < listArray.length(); j++) {
+                            ThemeListModel themeListModel = new ThemeListModel();
+                            themeListModel.setTheme(listArray.getJSONObject(j).optString("theme", ""));
+                            themeListModel.setTheme_name(listArray.getJSONObject(j).optString("theme_name", ""));
+                            themeListModel.setTheme_pic(listArray.getJSONObject(j).optString("theme_pic", ""));
+                            themeListModel.setOrder_type("1");
+                            list.add(themeListModel);
+                        }
+                        if(context instanceof CoursePackageListActivity){
+                            if (!((Activity) context).isFinishing()) {
+                                ((CoursePackageListActivity) context).success(list);
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context,
+                                arg0.getString("returnmsg"),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError arg0) {
+                DensityUtil.dismissDialog();
+                Toast.makeText(context,
+                        R.string.app_nonetwork,
+                        Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        MyJsonObjectRequest req = new MyJsonObjectRequest(ConstGloble.getThemeList, url,
+                listener, errorListener, context) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+
+                return params;
+            }
+        };
+        // 设置超时时间：请求超时（socket timeout）
+        // 设置重试次数：最大重试请求的次数（max retry count）
+        // 设置退避乘数：退避系数（backoff multiplier）
+        // Socket timeout in milliseconds
+        int DEFAULT_TIMEOUT_MS = 15000;
+        // Maximum number of retries
+        int DEFAULT_IMAGE_MAX_RETRIES = 1;
+        // Backoff multiplier
+        float DEFAULT_IMAGE_BACKOFF_MULT = 1f;
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS,
+                DEFAULT_IMAGE_MAX_RETRIES, DEFAULT_IMAGE_BACKOFF_MULT);
+        req.setRetryPolicy(retryPolicy);
+        mQueue.add(req);
+
+    }
+}

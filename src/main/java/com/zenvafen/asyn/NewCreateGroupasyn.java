@@ -1,0 +1,87 @@
+package com.zenvafen.asyn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnenor.performancemanage.BasicInformationActivity;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 绩效考核--》创建部门
+ */
+
+public class NewCreateGroupasyn {
+    private Context context;
+    public NewCreateGroupasyn(Context context){
+        this.context=context;
+
+    }
+    public void postHttp(RequestQueue queue,String group_name,String product_flag,String areano,String bankcode){
+        DensityUtil.showDialog(context);
+
+        Map<String,String> map = new HashMap<String, String>();
+        map.put("token", SPFUtile.getSharePreferensFinals("token",context));
+        map.put("group_name",group_name);
+        map.put("product_flag",product_flag);
+        map.put("areano",areano);
+        map.put("bankcode",bankcode);
+        map.put("memid",SPFUtile.getSharePreferensFinals("memid",context));
+
+        String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3",map);
+
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                DensityUtil.dismissDialog();
+
+                try {
+                    if ("0".equals(response.get("returncode"))) {
+                        if(context instanceof BasicInformationActivity){
+                            if(((Activity) context).isFinishing())
+                                return ;
+
+                            ((BasicInformationActivity) context).create(response.getString("group_id"));
+
+                        }
+
+                    } else {
+                        Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+
+                }
+            }
+        };
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError arg0) {
+                DensityUtil.dismissDialog();
+                Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+            }
+        };
+        MyJsonObjectRequest request = new MyJsonObjectRequest(ConstGloble.NewCreateGroup, url, listener, errorListener,context){
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                return new HashMap<String, String>();
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(1000*15, 1, 1.0f));
+        queue.add(request);
+    }
+}

@@ -1,0 +1,87 @@
+package com.zenvafen.kecheng;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.Quarovex.R;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvafen.asyn.MyJsonObjectRequest;
+import com.zenvafen.common.ConstGloble;
+import com.zenvafen.util.DensityUtil;
+import com.renrolin.util.SPFUtile;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**是否通过考试,以及考试情况
+ *
+ */
+public class GetCoursePassInfoAsyn {
+    private Context context;
+    public GetCoursePassInfoAsyn(Context context) {
+        this.context = context;
+    }
+
+    public  void postHttp(RequestQueue queue, String times ,String course_id)
+    {
+        DensityUtil.showDialog(context);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", SPFUtile.getSharePreferensFinals("token", context));
+        params.put("times", times);
+        params.put("course_id", course_id);
+
+        String url = MyJsonObjectRequest
+                .appendParameter("http://route.showapi.com/213-3", params);
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response)
+            {
+                DensityUtil.dismissDialog();
+                try {
+                    if ("0".equals(response.get("returncode")))
+                    {
+                        if (context instanceof CeYiCeActivity && !((Activity) context).isFinishing())
+                        {
+                            ((CeYiCeActivity)context).infer_info(response.optString("isPass",""),response.optString("correctNum",""),response.optString("courseQuesNum",""));
+                        }
+                    }
+                    else {
+                        Toast.makeText(context, response.getString("returnmsg"),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                DensityUtil.dismissDialog();
+                Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        MyJsonObjectRequest rq = new MyJsonObjectRequest(ConstGloble.getCoursePassInfo,url,
+                listener, errorListener,context) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+
+                return params;
+            }
+        };
+        rq.setRetryPolicy(new DefaultRetryPolicy(15000,1,1.0f));
+
+        queue.add(rq);
+    }
+}
