@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.jalvibex.utils.DensityUtil;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.jalvibex.utils.ToastUtils;
 import com.zenvafen.application.MyApplication;

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.base.BaseActivity;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 
 import java.util.ArrayList;

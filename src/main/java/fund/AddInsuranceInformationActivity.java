@@ -26,7 +26,7 @@ import com.zenvafen.util.AlertDialogBase;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.MyGridView;
 import com.zenvafen.view.util.NoScrollListView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 
 import java.io.Serializable;

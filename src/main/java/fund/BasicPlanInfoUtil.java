@@ -30,7 +30,7 @@ import com.zenvafen.application.MyApplication;
 import com.zenvafen.util.AlertDialogBase;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.NoScrollListView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

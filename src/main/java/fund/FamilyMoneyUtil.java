@@ -21,7 +21,7 @@ import com.Quarovex.R;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.view.util.NoScrollListView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.android.volley.toolbox.Volley;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.util.AlertDialogBase;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

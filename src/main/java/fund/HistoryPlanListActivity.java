@@ -23,7 +23,7 @@ import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.util.AlertDialogBase;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

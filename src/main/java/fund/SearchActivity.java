@@ -27,7 +27,7 @@ import com.example.sortlistview.ClearEditText;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.base.BaseActivity;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 
 import java.io.Serializable;

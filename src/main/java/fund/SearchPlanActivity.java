@@ -28,7 +28,7 @@ import com.example.sortlistview.ClearEditText;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.base.BaseActivity;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 
 import java.io.Serializable;
@@ -422,7 +422,7 @@ public class SearchPlanActivity extends BaseActivity implements View.OnClickList
             case 1:
                 if (data != null) {
                     if (mBasicPlanInfoUtil != null) {
-                        mBasicPlanInfoUtil.setFillData((List<Inputting1Moder>) data.getSerializableExtra("list"));
+                        mBasicPlanInfoUtil.setFillData((List<AddFamilyPeopleModer>) data.getSerializableExtra("list"));
                     }
                 }
                 break;

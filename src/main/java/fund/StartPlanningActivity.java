@@ -31,7 +31,7 @@ import com.zenvafen.base.BaseActivity;
 import com.zenvafen.util.AlertDialogBase;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.ObservableScrollView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
 

@@ -20,9 +20,9 @@ import com.jalvibex.utils.StatusBarUtil;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.common.ConstGloble;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.net.GetExamDetailsAsyn;
 
 import java.util.HashMap;

@@ -23,7 +23,7 @@ import com.Quarovex.R;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.example.liangmutian.mypicker.DateUtil;
+import com.jalvibex.mypicker.DateUtil;
 import com.quarevex.ExamErrorFragment;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.base.BaseFragmentActivity;

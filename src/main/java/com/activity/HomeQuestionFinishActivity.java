@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.Quarovex.R;
-import com.example.liangmutian.mypicker.DateUtil;
+import com.jalvibex.mypicker.DateUtil;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.base.BaseActivity;
 import com.renrolin.util.Util;

@@ -23,7 +23,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bean.InfromationDeatilsBean;
-import com.example.liangmutian.mypicker.DateUtil;
+import com.jalvibex.mypicker.DateUtil;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.ralnenor.share.ShareDialogUtil;
 import com.zenvafen.asyn.MyJsonObjectRequest;

@@ -26,7 +26,7 @@ import com.quarevex.QuestionMoreFragment;
 import com.quarevex.QuestionSingleFragment;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.base.BaseFragmentActivity;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.net.CommitDailyPaperAsyn;
 import com.net.GetQuestionDayAsyn;

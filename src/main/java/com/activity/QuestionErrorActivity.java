@@ -22,7 +22,7 @@ import com.quarevex.QuestionSingleFragment;
 import com.jalvibex.utils.StatusBarUtil;
 import com.zenvafen.base.BaseFragmentActivity;
 import com.renrolin.util.Util;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.net.GetQuestionErrorAsyn;
 import com.view.ControlScrollViewPager;
 

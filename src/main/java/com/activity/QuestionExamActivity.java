@@ -28,7 +28,7 @@ import com.zenvafen.base.BaseFragmentActivity;
 import com.renrolin.util.SPFUtile;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.net.CommitExamPaperAsyn;
 import com.net.GetQuestionExamAsyn;
 import com.net.KeepExamPaperAsyn;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import com.Quarovex.R;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.base.BaseActivity;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 
 /**

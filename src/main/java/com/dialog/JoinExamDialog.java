@@ -20,7 +20,7 @@ import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

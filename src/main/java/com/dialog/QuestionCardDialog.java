@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.Quarovex.R;
 import com.bean.QuestionBean;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

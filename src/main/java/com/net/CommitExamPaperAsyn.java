@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

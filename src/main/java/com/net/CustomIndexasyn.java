@@ -24,7 +24,7 @@ import com.zenvafen.model.StudyHomeModel;
 import com.zenvafen.model.WorkListModel;
 import com.zenvafen.model.cycleListBean;
 import com.zenvafen.util.DensityUtil;
-import com.zenvafen.util.SkinUtils;
+import com.jalvibex.utils.SkinPackageUtil;
 import com.renrolin.util.SPFUtile;
 import com.weltevel.model.LiveListModel;
 
@@ -109,7 +109,7 @@ public class CustomIndexasyn {
 				}
 				// Runs for every response, after the branches, even when a JSONException was
 				// caught.
-				SkinUtils.parseSkinPackage(jsonObject);
+				SkinPackageUtil.parseSkinPackage(jsonObject);
 			}
 		};
 		Response.ErrorListener errorListener = new Response.ErrorListener() {

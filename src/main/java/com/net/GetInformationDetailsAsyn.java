@@ -15,7 +15,7 @@ import com.bean.InfromationDeatilsBean;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

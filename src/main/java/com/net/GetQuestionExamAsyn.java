@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.bean.QuestionBean;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

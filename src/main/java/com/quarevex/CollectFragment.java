@@ -33,7 +33,7 @@ import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.CircleImageView;
 import com.zenvafen.view.util.MorePageListView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -28,7 +28,7 @@ import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.MorePageListView;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

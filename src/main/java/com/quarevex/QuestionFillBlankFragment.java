@@ -36,7 +36,7 @@ import com.bean.QuestionBean;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.dialog.JoinVipDialog;
 import com.zenvafen.HomeFragment;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 /**

@@ -19,8 +19,8 @@ import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.view.util.NoScrollListView;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
-import com.weltevel.utils.HomeTitleUtil;
+import com.jalvibex.utils.ToastUtils;
+import com.zenvafen.homeutil.HomeTitleUtil;
 
 import flutter.PageRouter;
 

@@ -35,11 +35,11 @@ import com.zenvafen.homeutil.HeaderView;
 import com.zenvafen.homeutil.ZuoYeUtils;
 import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.util.DensityUtil;
-import com.zenvafen.util.SkinUtils;
+import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.view.util.CustomSwipe;
 import com.zenvafen.view.util.ObservableScrollView;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.weltevel.utils.LiveUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -319,7 +319,7 @@ public class CollegeFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     Toast.makeText(context, response.optString("returnmsg"), Toast.LENGTH_SHORT).show();
                     errorAsyn();
                 }
-                SkinUtils.parseSkinPackage(response);
+                SkinPackageUtil.parseSkinPackage(response);
 
             }
         };

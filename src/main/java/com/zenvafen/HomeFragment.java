@@ -35,7 +35,7 @@ import com.zenvafen.util.DensityUtil;
 import com.zenvafen.view.util.CustomSwipe;
 import com.zenvafen.view.util.ObservableScrollView;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.zaldeto.ClassInformationListUtils;
 import com.zaldeto.ClassSeriesListUtils;

@@ -48,10 +48,10 @@ import com.zenvafen.model.cycleListBean;
 import com.zenvafen.view.util.AlertDialogUtil;
 import com.renrolin.util.DialogSignIn;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 import com.renrolin.util.UpdateAppUtils;
 import com.renrolin.util.Util;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.weltevel.model.LiveListModel;
 
 import java.util.HashMap;

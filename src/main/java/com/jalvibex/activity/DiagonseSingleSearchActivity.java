@@ -33,7 +33,7 @@ import com.jalvibex.net.DelSearchHistoryasyn;
 import com.jalvibex.net.Ischoasyn;
 import com.jalvibex.net.SearchHistoryasyn;
 import com.jalvibex.net.SearchSqliteasyn;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.SkinPackageUtil;
 
 import java.util.ArrayList;

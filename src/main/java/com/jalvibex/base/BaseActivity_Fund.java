@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalvibex.R;
-import com.jalvibex.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.jalvibex.utils.StatusBarUtil;
 

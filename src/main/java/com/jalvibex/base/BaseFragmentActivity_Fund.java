@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalvibex.R;
-import com.jalvibex.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.jalvibex.utils.StatusBarUtil;
 

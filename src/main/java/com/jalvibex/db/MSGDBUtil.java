@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.jalvibex.model.SearchSqliteModel;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

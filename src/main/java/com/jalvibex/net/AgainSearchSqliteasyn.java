@@ -13,7 +13,7 @@ import com.jalvibex.activity.DiagonseSingleSearchActivity;
 import com.jalvibex.model.SearchSqliteModel;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

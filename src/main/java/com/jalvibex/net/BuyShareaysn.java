@@ -12,7 +12,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.DiagnoseJoinManageActivity;
 import com.jalvibex.model.SelectClientBean;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.jalvibex.model.FundPledgeBean;
 import com.jalvibex.model.GroupFundCountBean;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

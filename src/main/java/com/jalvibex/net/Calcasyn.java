@@ -13,7 +13,7 @@ import com.jalvibex.activity.SingFundCountActivity;
 import com.jalvibex.model.SingFundCountBean;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.jalvibex.R;
 import com.jalvibex.activity.DiagonseSingleSearchActivity;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.MyProductActivity;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

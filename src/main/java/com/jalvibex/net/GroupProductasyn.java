@@ -14,7 +14,7 @@ import com.jalvibex.activity.ProductActivity;
 import com.jalvibex.model.SingleProductModel;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.ArrayList;

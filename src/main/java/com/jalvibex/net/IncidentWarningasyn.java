@@ -14,7 +14,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.WarningRemindActivityTwo;
 import com.jalvibex.model.IncidentWarningModel;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.jalvibex.activity.DiagnoseActivity;
 import com.jalvibex.activity.DiagnoseSingleMoreActivity;
 import com.jalvibex.activity.SingleFundInformationActivity;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.DiagonseSingleSearchActivity;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.DiagnoseActivity;
 import com.jalvibex.model.MyChooseKingModel;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

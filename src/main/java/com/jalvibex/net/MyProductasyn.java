@@ -14,7 +14,7 @@ import com.jalvibex.activity.MyProductActivity;
 import com.jalvibex.model.SingleProductModel;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.jalvibex.activity.FundListActivity;
 import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

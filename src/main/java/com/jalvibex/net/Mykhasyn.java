@@ -12,7 +12,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.model.MyKHModel;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 

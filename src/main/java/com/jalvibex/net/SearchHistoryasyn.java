@@ -13,7 +13,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.DiagonseSingleSearchActivity;
 import com.jalvibex.model.SearchHistoryModel;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

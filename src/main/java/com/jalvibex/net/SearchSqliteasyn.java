@@ -12,7 +12,7 @@ import com.jalvibex.db.MSGDBUtil;
 import com.jalvibex.model.SearchSqliteModel;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.ArrayList;

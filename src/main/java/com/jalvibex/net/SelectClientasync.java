@@ -14,7 +14,7 @@ import com.jalvibex.activity.DiagnoseSelectClientActivity;
 import com.jalvibex.model.SelectClientBean;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.jalvibex.activity.ProductdetailsActivity;
 import com.jalvibex.model.SingleProductModel;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

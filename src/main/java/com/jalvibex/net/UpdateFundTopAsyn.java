@@ -13,7 +13,7 @@ import com.jalvibex.activity.DiagnoseActivity;
 import com.jalvibex.activity.DiagnoseSingleMoreActivity;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;

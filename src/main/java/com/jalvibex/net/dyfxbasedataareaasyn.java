@@ -11,7 +11,7 @@ import com.jalvibex.R;
 import com.jalvibex.activity.SingleFundInformationActivity;
 import com.jalvibex.model.DyfxBaseAataAreaModer;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 

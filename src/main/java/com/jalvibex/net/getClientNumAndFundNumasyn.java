@@ -12,7 +12,7 @@ import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.utils.ConstGloble_Fund;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;

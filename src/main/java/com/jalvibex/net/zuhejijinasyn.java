@@ -13,7 +13,7 @@ import com.jalvibex.activity.DiagnoseActivity;
 import com.jalvibex.model.GroupFundBean;
 import com.jalvibex.utils.ConstGloble_Fund;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.jalvibex.utils;
 
+import com.renrolin.util.SPFUtile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

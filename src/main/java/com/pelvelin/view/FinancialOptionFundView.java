@@ -21,7 +21,7 @@ import com.jalvibex.activity.DiagnoseSingleMoreActivity;
 import com.jalvibex.activity.SingleFundInformationActivity;
 import com.jalvibex.utils.DensityUtil;
 import com.jalvibex.utils.MyJsonObjectRequest;
-import com.jalvibex.utils.SPFUtile;
+import com.renrolin.util.SPFUtile;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.view.util.NoScrollListView;
 import com.google.gson.Gson;

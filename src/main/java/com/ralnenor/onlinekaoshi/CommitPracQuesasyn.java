@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.util.DensityUtil;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -69,6 +69,11 @@ public class TextSystenFragment extends BaseOtherActivity implements
 	@SuppressLint("NewApi")
 	private void initView() {
 		tv_pd= (TextView) findViewById(R.id.tv_pd);
+		tv_shortanswer = findViewById(R.id.tv_shortanswer); tv_checkmore = findViewById(R.id.tv_checkmore); tv_radio = findViewById(R.id.tv_radio);
+		relative_collect = findViewById(R.id.relative_collect); relativemoni_test = findViewById(R.id.relativemoni_test); tv_collect = findViewById(R.id.tv_collect);
+		tv_wrong = findViewById(R.id.tv_wrong); relative_wrong = findViewById(R.id.relative_wrong); tv_proceed = findViewById(R.id.tv_proceed);
+		relative_proceed = findViewById(R.id.relative_proceed); tv_postrecord = findViewById(R.id.tv_postrecord); relative_postrecord = findViewById(R.id.relative_postrecord);
+		moni_test = findViewById(R.id.moni_test); tttt = findViewById(R.id.tttt);
 		title_text = (TextView) findViewById(R.id.title_text);
 		title_text.setText(getIntent().getStringExtra("title"));
 		leftBtn = (Button) findViewById(R.id.leftBtn);

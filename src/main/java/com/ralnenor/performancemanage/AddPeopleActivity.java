@@ -26,7 +26,7 @@ import com.zenvafen.asyn.NewGetAllMembersAsyn;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.home.activity.ContentframeActivity;
-import com.umeng.share.util.ShareUtile;
+import com.weltevel.utils.ShareUtile;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.Quarovex.R;
-import com.umeng.share.util.ShareUtile;
+import com.weltevel.utils.ShareUtile;
 
 public class ShareDialogUtil {
 

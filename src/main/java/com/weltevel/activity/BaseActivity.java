@@ -10,7 +10,7 @@ import com.weltevel.R;
 import com.weltevel.barlibrary.ImmersionBar;
 import com.weltevel.utils.ChangeColorUtil;
 import com.weltevel.utils.SkinPackageUtil;
-import com.weltevel.utils.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 
 /**
  * Every Activity built on this gets its own request queue and skinned status bar.

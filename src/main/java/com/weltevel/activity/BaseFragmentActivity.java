@@ -11,7 +11,7 @@ import com.weltevel.R;
 import com.weltevel.barlibrary.ImmersionBar;
 import com.weltevel.utils.ChangeColorUtil;
 import com.weltevel.utils.SkinPackageUtil;
-import com.weltevel.utils.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 
 /**
  * Same setup as BaseActivity, but extends FragmentActivity so subclasses can host androidx

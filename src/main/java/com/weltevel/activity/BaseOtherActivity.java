@@ -12,7 +12,7 @@ import com.weltevel.R;
 import com.weltevel.barlibrary.ImmersionBar;
 import com.weltevel.utils.ChangeColorUtil;
 import com.weltevel.utils.SkinPackageUtil;
-import com.weltevel.utils.StatusBarUtil;
+import com.jalvibex.utils.StatusBarUtil;
 
 /**
  * The status bar is transparent instead of skin-coloured, so content draws beneath it.

@@ -23,8 +23,8 @@ import com.weltevel.net.commitTeacherInfoAsyn;
 import com.weltevel.net.getTeacherTypeListAsyn;
 import com.weltevel.utils.AlertDialogBase;
 import com.weltevel.utils.ChangeColorUtil;
-import com.weltevel.utils.DensityUtil;
-import com.weltevel.view.MyPopupWindow;
+import com.jalvibex.utils.DensityUtil;
+import com.custom.popupwindow.MyPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;

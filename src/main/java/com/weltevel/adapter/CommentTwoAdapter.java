@@ -13,7 +13,7 @@ import com.weltevel.R;
 import com.weltevel.model.getLiveCommentBean;
 import com.weltevel.utils.ChangeColorUtil;
 import com.weltevel.utils.ImageloaderUtil;
-import com.weltevel.view.CircleImageView;
+import com.zenvafen.view.util.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.weltevel.R;
 import com.weltevel.model.getRecommendTeacherListBean;
 import com.weltevel.utils.ImageloaderUtil;
-import com.weltevel.view.CircleImageView;
+import com.zenvafen.view.util.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.weltevel.R;
 import com.weltevel.model.LiveListModel;
 import com.weltevel.utils.ChangeColorUtil;
-import com.weltevel.utils.DensityUtil;
+import com.jalvibex.utils.DensityUtil;
 import com.weltevel.utils.ImageloaderUtil;
-import com.weltevel.view.CircleImageView;
+import com.zenvafen.view.util.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.weltevel.model;
 
+import com.ralnenor.share.IconModel;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -10,9 +10,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weltevel.R;
 import com.weltevel.activity.CaisiNowLiveActivity;
-import com.weltevel.utils.DensityUtil;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.DensityUtil;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,8 +9,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weltevel.activity.LiveStreamingActivity;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.weltevel.R;
 import com.weltevel.activity.CaisiNowLiveActivity;
-import com.weltevel.model.ValidGoldBean;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
-import com.weltevel.utils.SPUtil;
+import com.zenvafen.found.bean.ValidGoldBean;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
+import com.renrolin.util.SPUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,9 +13,9 @@ import com.android.volley.VolleyError;
 import com.weltevel.R;
 import com.weltevel.activity.LiveBackStreamingActivity;
 import com.weltevel.model.getLiveCommentBean;
-import com.weltevel.utils.DensityUtil;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.DensityUtil;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

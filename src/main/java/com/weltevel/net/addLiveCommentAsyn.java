@@ -12,8 +12,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.weltevel.R;
 import com.weltevel.activity.LiveStreamingActivity;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.HashMap;
 import java.util.Map;

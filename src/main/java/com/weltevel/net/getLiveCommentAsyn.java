@@ -12,8 +12,8 @@ import com.android.volley.VolleyError;
 import com.weltevel.R;
 import com.weltevel.activity.LiveBackStreamingActivity;
 import com.weltevel.model.getLiveCommentBean;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,9 +14,9 @@ import com.google.gson.Gson;
 import com.weltevel.R;
 import com.weltevel.activity.CaisiNowLiveActivity;
 import com.weltevel.model.LiveListModel;
-import com.weltevel.utils.DensityUtil;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.DensityUtil;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

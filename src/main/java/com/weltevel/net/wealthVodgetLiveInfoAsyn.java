@@ -15,8 +15,8 @@ import com.weltevel.R;
 import com.weltevel.activity.LiveStreamingActivity;
 import com.weltevel.model.GiftListModel;
 import com.weltevel.model.getLiveInfoBean;
-import com.weltevel.utils.MyJsonObjectRequest;
-import com.weltevel.utils.SPFUtile;
+import com.jalvibex.utils.MyJsonObjectRequest;
+import com.renrolin.util.SPFUtile;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,6 @@
 package com.weltevel.utils;
 
+import com.jalvibex.utils.DensityUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;

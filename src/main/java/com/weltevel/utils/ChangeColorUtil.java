@@ -1,5 +1,7 @@
 package com.weltevel.utils;
 
+import com.jalvibex.utils.DensityUtil;
+import com.renrolin.util.SPFUtile;
 import static com.weltevel.utils.ConstGloble_Live.COLOR;
 import static com.weltevel.utils.ConstGloble_Live.IS_CUSTOM;
 import static com.weltevel.utils.ConstGloble_Live.RGB;

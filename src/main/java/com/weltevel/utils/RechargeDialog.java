@@ -1,5 +1,7 @@
 package com.weltevel.utils;
 
+import com.jalvibex.utils.DensityUtil;
+import com.renrolin.util.SPUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.weltevel.R;
-import com.weltevel.model.ValidGoldBean;
+import com.zenvafen.found.bean.ValidGoldBean;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 

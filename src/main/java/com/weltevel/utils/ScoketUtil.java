@@ -1,5 +1,7 @@
 package com.weltevel.utils;
 
+import com.renrolin.util.SPUtil;
+import com.renrolin.util.SPFUtile;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;

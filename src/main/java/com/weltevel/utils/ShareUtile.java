@@ -1,5 +1,6 @@
 package com.weltevel.utils;
 
+import com.jalvibex.utils.DensityUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

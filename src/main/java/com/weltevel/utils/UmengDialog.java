@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltevel.R;
-import com.weltevel.model.IconModel;
+import com.ralnenor.share.IconModel;
 
 import java.util.ArrayList;
 import java.util.EventListener;

@@ -1,6 +1,6 @@
 package com.weltevel.utils;
 
-import com.weltevel.model.IconModel;
+import com.ralnenor.share.IconModel;
 
 import java.util.ArrayList;
 import java.util.List;

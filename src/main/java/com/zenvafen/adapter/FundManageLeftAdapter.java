@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Quarovex.R;
-import com.jallator.bean.MyKHModel;
+import com.jalvibex.model.MyKHModel;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.Quarovex.R;
-import com.jallator.bean.MyKHModel;
+import com.jalvibex.model.MyKHModel;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.zenvafen.common.ConstGloble;
 import com.zenvafen.homeutil.AntiBaseLearnDetailActivity;
 import com.zenvafen.model.AntiBaseDetailModel;
 import com.zenvafen.util.DensityUtil;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -11,6 +11,9 @@ import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
 import com.renrolin.util.SPFUtile;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.zenvafen.CertificateFragment;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +41,8 @@ public class CertTokenasyn {
             @Override
             public void onResponse(JSONObject response) {
                 DensityUtil.dismissDialog();
+                for (Fragment f : ((FragmentActivity) context).getSupportFragmentManager().getFragments())
+                    if (f instanceof CertificateFragment) ((CertificateFragment) f).getCertToken(response.optString("cert_token"));
             }
         };
 
@@ -45,6 +50,8 @@ public class CertTokenasyn {
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 DensityUtil.dismissDialog();
+                for (Fragment f : ((FragmentActivity) context).getSupportFragmentManager().getFragments())
+                    if (f instanceof CertificateFragment) ((CertificateFragment) f).getErrorCertToken();
             }
         };
 

@@ -15,9 +15,10 @@ import com.zenvafen.common.ConstGloble;
 import com.zenvafen.main.activity.ForgetNextActivity;
 import com.zenvafen.main.activity.LoginActivity;
 import com.zenvafen.main.activity.SingInActivity;
+import com.zenvafen.main.activity.SingInNextActivity;
 import com.zenvafen.main.bean.ClassInfoBean;
 import com.zenvafen.util.DensityUtil;
-import com.zenvafen.util.SkinUtils;
+import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.welcome.WelcomeActivity;
 import com.renrolin.util.SPFUtile;
 import com.renrolin.util.SPUtil;
@@ -90,6 +91,15 @@ public class GetClassIdasyn {
                                 parse.optString("url", ""),
                                 parse.optString("force_update", ""),bean);
                     }
+                    if (context instanceof SingInNextActivity
+                            && !((Activity) context).isFinishing()) {
+                        ((SingInNextActivity) context).getClassId(parse.optString("msg", ""),
+                                parse.optString("code", ""),
+                                parse.optString("class_id", ""),
+                                parse.optString("version_notice", ""),
+                                parse.optString("url", ""),
+                                parse.optString("force_update", ""),bean);
+                    }
                     if (context instanceof ForgetNextActivity
                             && !((Activity) context).isFinishing()) {
                         ((ForgetNextActivity) context).getClassId(parse.optString("msg", ""),
@@ -116,7 +126,7 @@ public class GetClassIdasyn {
                 }
                 // Runs for every response, whatever the returncode, and only after any callback
                 // above.
-                SkinUtils.parseSkinPackage(parse);//皮肤
+                SkinPackageUtil.parseSkinPackage(parse);//皮肤
             }
         };
 

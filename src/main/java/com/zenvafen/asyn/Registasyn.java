@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.main.activity.SingInActivity;
+import com.zenvafen.main.activity.SingInNextActivity;
 import com.zenvafen.model.LoginModel;
 import com.zenvafen.util.DensityUtil;
 import com.google.gson.Gson;
@@ -44,6 +45,9 @@ public class Registasyn {
                     LoginModel loginModel = new Gson().fromJson(object.toString(), LoginModel.class);
                     if (context instanceof SingInActivity && !((Activity) context).isFinishing()) {
                         ((SingInActivity) context).success(loginModel);
+                    }
+                    if (context instanceof SingInNextActivity && !((Activity) context).isFinishing()) {
+                        ((SingInNextActivity) context).success(loginModel);
                     }
                 } else {
                     Toast.makeText(context, object.optString("returnmsg"), Toast.LENGTH_SHORT).show();

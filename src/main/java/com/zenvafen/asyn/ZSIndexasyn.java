@@ -13,6 +13,11 @@ import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
 import com.renrolin.util.SPFUtile;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
+import com.zenvafen.CertificateFragment;
+import com.zenvafen.model.ZSIndexModel;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +43,8 @@ public class ZSIndexasyn {
             @Override
             public void onResponse(JSONObject response) {
                 DensityUtil.dismissDialog();
+                for (Fragment f : ((FragmentActivity) context).getSupportFragmentManager().getFragments())
+                    if (f instanceof CertificateFragment) ((CertificateFragment) f).getZSIndex(new Gson().fromJson(response.toString(), ZSIndexModel.class));
             }
         };
 

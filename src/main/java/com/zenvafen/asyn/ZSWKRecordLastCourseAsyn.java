@@ -12,7 +12,7 @@ import com.zenvafen.citypicker.JZUtils;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.homeutil.ZSWKInformationActivity;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -11,8 +11,8 @@ import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.main.activity.DialogActivity;
 import com.zenvafen.util.ChangeColorUtil;
-import com.renrolin.util.StatusBarUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.jalvibex.utils.StatusBarUtil;
+import com.weltevel.barlibrary.ImmersionBar;
 
 /**
  * @Describe : 财经软件自定义基类Activity

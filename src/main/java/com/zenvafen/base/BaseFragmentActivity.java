@@ -13,7 +13,7 @@ import com.jalvibex.utils.StatusBarUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.main.activity.DialogActivity;
 import com.zenvafen.util.ChangeColorUtil;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 
 /**
  * @Describe : 财经软件自定义基类Activity

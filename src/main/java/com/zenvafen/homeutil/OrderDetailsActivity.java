@@ -15,7 +15,7 @@ import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.OrderDetailsAsyn;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.model.OrderDetailsModel;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

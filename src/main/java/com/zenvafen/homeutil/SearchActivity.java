@@ -31,7 +31,7 @@ import com.zenvafen.model.SearchIndexModel;
 import com.zenvafen.view.util.MorePageListView;
 import com.renrolin.util.RechargeDialog;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.weltevel.activity.LiveBackStreamingActivity;
 import com.weltevel.activity.LiveStreamingActivity;

@@ -30,8 +30,8 @@ import androidx.core.content.ContextCompat;
 
 import com.Quarovex.R;
 import com.custom.popupwindow.MyPopupWindow;
-import com.example.liangmutian.mypicker.DatePickerDialog;
-import com.example.liangmutian.mypicker.DateUtil;
+import com.jalvibex.mypicker.DatePickerDialog;
+import com.jalvibex.mypicker.DateUtil;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.GetMemInfoasyn;
 import com.zenvafen.asyn.ZSGetExamApplyasyn;

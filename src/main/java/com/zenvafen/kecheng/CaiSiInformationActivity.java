@@ -68,7 +68,7 @@ import com.zenvafen.view.util.CircleImageView;
 import com.zenvafen.view.util.MorePageListView;
 import com.renrolin.util.RechargeDialog;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.fenvilor.activity.ClickGoodasyn;

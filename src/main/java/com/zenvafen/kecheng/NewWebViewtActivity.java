@@ -41,7 +41,7 @@ import com.zenvafen.view.util.CircleImageView;
 import com.zenvafen.view.util.X5WebView;
 import com.renrolin.util.RechargeDialog;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;

@@ -34,7 +34,7 @@ import com.zenvafen.main.bean.ClassInfoBean;
 import com.zenvafen.view.util.WellcomeScrollLayout;
 import com.renrolin.util.DateUtil;
 import com.renrolin.util.SPFUtile;
-import com.gyf.barlibrary.ImmersionBar;
+import com.weltevel.barlibrary.ImmersionBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;

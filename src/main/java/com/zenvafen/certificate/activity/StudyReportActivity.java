@@ -26,7 +26,7 @@ import com.renrolin.util.DateUtil;
 import com.renrolin.util.FillViewPager;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;

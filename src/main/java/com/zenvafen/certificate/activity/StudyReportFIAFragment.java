@@ -36,7 +36,7 @@ import com.zenvafen.main.activity.DialogActivity;
 import com.zenvafen.util.DensityUtil;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;

@@ -27,7 +27,7 @@ import com.zenvafen.view.util.CircleImageView;
 import com.zenvafen.view.util.MorePageListView;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;

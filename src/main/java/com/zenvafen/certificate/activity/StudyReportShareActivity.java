@@ -28,11 +28,11 @@ import com.zenvafen.view.util.CircleImageView;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
 import com.renrolin.util.ScreenShotUtil;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.umeng.share.util.ShareUtile;
+import com.weltevel.utils.ShareUtile;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

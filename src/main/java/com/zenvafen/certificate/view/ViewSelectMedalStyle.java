@@ -23,7 +23,7 @@ import com.zenvafen.certificate.bean.ViewSelectMedalStyleBean;
 import com.zenvafen.common.ConstGloble;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -26,7 +26,7 @@ import com.zenvafen.found.bean.WalletBean;
 import com.zenvafen.found.controller.Dialog;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;

@@ -12,7 +12,7 @@ import com.zenvafen.main.activity.DialogActivity;
 import com.renrolin.util.OkHttpUtilsM;
 import com.renrolin.util.RechargeDialog;
 import com.renrolin.util.SPFUtile;
-import com.renrolin.util.ToastUtils;
+import com.jalvibex.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;

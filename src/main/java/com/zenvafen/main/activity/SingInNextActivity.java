@@ -17,6 +17,7 @@ import com.Quarovex.R;
 import com.zenvafen.MainActivity;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.GetClassIdasyn;
+import com.zenvafen.asyn.Registasyn;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.main.bean.ClassInfoBean;
 import com.zenvafen.model.LoginModel;
@@ -86,7 +87,9 @@ public class SingInNextActivity extends BaseActivity implements View.OnClickList
 				Toast.makeText(SingInNextActivity.this, "请设置密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			new AES();
+			AES myAES = new AES();
+			new Registasyn(this).postHttp(getIntent().getStringExtra("phone"), getIntent().getStringExtra("vcode"),
+					myAES.encrypt(ed_setpassword.getText().toString().trim().getBytes()), "1");
 			break;
 		}
 	}

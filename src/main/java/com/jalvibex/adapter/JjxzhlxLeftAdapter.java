@@ -1,0 +1,56 @@
+package com.jalvibex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.jalvibex.R;
+import com.jalvibex.model.JjxzhlxModel;
+
+import java.util.List;
+
+/**
+ * Left column of the fund similarity matrix: one fund name per row, in the order of the matrix rows.
+ */
+public class JjxzhlxLeftAdapter extends BaseAdapter {
+	Context context;
+	List<JjxzhlxModel> list;
+
+	public JjxzhlxLeftAdapter(Context context, List<JjxzhlxModel> list) {
+		super();
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		TextView textView;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.activity_groupanalyze__left_listview_title_two, null);
+			textView = (TextView) convertView.findViewById(R.id.left_fundname);
+			convertView.setTag(textView);
+		} else {
+			textView = (TextView) convertView.getTag();
+		}
+		textView.setText(list.get(position).getFund_name());
+		return convertView;
+	}
+}

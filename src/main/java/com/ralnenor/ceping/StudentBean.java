@@ -1,0 +1,6 @@
+package com.ralnenor.ceping;
+
+import java.io.Serializable;
+
+public class StudentBean implements Serializable {
+}

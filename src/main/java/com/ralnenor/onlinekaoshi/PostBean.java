@@ -1,0 +1,7 @@
+package com.ralnenor.onlinekaoshi;
+
+/**
+ * Kept by the paper screens; holds nothing they read.
+ */
+public class PostBean {
+}

@@ -1,0 +1,9 @@
+package com.zenvafen.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AntiBaseDetailModel implements Serializable {
+
+}

@@ -1,0 +1,84 @@
+package com.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.quarevex.CollectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** B5, B6, B8-B10: questionnaires, course packages, news with collect, my collections, certificate application. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassJobsTest {
+
+    private static Intent intent(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    @Test
+    public void openQuestionnaireOpensItsFormWithMyToken() {
+        P2.loggedIn();
+        HomeQuestionActivity list = Host.start(HomeQuestionActivity.class, intent(HomeQuestionActivity.class));
+        P2.await(list, "本期培训满意度调查");
+        P2.tapRow((ListView) list.findViewById(R.id.listView), 0);
+        Intent form = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), form.getComponent().getClassName());
+        assertTrue(form.getStringExtra("url"), form.getStringExtra("url").endsWith("wj/questionPaper.php?exam_id=501&token=" + P2.TOKEN + "&class_id="));
+    }
+
+    @Test
+    public void classCoursePackagesAreListed() {
+        P2.loggedIn();
+        Intent i = intent(ClassCoursePackageListActivity.class).putExtra("class_id", "1").putExtra("title", "课程").putExtra("IsClassPage", 1);
+        Activity list = Host.start(ClassCoursePackageListActivity.class, i);
+        P2.await(list, "家庭资产配置系列课");
+        P2.await(list, "基金入门十讲");
+    }
+
+    @Test
+    public void newsArticleCollectedShowsInMyCollections() {
+        StubServer server = P2.loggedIn();
+        Activity list = Host.start(InformationListActivity.class, intent(InformationListActivity.class));
+        P2.await(list, "个人养老金制度全面实施");
+        P2.tapRow((ListView) list.findViewById(R.id.listView), 1);
+        Activity article = Host.next();
+        P2.await(article, "个人养老金制度全面实施");
+        Host.click(article, R.id.ll_collect);
+        Host.idleUntil(() -> server.list("collections").size() == 1, 10_000);
+
+        CollectActivity mine = Host.start(CollectActivity.class, intent(CollectActivity.class));
+        P2.await(mine, "个人养老金制度全面实施");
+        assertEquals("702", server.list("collections").get(0).getAsJsonObject().get("course_id").getAsString());
+    }
+
+    @Test
+    public void certificateApplicationCreatesAnUnpaidOrder() {
+        StubServer server = P2.loggedIn();
+        Activity info = Host.start(VipInfoActivity.class, intent(VipInfoActivity.class).putExtra("info_id", "2"));
+        P2.await(info, "立即购买");
+        Host.click(info, R.id.submit_text);
+        Activity sign = Host.next();
+        Host.type(sign, R.id.et_name, "王理财");
+        Host.type(sign, R.id.et_school, "财富学院");
+        Host.type(sign, R.id.et_work, "5");
+        Host.type(sign, R.id.et_phone, "13800000001");
+        Host.click(sign, R.id.tv_next);
+        Activity pay = Host.next();
+        P2.await(pay, "学员认证标准版");
+        P2.tapRow((ListView) pay.findViewById(R.id.listView), 0);
+        Host.click(pay, R.id.tv_pay);
+        Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
+        assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
+    }
+}

@@ -1,0 +1,68 @@
+package com.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** B1: take a formal class exam, partly wrong, and get the score and the wrong questions it earned. */
+@RunWith(RobolectricTestRunner.class)
+public class FormalExamJobTest {
+
+    @Test
+    public void formalExamAnsweredPartlyWrongScoresAndListsTheWrongQuestions() {
+        StubServer server = P2.loggedIn();
+        HomeExamActivity home = Host.start(HomeExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeExamActivity.class));
+        Host.click(home, R.id.view_exam_formal);
+        Activity list = Host.next();
+        P2.await(list, "理财基础知识考试");
+        P2.tapRow((ListView) list.findViewById(R.id.listView), 0);
+        Activity details = Host.next();
+        P2.await(details, "理财基础知识考试");
+        Host.click(details, R.id.tv_start);
+        QuestionExamActivity exam = (QuestionExamActivity) Host.awaitNext(10_000);
+        Host.idleUntil(() -> exam.mFragments.size() == 4, 10_000);
+
+        // e1 right (B), e2 right (对), e3 wrong (A only, right is A+C), e4 wrong (A, right is C)
+        int[][] picks = {{1}, {0}, {0}, {0}};
+        for (int i = 0; i < 4; i++) {
+            final int at = i;
+            Host.idleUntil(() -> exam.mFragments.get(at).getView() != null, 5_000);
+            View page = exam.mFragments.get(i).getView();
+            for (int n : picks[i]) P2.choose(page, R.id.ll_answer, n);
+            if (i < 3) page.findViewById(R.id.tv_next).performClick();
+        }
+        Host.click(exam, R.id.tv_right);
+        P2.tapDialog(R.id.tv_left);
+        Activity result = Host.awaitNext(10_000);
+        List<String> shown = Host.texts(result);
+        assertTrue(shown.toString(), shown.contains("2") && shown.contains("正确率：50%") && shown.contains("错题数：2"));
+
+        // the wrong questions come back under 错题集 > 正式考试 with the right answers
+        Host.click(home, R.id.ll_exam_error);
+        ExamErrorActivity errors = (ExamErrorActivity) Host.next();
+        P2.tapRow((ListView) errors.examErrorFragments.get(1).getView().findViewById(R.id.listView), 0);
+        QuestionErrorActivity review = (QuestionErrorActivity) Host.next();
+        Host.idleUntil(() -> review.list.size() == 2, 10_000);
+        assertEquals("e3", review.list.get(0).getQstid());
+        assertEquals("1", review.list.get(0).getMyAnswer());
+        assertEquals("e4", review.list.get(1).getQstid());
+        P2.await(review, "正确答案：AC");
+        assertEquals("0", server.find("exam_records", "subject_id", "101").get("ispass").getAsString());
+    }
+}

@@ -1,0 +1,81 @@
+package com.jalvibex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.jalvibex.activity.MyProductActivity;
+import com.jalvibex.activity.ProductActivity;
+import com.jalvibex.fragment.GroupProductFragment;
+import com.jalvibex.fragment.SingleProductFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Jobs C1-C3: analyse one wealth-management product, compare offers, keep "my products". */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    @Test
+    public void analyseOneProductShowsItsProfitOverTheTerm() {
+        P4.loggedIn();
+        Activity a = Host.start(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class));
+        View v = P4.fragment(a, SingleProductFragment.class).getView();
+        P4.type(v, R.id.et_deadline, "90");
+        P4.type(v, R.id.et_predict, "5");
+        P4.type(v, R.id.et_money, "10000");
+        P4.click(v, R.id.tv_analyze);
+        // 10000 at 5% for 90 of 365 days
+        P4.await(v.findViewById(R.id.tv_d_profit), "123.29");
+        AdapterView<?> list = v.findViewById(R.id.listview_singleproduct);
+        P4.rows(list, 2);
+        assertTrue(P4.row(list, 1), P4.row(list, 1).contains("83.84"));
+    }
+
+    @Test
+    public void compareOffersCountsTheRaisingDays() {
+        P4.loggedIn();
+        Activity a = Host.start(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class));
+        View v = P4.fragment(a, GroupProductFragment.class).getView();
+        P4.type(v, R.id.et_deadline, "90");
+        P4.type(v, R.id.et_years_yield, "5");
+        P4.type(v, R.id.et_money, "10000");
+        P4.type(v, R.id.et_recruitment_interval, "3");
+        P4.click(v, R.id.tv_analyze);
+        AdapterView<?> list = v.findViewById(R.id.groupproduct_listview);
+        P4.rows(list, 1);
+        // 5% over 90 days earned in 93 days is 4.84% a year
+        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("4.84"));
+    }
+
+    @Test
+    public void addedProductShowsInMyProducts() {
+        StubServer s = P4.loggedIn();
+        Activity my = Host.start(MyProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyProductActivity.class));
+        Host.click(my, R.id.tv_add);
+        Intent addIntent = shadowOf(my).peekNextStartedActivityForResult().intent;
+        Activity add = Host.next();
+        Host.type(add, R.id.et_name, "稳盈一号");
+        Host.type(add, R.id.et_period, "180");
+        Host.type(add, R.id.et_rate0, "4.5");
+        Host.type(add, R.id.et_amt, "50000");
+        Host.type(add, R.id.et_muji, "5");
+        Host.click(add, R.id.tv_save);
+        Host.idleUntil(add::isFinishing, 10_000);
+        assertEquals("稳盈一号", s.list("p4_products").get(0).getAsJsonObject().get("financial_name").getAsString());
+        shadowOf(my).receiveResult(addIntent, Activity.RESULT_OK, null);
+        AdapterView<?> list = my.findViewById(R.id.my_listview);
+        P4.rows(list, 1);
+        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("稳盈一号"));
+    }
+}

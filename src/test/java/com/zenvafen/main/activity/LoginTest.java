@@ -1,0 +1,78 @@
+package com.zenvafen.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.zenvafen.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** A2: log in with phone and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = Host.server();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    /** From the launcher to the Login screen; the user accepts the privacy terms. */
+    static Activity loginScreen() {
+        Host.launch();
+        Activity login = Host.awaitNext(5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        return login;
+    }
+
+    /** Types phone and password and taps the login button. */
+    static void logIn(Activity login, String phone, String password) {
+        Host.type(login, R.id.ed_phone, phone);
+        Host.type(login, R.id.ed_password, password);
+        Host.click(login, R.id.textview_register);
+    }
+
+    /** Opens the "my" tab and waits until it shows the member's name; returns it. */
+    static String myName(Activity main) {
+        Host.click(main, R.id.my_ll);
+        TextView name = main.findViewById(R.id.tv_name);
+        Host.idleUntil(() -> name.getText().length() > 0, 10_000);
+        return name.getText().toString();
+    }
+
+    @Test
+    public void logInOpensMainWithTheMembersData() {
+        Activity login = loginScreen();
+        logIn(login, "13800000001", "123456");
+        Activity main = Host.awaitNext(10_000);
+        assertTrue(main instanceof MainActivity);
+        assertEquals("王理财", myName(main));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        Activity login = loginScreen();
+        logIn(login, "13800000001", "654321");
+        Host.idleUntil(() -> "密码错误".equals(Host.toast()), 10_000);
+        assertNull(Host.nextWithin(500));
+        assertTrue(!login.isFinishing());
+    }
+}
