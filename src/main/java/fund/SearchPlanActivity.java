@@ -24,6 +24,7 @@ import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.example.sortlistview.CharacterParser;
 import com.example.sortlistview.ClearEditText;
 import com.jalvibex.utils.SkinPackageUtil;
 import com.zenvafen.application.MyApplication;

@@ -42,8 +42,8 @@ public class ClassJobsTest {
         P2.loggedIn();
         Intent i = intent(ClassCoursePackageListActivity.class).putExtra("class_id", "1").putExtra("title", "课程").putExtra("IsClassPage", 1);
         Activity list = Host.start(ClassCoursePackageListActivity.class, i);
-        P2.await(list, "家庭资产配置系列课");
-        P2.await(list, "基金入门十讲");
+        P2.await(list, "基金定投实战");
+        P2.await(list, "保险配置入门");
     }
 
     @Test
@@ -73,11 +73,10 @@ public class ClassJobsTest {
         Host.type(sign, R.id.et_school, "财富学院");
         Host.type(sign, R.id.et_work, "5");
         Host.type(sign, R.id.et_phone, "13800000001");
-        Host.click(sign, R.id.tv_next);
+        Host.click(sign, R.id.tv_pay);
         Activity pay = Host.next();
         P2.await(pay, "学员认证标准版");
-        P2.tapRow((ListView) pay.findViewById(R.id.listView), 0);
-        Host.click(pay, R.id.tv_pay);
+        Host.click(pay, R.id.submit_money_tv);
         Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
         assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
     }

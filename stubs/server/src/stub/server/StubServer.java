@@ -47,6 +47,8 @@ public final class StubServer implements AutoCloseable {
     private static StubServer current;
 
     private final HttpServer http;
+    /** Handlers that answer a path prefix themselves (e.g. the live chat socket), outside the JSON routes. */
+    private final Map<String, com.sun.net.httpserver.HttpHandler> raw = new HashMap<>();
     private final ConnectProxy https;
     private final SSLSocketFactory savedHttpsFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -86,6 +88,13 @@ public final class StubServer implements AutoCloseable {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
+        // Several exchanges at once, so a held poll of the chat socket doesn't stall other requests
+        // (JSON handlers still run one at a time under the server's lock).
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(t -> {
+            Thread th = new Thread(t, "stub-server");
+            th.setDaemon(true);
+            return th;
+        }));
         http.start();
         for (String k : PROXY_KEYS) {
             savedProperties.put(k, System.getProperty(k));
@@ -134,6 +143,11 @@ public final class StubServer implements AutoCloseable {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Registers a handler that answers every request whose path starts with the prefix itself. */
+    public void raw(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        raw.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, handler);
     }
 
     /** Registers a handler for a path ("app/login.php") or a host and path ("zs.app.example/app/x.php"). */
@@ -205,6 +219,12 @@ public final class StubServer implements AutoCloseable {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> e : raw.entrySet()) {
+            if (ex.getRequestURI().getPath().startsWith(e.getKey())) {
+                e.getValue().handle(ex);
+                return;
+            }
+        }
         byte[] out;
         int status = 200;
         try {

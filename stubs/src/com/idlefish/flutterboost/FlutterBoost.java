@@ -1,10 +1,9 @@
 /*
  * Stand-in for FlutterBoost (com.idlefish.flutterboost), which Maven Central does not serve.
- * Flutter can't run here. init starts the (empty) engine when the platform says (at once, or when
- * the first activity is created), calling the lifecycle listener as the real one does
- * (beforeCreateEngine, onEngineCreated, onPluginsRegistered). channel().sendEvent keeps the last
- * event of each name; the pages that would read them are shown by
- * containers.BoostFlutterActivity as a plain screen.
+ * Flutter can't run here. After init, the (empty) engine starts when the first activity is
+ * created, calling the lifecycle listener as the real one does (beforeCreateEngine,
+ * onEngineCreated, onPluginsRegistered). channel().sendEvent keeps the last event of each name for
+ * the Flutter pages, which containers.BoostFlutterActivity shows as plain screens.
  */
 package com.idlefish.flutterboost;
 
@@ -33,7 +32,6 @@ public class FlutterBoost {
     }
 
     public static class ConfigBuilder {
-        public static final int IMMEDIATELY = 0;
         public static final int ANY_ACTIVITY_CREATED = 1;
 
         private final Application application;
@@ -79,11 +77,6 @@ public class FlutterBoost {
 
         public synchronized void sendEvent(String name, Map args) {
             events.put(name, args);
-        }
-
-        /** The last event sent under this name, or null. */
-        public synchronized Map lastEvent(String name) {
-            return events.get(name);
         }
     }
 
@@ -136,9 +129,6 @@ public class FlutterBoost {
                 }
             }
         });
-        if (platform.whenEngineStart == ConfigBuilder.IMMEDIATELY) {
-            startEngine();
-        }
     }
 
     private void startEngine() {

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.ArrayList;
 import java.util.List;
 
+import flutter.FlutterMediator;
 import fund.InsuranceTypeModel;
 
 /**
@@ -57,6 +58,8 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// The Flutter pages' router and engine; the engine starts with the first activity.
+		FlutterMediator.init(this);
 	}
 
 	/**

@@ -520,11 +520,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             intent.putExtra("class_id", "0");
             intent.putExtra("type", "0");
             if ("1".equals(is_normalLive)){
-                // isFlage is "1" only when is_normalLive is exactly "1"; anything else, including
+                // isFlag is "1" only when is_normalLive is exactly "1"; anything else, including
                 // null, sends "2".
-                intent.putExtra("isFlage", "1");
+                intent.putExtra("isFlag", "1");
             }else{
-                intent.putExtra("isFlage", "2");
+                intent.putExtra("isFlag", "2");
             }
             startActivityForResult(intent, 1000);
         }else  if(indexModels.get(pos).getContent_type().equals("2")) {

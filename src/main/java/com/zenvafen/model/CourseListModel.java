@@ -5,6 +5,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CourseListModel implements Serializable {
+    private String title = "";
+    private String pic_path = "";
+    private String teacher_name = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPic_path() {
+        return pic_path;
+    }
+
+    public void setPic_path(String pic_path) {
+        this.pic_path = pic_path;
+    }
+
+    public String getTeacher_name() {
+        return teacher_name;
+    }
+
+    public void setTeacher_name(String teacher_name) {
+        this.teacher_name = teacher_name;
+    }
     private String is_cert = "";
     private String collect_type = "";
     private String book_id = "";

@@ -5,23 +5,128 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShopPayModel implements Serializable {
-    private String bookInfo = "";
-    private String addressInfo = "";
+    private BookInfo bookInfo = new BookInfo();
+    private AddressInfo addressInfo = new AddressInfo();
 
-    public String getBookInfo() {
+    public BookInfo getBookInfo() {
         return bookInfo;
     }
 
-    public void setBookInfo(String bookInfo) {
+    public void setBookInfo(BookInfo bookInfo) {
         this.bookInfo = bookInfo;
     }
 
-    public String getAddressInfo() {
+    public AddressInfo getAddressInfo() {
         return addressInfo;
     }
 
-    public void setAddressInfo(String addressInfo) {
+    public void setAddressInfo(AddressInfo addressInfo) {
         this.addressInfo = addressInfo;
     }
 
+
+    public static class BookInfo implements Serializable {
+        private String book_brief = "";
+        private String book_id = "";
+        private String book_money = "";
+        private String book_name = "";
+        private String book_pic = "";
+        private String book_type = "";
+        private String detail_url = "";
+
+        public String getBook_brief() {
+            return book_brief;
+        }
+
+        public void setBook_brief(String book_brief) {
+            this.book_brief = book_brief;
+        }
+
+        public String getBook_id() {
+            return book_id;
+        }
+
+        public void setBook_id(String book_id) {
+            this.book_id = book_id;
+        }
+
+        public String getBook_money() {
+            return book_money;
+        }
+
+        public void setBook_money(String book_money) {
+            this.book_money = book_money;
+        }
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public void setBook_name(String book_name) {
+            this.book_name = book_name;
+        }
+
+        public String getBook_pic() {
+            return book_pic;
+        }
+
+        public void setBook_pic(String book_pic) {
+            this.book_pic = book_pic;
+        }
+
+        public String getBook_type() {
+            return book_type;
+        }
+
+        public void setBook_type(String book_type) {
+            this.book_type = book_type;
+        }
+
+        public String getDetail_url() {
+            return detail_url;
+        }
+
+        public void setDetail_url(String detail_url) {
+            this.detail_url = detail_url;
+        }
+    }
+
+    public static class AddressInfo implements Serializable {
+        private String address = "";
+        private String id = "";
+        private String name = "";
+        private String phone = "";
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+    }
 }

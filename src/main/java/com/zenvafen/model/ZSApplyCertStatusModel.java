@@ -12,7 +12,7 @@ public class ZSApplyCertStatusModel implements Serializable {
     private String yjdz_msg = "";
     private String pic_url = "";
     private String img_path = "";
-    private String certInfo = "";
+    private List<CertInfo> certInfo = new ArrayList<>();
 
     public String getTjx_file() {
         return tjx_file;
@@ -70,11 +70,11 @@ public class ZSApplyCertStatusModel implements Serializable {
         this.img_path = img_path;
     }
 
-    public String getCertInfo() {
+    public List<CertInfo> getCertInfo() {
         return certInfo;
     }
 
-    public void setCertInfo(String certInfo) {
+    public void setCertInfo(List<CertInfo> certInfo) {
         this.certInfo = certInfo;
     }
 
@@ -91,4 +91,25 @@ public class ZSApplyCertStatusModel implements Serializable {
 
     }
 
+
+    public static class CertInfo implements Serializable {
+        private String name = "";
+        private String value = "";
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+    }
 }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ZSGetStCourseDetailModel implements Serializable {
-    private String stBook = "";
+    private StBook stBook = new StBook();
     private List<Pmenu> pmenu = new ArrayList<>();
 
-    public String getStBook() {
+    public StBook getStBook() {
         return stBook;
     }
 
-    public void setStBook(String stBook) {
+    public void setStBook(StBook stBook) {
         this.stBook = stBook;
     }
 
@@ -113,4 +113,43 @@ public class ZSGetStCourseDetailModel implements Serializable {
 
     }
 
+
+    public static class StBook implements Serializable {
+        private String cover_pic = "";
+        private String kcsl = "";
+        private String st_book_name = "";
+        private String zsc = "";
+
+        public String getCover_pic() {
+            return cover_pic;
+        }
+
+        public void setCover_pic(String cover_pic) {
+            this.cover_pic = cover_pic;
+        }
+
+        public String getKcsl() {
+            return kcsl;
+        }
+
+        public void setKcsl(String kcsl) {
+            this.kcsl = kcsl;
+        }
+
+        public String getSt_book_name() {
+            return st_book_name;
+        }
+
+        public void setSt_book_name(String st_book_name) {
+            this.st_book_name = st_book_name;
+        }
+
+        public String getZsc() {
+            return zsc;
+        }
+
+        public void setZsc(String zsc) {
+            this.zsc = zsc;
+        }
+    }
 }

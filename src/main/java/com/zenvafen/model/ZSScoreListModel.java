@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ZSScoreListModel implements Serializable {
     private String result = "";
-    private String score = "";
+    private List<Score> score = new ArrayList<>();
     private String btnstate = "";
     private String bksq = "";
 
@@ -18,11 +18,11 @@ public class ZSScoreListModel implements Serializable {
         this.result = result;
     }
 
-    public String getScore() {
+    public List<Score> getScore() {
         return score;
     }
 
-    public void setScore(String score) {
+    public void setScore(List<Score> score) {
         this.score = score;
     }
 
@@ -43,6 +43,24 @@ public class ZSScoreListModel implements Serializable {
     }
 
     public static class Score implements Serializable {
+        private String title = "";
+        private List<ScoreDetail> scoreDetail = new ArrayList<>();
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public List<ScoreDetail> getScoreDetail() {
+            return scoreDetail;
+        }
+
+        public void setScoreDetail(List<ScoreDetail> scoreDetail) {
+            this.scoreDetail = scoreDetail;
+        }
 
         public static class ScoreDetail implements Serializable {
             private String ispass = "";

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Random;
 import java.util.UUID;
 
@@ -19,7 +18,7 @@ import stub.server.StubServer;
 /**
  * Accounts: SMS codes (kept in the "sms" list, the stand-in's outbox), register, log in, check a
  * code, reset a password, and the class info the start reads with the token. Members are in the
- * "members" list; passwords arrive AES-encrypted when encrypt=1 (key shared with
+ * "members" list; passwords arrive AES-encrypted (hex) when encrypt=1 (key shared with
  * com.renrolin.util.AES).
  */
 public class AccountRoutes implements Route {
@@ -167,7 +166,11 @@ public class AccountRoutes implements Route {
         try {
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-            return new String(c.doFinal(Base64.getDecoder().decode(p)), StandardCharsets.UTF_8);
+            byte[] bytes = new byte[p.length() / 2];
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) Integer.parseInt(p.substring(2 * i, 2 * i + 2), 16);
+            }
+            return new String(c.doFinal(bytes), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }

@@ -20,7 +20,7 @@ import stub.server.StubServer;
 /**
  * The class's questionnaires, course packages (and their orders), news with collect, the member's
  * collections, and the certificate/VIP application with its orders. Orders are created unpaid.
- * Data: data/class.json ("questionnaires", "series", "news", "certs", "cert_products").
+ * Data: data/class.json ("questionnaires", "news", "certs", "cert_products"); the course series are P1's ("series").
  */
 public class ClassRoutes implements Route {
 
@@ -78,13 +78,22 @@ public class ClassRoutes implements Route {
         return false;
     }
 
+    private static boolean seriesBought(StubServer s, Request r, String seriesId) {
+        String memid = str(s.member(r), "memid");
+        for (JsonElement e : s.list("series_buys")) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "memid").equals(memid) && str(b, "series_id").equals(seriesId)) return true;
+        }
+        return paid(s, r.token(), "series", seriesId);
+    }
+
     private JsonElement seriesList(StubServer s, Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.list("series")) {
             JsonObject o = StubServer.copy(e.getAsJsonObject());
             if (!r.param("title").isEmpty() && !str(o, "title").contains(r.param("title"))) continue;
             if (!r.param("class_id").isEmpty() && !str(o, "class_id").isEmpty() && !str(o, "class_id").equals(r.param("class_id"))) continue;
-            o.addProperty("is_payed", "0".equals(str(o, "gold_cost")) || paid(s, r.token(), "series", str(o, "series_id")) ? "1" : "0");
+            o.addProperty("is_payed", "0".equals(str(o, "gold_cost")) || seriesBought(s, r, str(o, "series_id")) ? "1" : "0");
             rows.add(o);
         }
         JsonObject out = new JsonObject();
@@ -124,7 +133,7 @@ public class ClassRoutes implements Route {
         if (series == null) {
             return StubServer.fail("-1", "课程不存在");
         }
-        if (paid(s, r.token(), "series", r.param("series_id"))) {
+        if (seriesBought(s, r, r.param("series_id"))) {
             return StubServer.fail("-1", "您已购买该课程");
         }
         return order(s, r, "series", r.param("series_id"), str(series, "gold_cost"));
@@ -162,16 +171,10 @@ public class ClassRoutes implements Route {
         return StubServer.ok(out);
     }
 
-    /** operate 1 collects the article or course, 0 takes it out of the collection. */
+    /** operate 1 collects the article, 0 takes it out of the collection (courses: series/collectSeries.php). */
     private JsonElement collect(StubServer s, Request r) {
         String id = r.param("course_id");
-        JsonObject item = s.find("news", "course_id", id);
-        String type = "1";
-        if (item == null) {
-            item = s.find("series", "series_id", id);
-            type = "2";
-        }
-        if (item == null) {
+        if (s.find("news", "course_id", id) == null) {
             return StubServer.fail("-1", "内容不存在");
         }
         JsonObject have = collection(s, r.token(), id);
@@ -180,7 +183,7 @@ public class ClassRoutes implements Route {
                 have = new JsonObject();
                 have.addProperty("token", r.token());
                 have.addProperty("course_id", id);
-                have.addProperty("type", type);
+                have.addProperty("type", "1");
                 have.addProperty("fav_time", ExamRoutes.now());
                 s.list("collections").add(have);
             }
@@ -196,31 +199,41 @@ public class ClassRoutes implements Route {
         return out;
     }
 
-    /** The member's collections, newest first; type "" all, 1 articles, 2 courses. */
+    /**
+     * The member's collections, newest first; type "" all, 1 articles (collected here), 2 course
+     * series (collected on the series page: "series_collects" by memid).
+     */
     private JsonElement collections(StubServer s, Request r) {
         List<JsonObject> rows = new ArrayList<>();
-        JsonArray all = s.list("collections");
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject c = all.get(i).getAsJsonObject();
+        String type = r.param("type");
+        JsonArray news = s.list("collections");
+        for (int i = news.size() - 1; i >= 0 && !"2".equals(type); i--) {
+            JsonObject c = news.get(i).getAsJsonObject();
             if (!str(c, "token").equals(r.token())) continue;
-            if (!r.param("type").isEmpty() && !str(c, "type").equals(r.param("type"))) continue;
+            JsonObject n = s.find("news", "course_id", str(c, "course_id"));
             JsonObject row = new JsonObject();
-            if ("1".equals(str(c, "type"))) {
-                JsonObject n = s.find("news", "course_id", str(c, "course_id"));
-                for (String k : new String[]{"course_id", "title", "pic_path", "clicknum", "audio_path", "course_brief", "release_time"}) {
-                    row.addProperty(k, str(n, k));
-                }
-            } else {
-                JsonObject n = s.find("series", "series_id", str(c, "course_id"));
-                row.addProperty("course_id", str(n, "series_id"));
-                row.addProperty("title", str(n, "title"));
-                row.addProperty("pic_path", str(n, "pic_path"));
-                row.addProperty("clicknum", str(n, "clicknum"));
-                row.addProperty("course_brief", str(n, "teacher_name"));
-                row.addProperty("release_time", str(n, "create_time"));
+            for (String k : new String[]{"course_id", "title", "pic_path", "clicknum", "audio_path", "course_brief", "release_time"}) {
+                row.addProperty(k, str(n, k));
             }
-            row.addProperty("type", str(c, "type"));
+            row.addProperty("type", "1");
             row.addProperty("fav_time", str(c, "fav_time"));
+            row.addProperty("is_custom", "0");
+            rows.add(row);
+        }
+        String memid = str(s.member(r), "memid");
+        JsonArray series = s.list("series_collects");
+        for (int i = series.size() - 1; i >= 0 && !"1".equals(type); i--) {
+            JsonObject c = series.get(i).getAsJsonObject();
+            if (!str(c, "memid").equals(memid)) continue;
+            JsonObject n = s.find("series", "series_id", str(c, "series_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("course_id", str(n, "series_id"));
+            for (String k : new String[]{"title", "pic_path", "clicknum", "course_brief"}) {
+                row.addProperty(k, str(n, k));
+            }
+            row.addProperty("release_time", "");
+            row.addProperty("type", "2");
+            row.addProperty("fav_time", "");
             row.addProperty("is_custom", "0");
             rows.add(row);
         }

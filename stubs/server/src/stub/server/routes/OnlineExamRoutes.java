@@ -38,6 +38,7 @@ public class OnlineExamRoutes implements Route {
         on(s, "geniiCustom/KZB.php", r -> groups(s, r, "kz_name", "kz_name"));
         on(s, "geniiCommon/getKzSubjectList.php", r -> kzSubjects(s, r));
         on(s, "newexam/buySubject.php", r -> buy(s, r));
+        on(s, "geniifront/validGold.php", r -> validGold(s, r));
         on(s, "newexam/getExamList.php", r -> examList(s, r));
         on(s, "newexam/getQuestionnaireList.php", r -> surveyList(s, r));
         on(s, "newexam/getPracQues.php", r -> practice(s, r, "ok_questions"));
@@ -59,7 +60,7 @@ public class OnlineExamRoutes implements Route {
         on(s, "newexamWrongs/getWrongListByType.php", r -> byType(s, r, wrongs(s, r), r.param("question_type")));
         on(s, "newexamWrongs/deleteWrongRecord.php", r -> deleteWrong(s, r));
         on(s, "learnexam/getExamQuestion.php", r -> quiz(s, r, s.find("ok_quizzes", "exam_id", r.param("exam_id"))));
-        on(s, "wkxx/getCourseQues.php", r -> quiz(s, r, s.find("ok_quizzes", "course_id", r.param("course_id"))));
+        on(s, "wkxx/getCourseQues.php", r -> quiz(s, r, s.find("ok_quizzes", "paper_id", r.param("paper_id"))));
         on(s, "learnexam/commitAnswer.php", r -> commitQuiz(s, r));
         on(s, "wkxx/commitCourseQues.php", r -> commitQuiz(s, r));
         on(s, "learnexam/getDajx.php", r -> quizReview(s, r));
@@ -163,22 +164,30 @@ public class OnlineExamRoutes implements Route {
         return StubServer.ok(out);
     }
 
-    /** Pays the subject's price from the member's gold ("ok_gold", per token; new members have "gold"). */
+    /** Pays the subject's price from the member's gold. */
     private JsonElement buy(StubServer s, Request r) {
         JsonObject sub = s.find("ok_subjects", "subject_id", r.param("subject_id"));
         if (sub == null) return StubServer.fail("-1", "科目不存在");
         if (bought(s, r, sub)) return StubServer.fail("-1", "您已购买该科目");
-        JsonObject gold = s.object("ok_gold");
-        int have = gold.has(r.token()) ? gold.get(r.token()).getAsInt() : num(str(s.object("ok_settings"), "gold"), 0);
+        JsonObject me = s.member(r);
+        int have = num(str(me, "gold"), 0);
         int price = num(str(sub, "price"), 0);
-        if (have < price) return StubServer.fail("-1", "金币不足，请先充值");
-        gold.addProperty(r.token(), have - price);
+        if (have < price) return StubServer.fail("-1", "积分不足，请先充值");
+        me.addProperty("gold", String.valueOf(have - price));
         JsonObject b = new JsonObject();
         b.addProperty("token", r.token());
         b.addProperty("subject_id", str(sub, "subject_id"));
         s.list("ok_buys").add(b);
         JsonObject out = StubServer.ok(null);
         out.addProperty("returnmsg", "购买成功");
+        return out;
+    }
+
+    /** Whether the member's gold covers gold_cost; membal is the balance either way. */
+    private JsonElement validGold(StubServer s, Request r) {
+        int have = num(str(s.member(r), "gold"), 0);
+        JsonObject out = have >= num(r.param("gold_cost"), 0) ? StubServer.ok(null) : StubServer.fail("-1", "积分不足");
+        out.addProperty("membal", String.valueOf(have));
         return out;
     }
 
@@ -229,7 +238,10 @@ public class OnlineExamRoutes implements Route {
         return rounds.getAsJsonArray(key);
     }
 
-    /** The next question of the type not yet answered in this round; a finished round starts again. */
+    /**
+     * The next question of the type not yet answered in this round. When the round is complete a
+     * new one starts: its first question comes with isLastQues 1 and the rounds done (wclc).
+     */
     private JsonElement practice(StubServer s, Request r, String list) {
         String type = r.param("qsttype");
         List<JsonObject> qs = new ArrayList<>();
@@ -239,25 +251,28 @@ public class OnlineExamRoutes implements Route {
         if (qs.isEmpty()) return StubServer.fail("1", "暂无该类型的题目");
         String key = r.token() + "/" + list + "/" + r.param("subject_id") + "/" + type;
         JsonArray done = done(s, r, key);
-        if (done.size() >= qs.size()) {
+        boolean newRound = done.size() >= qs.size();
+        JsonObject rounds = s.object("ok_round_count");
+        if (newRound) {
             done = new JsonArray();
             s.object("ok_rounds").add(key, done);
+            rounds.addProperty(key, num(str(rounds, key), 0) + 1);
         }
         JsonObject next = null;
-        int left = 0;
         for (JsonObject q : qs) {
-            if (!done.contains(q.get("qstid"))) {
-                left++;
-                if (next == null) next = q;
-            }
+            if (next == null && !done.contains(q.get("qstid"))) next = q;
         }
         JsonObject out = shown(next, done.size() + 1, false);
         out.addProperty("qsttype_name", TYPE_NAMES[Math.min(4, num(str(next, "qsttype"), 0))]);
         out.addProperty("is_collect", mine(s, "ok_collects", r, "qstid", str(next, "qstid")) != null ? "1" : "0");
         out.addProperty("collect_num", String.valueOf(all(s, "ok_collects", "token", r.token()).size()));
-        out.addProperty("isLastQues", left == 1 ? "1" : "0");
-        out.addProperty("wclc", String.valueOf(done.size()));
+        out.addProperty("isLastQues", newRound ? "1" : "0");
+        out.addProperty("wclc", roundsText(num(str(rounds, key), 0)));
         return StubServer.ok(out);
+    }
+
+    private static String roundsText(int rounds) {
+        return rounds == 0 ? "" : "您已完成第" + rounds + "轮答题";
     }
 
     /** Checks one practice answer; a wrong one goes into the wrong book. */
@@ -599,8 +614,8 @@ public class OnlineExamRoutes implements Route {
     }
 
     private static JsonObject quizOf(StubServer s, Request r) {
-        JsonObject q = s.find("ok_quizzes", "exam_id", r.param("exam_id"));
-        return q != null ? q : s.find("ok_quizzes", "course_id", r.param("course_id"));
+        JsonObject q = r.param("exam_id").isEmpty() ? null : s.find("ok_quizzes", "exam_id", r.param("exam_id"));
+        return q != null ? q : s.find("ok_quizzes", "paper_id", r.param("paper_id"));
     }
 
     /** Scores the assessment from mem_answer ({qstid: answer}); the explained answers follow. */
@@ -613,47 +628,70 @@ public class OnlineExamRoutes implements Route {
         for (JsonObject q : qs) if (same(str(answers, str(q, "qstid")), str(q, "answer"))) right++;
         JsonObject rec = new JsonObject();
         rec.addProperty("token", r.token());
-        rec.addProperty("quiz", str(quiz, "exam_id") + "/" + str(quiz, "course_id"));
+        rec.addProperty("quiz", str(quiz, "exam_id") + "/" + str(quiz, "paper_id"));
+        rec.addProperty("result_id", String.valueOf(s.list("ok_quiz_records").size() + 1));
         rec.addProperty("score", String.valueOf(qs.isEmpty() ? 0 : Math.round(right * 100f / qs.size())));
+        rec.addProperty("ispass", right * 100 >= qs.size() * num(str(quiz, "pass_score"), 60) ? "1" : "0");
         rec.addProperty("right_num", String.valueOf(right));
         rec.addProperty("wrong_num", String.valueOf(qs.size() - right));
         rec.add("answers", answers);
         s.list("ok_quiz_records").add(rec);
         JsonObject out = new JsonObject();
-        for (String k : new String[]{"score", "right_num", "wrong_num"}) out.addProperty(k, str(rec, k));
+        for (String k : new String[]{"score", "ispass", "result_id", "right_num", "wrong_num"}) out.addProperty(k, str(rec, k));
+        for (String k : new String[]{"paper_id", "course_id", "test_type"}) out.addProperty(k, r.param(k));
+        out.addProperty("hasreult", "1");
         return StubServer.ok(out);
     }
 
+    /** The explained answers of the member's last attempt (wkxx: by result_id): right answer, mine, correct 1/0. */
     private JsonElement quizReview(StubServer s, Request r) {
-        JsonObject quiz = quizOf(s, r);
+        JsonObject rec = r.param("result_id").isEmpty() ? null : s.find("ok_quiz_records", "result_id", r.param("result_id"));
+        JsonObject quiz = rec != null ? quizFor(s, str(rec, "quiz")) : quizOf(s, r);
         if (quiz == null) return StubServer.fail("-1", "暂无题目");
-        JsonObject rec = null;
-        for (JsonObject o : all(s, "ok_quiz_records", "token", r.token())) {
-            if (str(o, "quiz").equals(str(quiz, "exam_id") + "/" + str(quiz, "course_id"))) rec = o;
+        if (rec == null) {
+            for (JsonObject o : all(s, "ok_quiz_records", "token", r.token())) {
+                if (str(o, "quiz").equals(str(quiz, "exam_id") + "/" + str(quiz, "paper_id"))) rec = o;
+            }
         }
         JsonArray list = new JsonArray();
+        JsonArray card = new JsonArray();
         int row = 1;
         for (JsonObject q : ExamRoutes.questions(s, "ok_questions", quiz.getAsJsonArray("qstids"))) {
             JsonObject p = shown(q, row++, true);
-            p.addProperty("mem_answer", rec == null ? "" : str(rec.getAsJsonObject("answers"), str(q, "qstid")));
+            String mine = rec == null ? "" : str(rec.getAsJsonObject("answers"), str(q, "qstid"));
+            p.addProperty("mem_answer", mine);
+            p.addProperty("correct", same(mine, str(q, "answer")) ? "1" : "0");
             list.add(p);
+            JsonObject c = new JsonObject();
+            c.addProperty("qstid", str(q, "qstid"));
+            c.addProperty("correct", str(p, "correct"));
+            card.add(c);
         }
         JsonObject out = new JsonObject();
         out.add("quesList", list);
+        out.add("dtkList", card);
+        out.addProperty("quessl", String.valueOf(list.size()));
         out.addProperty("score", rec == null ? "" : str(rec, "score"));
         return StubServer.ok(out);
     }
 
+    private static JsonObject quizFor(StubServer s, String key) {
+        for (JsonObject q : all(s, "ok_quizzes", null, null)) {
+            if ((str(q, "exam_id") + "/" + str(q, "paper_id")).equals(key)) return q;
+        }
+        return null;
+    }
+
     // ---- anti-counterfeit bank ----
 
-    /** Progress through the bank: questions answered (wcsl) of all (zsl), rounds done (wclc). */
+    /** Progress through the bank: answered this round (wcsl) of all (zsl), the rounds done (wclc), wrong ones (hasCt). */
     private JsonElement antiHome(StubServer s, Request r) {
         int all = s.list("anti_questions").size();
         JsonArray done = done(s, r, r.token() + "/anti_questions//");
         JsonObject out = new JsonObject();
         out.addProperty("zsl", String.valueOf(all));
         out.addProperty("wcsl", String.valueOf(done.size()));
-        out.addProperty("wclc", String.valueOf(all == 0 ? 0 : done.size() / all));
+        out.addProperty("wclc", roundsText(num(str(s.object("ok_round_count"), r.token() + "/anti_questions//"), 0)));
         boolean ct = false;
         for (JsonObject w : all(s, "ok_wrongs", "token", r.token())) ct |= question(s, "anti_questions", str(w, "qstid")) != null;
         out.addProperty("hasCt", ct ? "1" : "0");

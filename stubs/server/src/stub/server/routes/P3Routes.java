@@ -263,7 +263,7 @@ public class P3Routes implements Route {
             weak.append(str(l, "weak"));
             job.append(str(l, "job"));
         }
-        return obj("mbti_code", code, "mbti_name", str(names, code), "mbti_analysis", analysis.toString(),
+        return obj("mbti_code", code, "mbti_name", code + " " + str(names, code), "mbti_analysis", analysis.toString(),
                 "mbti_analysis_detail_path", "http://www.app.example/character/mbti.php?code=" + code,
                 "mbti_weak", weak.toString(), "mbti_job_analysis", job.toString());
     }
@@ -397,7 +397,7 @@ public class P3Routes implements Route {
             boolean anon = "1".equals(str(e, "isanonymous"));
             JsonObject from = memberById(str(e, "memid"));
             out.add(obj("createtime", str(e, "createtime"), "comment", str(e, "comment"), "isAnonymous", str(e, "isanonymous"),
-                    "memno", anon ? "匿名" : str(from, "memno"), "memimg", anon ? "" : str(from, "photo_path")));
+                    "memno", anon ? "" : str(from, "memno"), "memimg", anon ? "" : str(from, "photo_path")));
         }
         return out;
     }
@@ -802,7 +802,7 @@ public class P3Routes implements Route {
         });
         on("newPerform/getBankList.php", (r, me) -> StubServer.ok(obj("bankList", s.list("perf_banks").deepCopy())));
         on("newPerform/createGroup.php", (r, me) -> {
-            if (r.param("group_name").trim().isEmpty()) return StubServer.fail("-1", "请输入群组名称");
+            if (dec(r.param("group_name")).trim().isEmpty()) return StubServer.fail("-1", "请输入群组名称");
             JsonObject bank = first("perf_banks", "bankcode", r.param("bankcode"));
             if (bank == null) return StubServer.fail("-1", "请选择银行");
             String id = nextId("perf_group", 100);
@@ -816,10 +816,10 @@ public class P3Routes implements Route {
                     }
                 }
             }
-            s.list("perf_groups").add(obj("group_id", id, "group_name", r.param("group_name").trim(), "areano", areano,
+            s.list("perf_groups").add(obj("group_id", id, "group_name", dec(r.param("group_name")).trim(), "areano", areano,
                     "areaname", str(city, "areaname"), "provno", str(prov, "areano"), "provname", str(prov, "areaname"),
                     "bankcode", str(bank, "bankcode"), "bankname", str(bank, "bankname"), "product_flag", r.param("product_flag"),
-                    "privilege_code", "G" + id + (1000 + Math.abs(r.param("group_name").hashCode()) % 9000)));
+                    "privilege_code", "G" + id + (1000 + Math.abs(dec(r.param("group_name")).hashCode()) % 9000)));
             addPerfMember(id, str(me, "memid"), "1");
             s.object("perf_current").addProperty(str(me, "memid"), id);
             return StubServer.ok(obj("group_id", id));
@@ -914,7 +914,7 @@ public class P3Routes implements Route {
         });
         on("newGroupManagement/getAllJobList.php", (r, me) -> StubServer.ok(obj("jobList", arr(where("perf_jobs", "group_id", r.param("group_id"))))));
         on("newGroupManagement/addJob.php", (r, me) -> {
-            String group = r.param("group_id"), name = r.param("job_name").trim();
+            String group = r.param("group_id"), name = dec(r.param("job_name")).trim();
             if (!isAdmin(group, me)) return notAdmin();
             if (name.isEmpty()) return StubServer.fail("-1", "请输入岗位名称");
             if (first("perf_jobs", "group_id", group, "job_name", name) != null) return StubServer.fail("-1", "岗位已存在");
@@ -1039,7 +1039,7 @@ public class P3Routes implements Route {
             String group = r.param("group_id");
             if (!isAdmin(group, me)) return notAdmin();
             JsonObject g = pgroup(group);
-            if (!r.param("group_name").trim().isEmpty()) g.addProperty("group_name", r.param("group_name").trim());
+            if (!dec(r.param("group_name")).trim().isEmpty()) g.addProperty("group_name", dec(r.param("group_name")).trim());
             JsonObject bank = first("perf_banks", "bankcode", r.param("bankcode"));
             if (bank != null) {
                 g.addProperty("bankcode", str(bank, "bankcode"));
@@ -1065,10 +1065,10 @@ public class P3Routes implements Route {
         on("newGroupProduct/addProduct.php", (r, me) -> {
             String group = r.param("group_id");
             if (!isAdmin(group, me)) return notAdmin();
-            if (r.param("pro_name").trim().isEmpty()) return StubServer.fail("-1", "请输入产品名称");
-            s.list("perf_products").add(obj("group_id", group, "pro_id", nextId("perf_product", 100), "pro_name", r.param("pro_name").trim(),
-                    "pro_plan_total", r.param("pro_plan_total"), "short_term", r.param("short_term"), "unit", r.param("unit"),
-                    "unit_score", r.param("unit_score"), "startdate", r.param("startDate"), "enddate", r.param("endDate")));
+            if (dec(r.param("pro_name")).trim().isEmpty()) return StubServer.fail("-1", "请输入产品名称");
+            s.list("perf_products").add(obj("group_id", group, "pro_id", nextId("perf_product", 100), "pro_name", dec(r.param("pro_name")).trim(),
+                    "pro_plan_total", dec(r.param("pro_plan_total")), "short_term", r.param("short_term"), "unit", dec(r.param("unit")),
+                    "unit_score", dec(r.param("unit_score")), "startdate", r.param("startDate"), "enddate", r.param("endDate")));
             return StubServer.ok(null);
         });
         on("newGroupProduct/updateProduct.php", (r, me) -> {
@@ -1077,7 +1077,7 @@ public class P3Routes implements Route {
             if (!isAdmin(str(p, "group_id"), me)) return notAdmin();
             String[][] f = {{"pro_name", "pro_name"}, {"pro_plan_total", "pro_plan_total"}, {"short_term", "short_term"}, {"unit", "unit"},
                     {"unit_score", "unit_score"}, {"startDate", "startdate"}, {"endDate", "enddate"}};
-            for (String[] k : f) p.addProperty(k[1], r.param(k[0]));
+            for (String[] k : f) p.addProperty(k[1], dec(r.param(k[0])));
             return StubServer.ok(null);
         });
         on("newGroupProduct/deleteProduct.php", (r, me) -> {
@@ -1106,8 +1106,8 @@ public class P3Routes implements Route {
         on("newGroupNotice/addNotice.php", (r, me) -> {
             String group = r.param("group_id");
             if (!isAdmin(group, me)) return notAdmin();
-            if (r.param("notice_content").trim().isEmpty()) return StubServer.fail("-1", "请输入公告内容");
-            s.list("perf_notices").add(obj("group_id", group, "notice_id", nextId("perf_notice", 1), "notice_content", r.param("notice_content"), "notice_date", now()));
+            if (dec(r.param("notice_content")).trim().isEmpty()) return StubServer.fail("-1", "请输入公告内容");
+            s.list("perf_notices").add(obj("group_id", group, "notice_id", nextId("perf_notice", 1), "notice_content", dec(r.param("notice_content")), "notice_date", now()));
             return StubServer.ok(null);
         });
         on("newGroupNotice/getNoticeDetail.php", (r, me) -> {
@@ -1247,7 +1247,7 @@ public class P3Routes implements Route {
             if (gold > 0 && !spend(me, gold)) return StubServer.fail("-1", "金币不足");
             String pic = "";
             for (JsonElement e : content) {
-                if (e.isJsonObject() && !str(e.getAsJsonObject(), "src").isEmpty() && pic.isEmpty()) pic = str(e.getAsJsonObject(), "src");
+                if (e.isJsonObject() && "img".equals(str(e.getAsJsonObject(), "type")) && pic.isEmpty()) pic = str(e.getAsJsonObject(), "src");
             }
             s.list("discusses").add(obj("discuss_id", nextId("discuss", 100), "class_id", r.param("class_id"), "memid", str(me, "memid"),
                     "title", title, "tag", r.param("tag"), "content", content.toString(), "ispublic", r.param("isPublic"),
@@ -1315,14 +1315,26 @@ public class P3Routes implements Route {
         on("wealth/addCommentLayer.php", (r, me) -> {
             String text = dec(r.param("comment")).trim();
             if (text.isEmpty()) return StubServer.fail("-1", "请输入评论内容");
-            s.list("comments").add(obj("comment_id", nextId("comment", 1000), "module", r.param("module"), "module_id", r.param("module_id"),
+            JsonObject c = obj("comment_id", nextId("comment", 1000), "module", r.param("module"), "module_id", r.param("module_id"),
                     "memid", str(me, "memid"), "comment", text, "comment_score", r.param("comment_score"), "isanonymous", r.param("isAnonymous"),
-                    "to_comment_id", r.param("to_comment_id"), "class_id", r.param("class_id"), "createtime", now(), "isbest", "0"));
-            return StubServer.ok(null);
+                    "to_comment_id", r.param("to_comment_id"), "class_id", r.param("class_id"), "createtime", now(), "isbest", "0");
+            s.list("comments").add(c);
+            JsonObject v = commentView(c, me);
+            JsonObject to = first("comments", "comment_id", str(c, "to_comment_id"));
+            v.addProperty("memid", str(me, "memid"));
+            v.addProperty("module_id", str(c, "module_id"));
+            v.addProperty("clickgoodcount", "0");
+            v.addProperty("isclickgood", "0");
+            v.addProperty("to_memid", str(to, "memid"));
+            v.addProperty("childTotal", "0");
+            v.addProperty("isme", "1");
+            v.add("childComment", new JsonArray());
+            return StubServer.ok(obj("comment", v));
         });
         on("wealth/getFirstComment.php", (r, me) -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : commentsOf(r.param("module"), r.param("module_id"), me)) {
+            String module = r.param("module").isEmpty() ? "1" : r.param("module");
+            for (JsonElement e : commentsOf(module, r.param("module_id"), me)) {
                 if (str(e.getAsJsonObject(), "to_comment_id").isEmpty()) all.add(e);
             }
             return StubServer.ok(obj("commentList", page(all, r, "page", "limit")));

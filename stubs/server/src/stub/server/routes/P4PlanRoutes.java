@@ -568,6 +568,8 @@ final class P4PlanRoutes {
                 if (!modules.has(r.param("type"))) return StubServer.fail("-1", "模块不存在");
                 JsonArray list = modules.getAsJsonArray(r.param("type")).deepCopy();
                 JsonObject likes = lcs(str(m, "memid")).getAsJsonObject("likes");
+                // the tab being viewed: study time recorded next counts for its theme
+                lcs(str(m, "memid")).addProperty("tab", r.param("type"));
                 for (JsonElement e : list) {
                     JsonObject mod = e.getAsJsonObject();
                     if ("15".equals(str(mod, "module_id"))) {
@@ -606,6 +608,9 @@ final class P4PlanRoutes {
                 JsonObject days = st.getAsJsonObject("days");
                 String today = LocalDate.now().format(DAY);
                 days.addProperty(today, String.valueOf((long) num(str(days, today), 0) + secs));
+                if (!st.has("themes")) st.add("themes", new JsonObject());
+                String key = (str(st, "tab").isEmpty() ? "1" : str(st, "tab")) + "|" + today.substring(0, 7);
+                st.getAsJsonObject("themes").addProperty(key, String.valueOf((long) num(str(st.getAsJsonObject("themes"), key), 0) + secs));
                 List<JsonObject> now = medals(memid);
                 JsonObject o = new JsonObject();
                 o.addProperty("timebfb", todayPercent(memid));
@@ -682,15 +687,27 @@ final class P4PlanRoutes {
                     dateList.add(dl);
                 }
                 JsonObject info = new JsonObject();
-                info.addProperty("stimes", String.valueOf(total / 60));
                 info.addProperty("sumdays", String.valueOf(studied));
                 info.addProperty("ljxxstr", "本月累计学习" + total / 60 + "分钟");
                 long all = (long) num(str(lcs(str(m, "memid")), "seconds"), 0);
                 info.addProperty("bfb", fmt(all > 0 ? total * 100.0 / all : 0, 0));
+                // hours a theme (the four tabs) this month
+                JsonArray themes = new JsonArray();
+                JsonObject per = lcs(str(m, "memid")).has("themes") ? lcs(str(m, "memid")).getAsJsonObject("themes") : new JsonObject();
+                double maxHours = 0;
+                for (int t = 1; t <= 4; t++) {
+                    double h = num(str(per, t + "|" + mon), 0) / 3600.0;
+                    maxHours = Math.max(maxHours, h);
+                    JsonObject th = new JsonObject();
+                    th.addProperty("theme_id", String.valueOf(t));
+                    th.addProperty("stimes", fmt(h, 2));
+                    themes.add(th);
+                }
+                info.addProperty("stimes", total / 60 + "分钟");
                 JsonObject o = new JsonObject();
-                o.addProperty("maxtimes", String.valueOf(max / 60));
+                o.addProperty("maxtimes", fmt(maxHours, 2));
                 o.add("infoBean", info);
-                o.add("themeList", new JsonArray());
+                o.add("themeList", themes);
                 o.add("dateList", dateList);
                 return StubServer.ok(o);
             });

@@ -506,8 +506,8 @@ public class P4Routes implements Route {
             LocalDate from = last.minusMonths(Long.parseLong(p[1]));
             JsonObject row = new JsonObject();
             row.addProperty("zhouqi", p[0]);
-            row.addProperty("jdzf", fmt(change(f, from, last), 2) + "%");
-            row.addProperty("hs_300", fmt(change(idx, from, last), 2) + "%");
+            row.addProperty("jdzf", fmt(change(f, from, last), 2));
+            row.addProperty("hs_300", fmt(change(idx, from, last), 2));
             row.addProperty("pm", str(f, "sametype_rank") + "/" + str(f, "sametype_count"));
             listP.add(row);
         }
@@ -522,8 +522,8 @@ public class P4Routes implements Route {
             row.addProperty("fund_season", String.valueOf((begin.getMonthValue() - 1) / 3 + 1));
             row.addProperty("fund_season_text", begin.getYear() + "年" + ((begin.getMonthValue() - 1) / 3 + 1) + "季度");
             row.addProperty("return_rate", fmt(change(f, begin, end), 2));
-            row.addProperty("return_rate_text", fmt(change(f, begin, end), 2) + "%");
-            row.addProperty("s300_rate_data", fmt(change(idx, begin, end), 2) + "%");
+            row.addProperty("return_rate_text", fmt(change(f, begin, end), 2));
+            row.addProperty("s300_rate_data", fmt(change(idx, begin, end), 2));
             row.addProperty("fund_rank_data", str(f, "sametype_rank") + "/" + str(f, "sametype_count"));
             row.addProperty("fund_code", str(f, "fund_code"));
             listS.add(row);
@@ -698,7 +698,7 @@ public class P4Routes implements Route {
         JsonObject c = find(s.list("p4_clients"), "fund_cif_id", str(p, "fund_cif_id"));
         o.addProperty("fund_cif_name", str(c, "fund_cif_name"));
         o.addProperty("hasselled", num(str(p, "fund_sell_share"), 0) > 0 ? "1" : "0");
-        o.addProperty("losses_limit_label", str(p, "losses_limit").isEmpty() ? "" : "-" + str(p, "losses_limit") + "%");
+        o.addProperty("losses_limit_label", str(p, "losses_limit").isEmpty() ? "" : "-" + Math.abs(num(str(p, "losses_limit"), 0)) + "%");
         o.addProperty("profit_limit_label", str(p, "profit_limit").isEmpty() ? "" : str(p, "profit_limit") + "%");
         o.addProperty("warn_num", profitWarned(p) ? "1" : "0");
         return o;
@@ -712,20 +712,21 @@ public class P4Routes implements Route {
         double share = num(str(p, "fund_buy_share"), 0);
         double cost = share > 0 ? num(str(p, "fund_buy_amt"), 0) * held(p) / share : 0;
         double rate = cost > 0 ? (held(p) * nav(f, lastNavDay()) - cost) / cost * 100 : 0;
-        boolean loss = "1".equals(str(p, "warn_losses_limit")) && !str(p, "losses_limit").isEmpty() && rate <= -num(str(p, "losses_limit"), 0);
-        boolean gain = "1".equals(str(p, "warn_profit_limit")) && !str(p, "profit_limit").isEmpty() && rate >= num(str(p, "profit_limit"), 0);
+        boolean loss = "1".equals(str(p, "warn_losses_limit")) && !str(p, "losses_limit").isEmpty() && rate <= -Math.abs(num(str(p, "losses_limit"), 0));
+        boolean gain = "1".equals(str(p, "warn_profit_limit")) && !str(p, "profit_limit").isEmpty() && rate >= Math.abs(num(str(p, "profit_limit"), 0));
         return loss || gain;
     }
 
-    /** Event alerts of a fund for the member: days of the last month when it moved 2% or more, unless deleted. */
+    /** Event alerts of a fund for the member: days of the last month when it moved by the threshold (p4_rates.event_threshold, 2%) or more, unless deleted. */
     JsonArray eventWarns(String memid, String code) {
         JsonArray out = new JsonArray();
         JsonObject f = fund(code);
         if (f == null) return out;
         LocalDate last = lastNavDay();
+        double threshold = num(str(s.object("p4_rates"), "event_threshold"), 2);
         for (LocalDate d = onOrBefore(last.minusMonths(1)); !d.isAfter(last); d = onOrAfter(d.plusDays(1))) {
             double ch = dailyChange(f, d);
-            if (Math.abs(ch) < 2) continue;
+            if (Math.abs(ch) < threshold) continue;
             String seq = code + "_" + d.format(DAY);
             JsonObject state = find(mine("p4_warn_state", memid), "seq", seq);
             if (state != null && "1".equals(str(state, "deleted"))) continue;
@@ -863,12 +864,13 @@ public class P4Routes implements Route {
             // a client's holdings (fund_cif_name) or the holders of a fund (fund_code)
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            JsonObject c = r.param("fund_cif_name").isEmpty() ? null : client(memid, r.param("fund_cif_name"), false);
+            String name = decode(r.param("fund_cif_name")).trim();
+            JsonObject c = name.isEmpty() ? null : client(memid, name, false);
             JsonArray all = new JsonArray();
             for (JsonElement e : mine("p4_purchases", memid)) {
                 JsonObject p = e.getAsJsonObject();
                 if (held(p) <= 0) continue;
-                if (!r.param("fund_cif_name").isEmpty() && (c == null || !str(c, "fund_cif_id").equals(str(p, "fund_cif_id")))) continue;
+                if (!name.isEmpty() && (c == null || !str(c, "fund_cif_id").equals(str(p, "fund_cif_id")))) continue;
                 if (!r.param("fund_code").isEmpty() && !r.param("fund_code").equals(str(p, "fund_code"))) continue;
                 all.add(purchaseRow(p));
             }
@@ -907,7 +909,7 @@ public class P4Routes implements Route {
         s.on("fund_module/fund/add_fund_purchase_ios.php", r -> {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            String name = r.param("fund_cif_name").trim();
+            String name = decode(r.param("fund_cif_name")).trim();
             if (name.isEmpty()) return StubServer.fail("-1", "请输入客户名称");
             JsonObject p = new JsonObject();
             String err = fillPurchase(p, r);
@@ -926,8 +928,8 @@ public class P4Routes implements Route {
             if (p == null) return StubServer.fail("-1", "记录不存在");
             String err = fillPurchase(p, r);
             if (err != null) return StubServer.fail("-1", err);
-            if (!r.param("fund_cif_name").trim().isEmpty()) {
-                p.addProperty("fund_cif_id", str(client(memid, r.param("fund_cif_name").trim(), true), "fund_cif_id"));
+            if (!decode(r.param("fund_cif_name")).trim().isEmpty()) {
+                p.addProperty("fund_cif_id", str(client(memid, decode(r.param("fund_cif_name")).trim(), true), "fund_cif_id"));
             }
             JsonObject o = new JsonObject();
             o.add("fund_info", purchaseRow(p));
@@ -1077,8 +1079,8 @@ public class P4Routes implements Route {
             if (memid.isEmpty()) return relogin();
             JsonObject zh = find(s.list("p4_portfolios"), "uuid", r.param("uuid"));
             if (zh == null) return StubServer.fail("-1", "组合不存在");
-            if (r.param("fund_cif_name").trim().isEmpty()) return StubServer.fail("-1", "请输入用户名");
-            String cif = str(client(memid, r.param("fund_cif_name").trim(), true), "fund_cif_id");
+            if (decode(r.param("fund_cif_name")).trim().isEmpty()) return StubServer.fail("-1", "请输入用户名");
+            String cif = str(client(memid, decode(r.param("fund_cif_name")).trim(), true), "fund_cif_id");
             for (JsonElement e : zh.getAsJsonArray("funds")) {
                 JsonObject g = e.getAsJsonObject();
                 String err = addPurchase(memid, cif, str(g, "fund_code"), r.param("fund_buy_date"), str(g, "fund_amt"), "0");

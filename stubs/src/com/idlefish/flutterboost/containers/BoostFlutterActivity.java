@@ -24,8 +24,7 @@ public class BoostFlutterActivity extends Activity {
     static final String EXTRA_BACKGROUND_MODE = "background_mode";
 
     public enum BackgroundMode {
-        opaque,
-        transparent
+        opaque
     }
 
     public static NewEngineIntentBuilder withNewEngine() {

@@ -6,7 +6,6 @@ package io.flutter.embedding.android;
 
 public final class FlutterView {
     public enum RenderMode {
-        surface,
         texture
     }
 

@@ -41,12 +41,21 @@ public class SubscriptionPrepaidBean implements Serializable {
 	public void setPricelist(List<PricelistBean> pricelist) {
 		this.pricelist = pricelist;
 	}
-	/** One subscription period: title, price in coins, price before the discount, discount flag ("0": none). */
+	/** One subscription period: its id, title, price in coins, price before the discount, discount flag ("0": none). */
 	public static class PricelistBean implements Serializable {
+		private String price_id = "";
 		private String title = "";
 		private String gold_cost = "";
 		private String pre_gold_cost = "";
 		private String hasyh = "";
+
+		public String getPrice_id() {
+			return price_id;
+		}
+
+		public void setPrice_id(String price_id) {
+			this.price_id = price_id;
+		}
 
 		public String getTitle() {
 			return title;

@@ -88,17 +88,17 @@ public class OpenUpVIPBean implements Serializable {
 	}
 	/** One VIP plan: product, name, price, picture, period text. */
 	public static class ResultBean implements Serializable {
-		private String product_id = "";
+		private int product_id;
 		private String p_name = "";
 		private String p_money = "";
 		private String pic_url = "";
 		private String type_notice = "";
 
-		public String getProduct_id() {
+		public int getProduct_id() {
 			return product_id;
 		}
 
-		public void setProduct_id(String product_id) {
+		public void setProduct_id(int product_id) {
 			this.product_id = product_id;
 		}
 

@@ -1,0 +1,76 @@
+package com.jalvibex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.google.gson.JsonObject;
+import com.jalvibex.activity.DiagnoseActivity;
+import com.jalvibex.activity.SingleFundInformationActivity;
+import com.jalvibex.fragment.GroupFundFragment;
+import com.jalvibex.fragment.SingleFundFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Jobs C5-C7: the fund watch-list, one fund's diagnosis and follow toggle, a portfolio diagnosis (DiagnoseActivity from its manifest entry). */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnoseJobsTest {
+
+    @Test
+    public void watchListShowsTheFollowedFund() {
+        StubServer s = P4.loggedIn();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("memid", "1001");
+        follow.addProperty("fund_code", "000171");
+        follow.addProperty("is_top", "0");
+        follow.addProperty("time", "2024-01-01");
+        s.list("p4_follows").add(follow);
+        Activity a = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
+        View v = P4.fragment(a, SingleFundFragment.class).getView();
+        AdapterView<?> mine = v.findViewById(R.id.left_myoptional_listview);
+        P4.rows(mine, 1);
+        assertTrue(P4.row(mine, 0), P4.row(mine, 0).contains("易方达裕丰回报债券"));
+    }
+
+    @Test
+    public void fundDiagnosisShowsTheFundAndFollowsIt() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleFundInformationActivity.class)
+                .putExtra("fund_code", "110011").putExtra("numstring", "0");
+        Activity a = Host.start(SingleFundInformationActivity.class, i);
+        P4.await(a.findViewById(R.id.fundname_tv), "易方达中小盘混合");
+        P4.await(a.findViewById(R.id.add_fund_tv), "加入自选");
+        Host.click(a, R.id.add_fund_tv);
+        Host.idleUntil(() -> s.find("p4_follows", "fund_code", "110011") != null, 10_000);
+        assertEquals("110011", s.find("p4_hits", "memid", "1001").get("fund_code").getAsString());
+    }
+
+    @Test
+    public void portfolioDiagnosisOpensTheAnalysisOfBothFunds() {
+        P4.loggedIn();
+        Activity a = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
+        GroupFundFragment f = P4.fragment(a, GroupFundFragment.class);
+        View v = f.getView();
+        for (String[] fund : new String[][]{{"110011", "易方达中小盘混合", "20000"}, {"000171", "易方达裕丰回报债券", "10000"}}) {
+            f.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("num", fund[0]).putExtra("name", fund[1]));
+            P4.type(v, R.id.et_investsum, fund[2]);
+            P4.click(v, R.id.tv_joingroup);
+            Host.idleUntil(() -> ((android.widget.TextView) v.findViewById(R.id.et_investsum)).getText().length() == 0, 10_000);
+        }
+        P4.click(v, R.id.tv_analyze);
+        Activity analysis = Host.awaitNext(10_000);
+        AdapterView<?> left = analysis.findViewById(R.id.left_myoptional_listview);
+        P4.rows(left, 2);
+        assertTrue(P4.row(left, 0), P4.row(left, 0).contains("易方达中小盘混合"));
+    }
+}

@@ -1,0 +1,161 @@
+package com.jalvibex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.google.gson.JsonObject;
+import com.jalvibex.activity.ClientListActivity;
+import com.jalvibex.activity.DiagnoseAnalyzeJoinManageActivity;
+import com.jalvibex.activity.FundManageActivity;
+import com.jalvibex.activity.FundSaleActivity;
+import com.jalvibex.activity.WarningRemindActivityTwo;
+import com.jalvibex.fragment.IncidentWarningFragment;
+import com.jalvibex.model.GroupFundBean;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Jobs C8, C11-C16: saving a portfolio for a client, clients' holdings, adding a purchase, a fund's holders, selling, profit and event warnings. */
+@RunWith(RobolectricTestRunner.class)
+public class HoldingJobsTest {
+
+    @Test
+    public void fundManagementListsClientsAndTheirFunds() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        P4.holding(s, "张三", "000171", "2023-03-01", "5000");
+        Activity a = Host.start(FundManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundManageActivity.class));
+        P4.await(a.findViewById(R.id.fund_num_tv), "2");
+        AdapterView<?> clients = a.findViewById(R.id.listview);
+        P4.rows(clients, 1);
+        assertTrue(P4.row(clients, 0), P4.row(clients, 0).contains("张三"));
+        int pos = ((android.widget.ListView) clients).getHeaderViewsCount();
+        clients.performItemClick(clients.getAdapter().getView(pos, null, clients), pos, pos);
+        Activity funds = Host.next();
+        AdapterView<?> list = funds.findViewById(R.id.listview);
+        P4.rows(list, 2);
+        assertTrue(P4.row(list, 0) + P4.row(list, 1), (P4.row(list, 0) + P4.row(list, 1)).contains("易方达裕丰回报债券"));
+    }
+
+    @Test
+    public void sellingPartOfAHoldingLowersTheHeldShare() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "李四", "000171", "2023-03-01", "5000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FundSaleActivity.class)
+                .putExtra("kehu", "李四").putExtra("fund_code", "000171").putExtra("fund_cif_name", "易方达裕丰回报债券")
+                .putExtra("fund_buy_date", "2023-03-01").putExtra("fund_share", "5000.00").putExtra("modifytime", "")
+                .putExtra("seq", "s0").putExtra("position", 0).putExtra("handle_status", "0");
+        Activity a = Host.start(FundSaleActivity.class, i);
+        Host.type(a, R.id.et, "1200");
+        Host.click(a, R.id.tv_save);
+        Host.idleUntil(a::isFinishing, 10_000);
+        JsonObject p = s.find("p4_purchases", "seq", "s0");
+        assertEquals("1200.00", p.get("fund_sell_share").getAsString());
+    }
+
+    @Test
+    public void profitWarningListsTheHoldingPastItsLimit() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "王五", "110011", "2023-03-01", "10000");
+        JsonObject p = s.find("p4_purchases", "seq", "s0");
+        p.addProperty("profit_limit", "5");
+        p.addProperty("warn_profit_limit", "1");
+        p.addProperty("losses_limit", "5");
+        p.addProperty("warn_losses_limit", "1");
+        Activity a = Host.start(WarningRemindActivityTwo.class, new Intent(RuntimeEnvironment.getApplication(), WarningRemindActivityTwo.class));
+        AdapterView<?> list = a.findViewById(R.id.earnings_listview);
+        P4.rows(list, 1);
+        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("王五"));
+    }
+
+    @Test
+    public void addedClientPurchaseShowsInFundManagement() {
+        StubServer s = P4.loggedIn();
+        Activity manage = Host.start(FundManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundManageActivity.class));
+        Host.click(manage, R.id.add_kh_tv);
+        Activity add = Host.next();
+        Host.type(add, R.id.et_client, "赵六");
+        Host.click(add, R.id.et_fund_code);
+        org.robolectric.Shadows.shadowOf(add).receiveResult(org.robolectric.Shadows.shadowOf(add).peekNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("num", "000171").putExtra("name", "易方达裕丰回报债券"));
+        Host.type(add, R.id.et_buy_time, "2023-06-01");
+        Host.type(add, R.id.et_buy_money, "8000");
+        Host.type(add, R.id.et_formalities_rate, "0.8");
+        Host.type(add, R.id.et_loss_earlywarning, "10");
+        Host.type(add, R.id.et_earnings_earlywarning, "20");
+        Host.click(add, R.id.tv_save);
+        Host.idleUntil(add::isFinishing, 10_000);
+        JsonObject p = s.list("p4_purchases").get(0).getAsJsonObject();
+        assertEquals("000171", p.get("fund_code").getAsString());
+        assertEquals("-10", p.get("losses_limit").getAsString());
+        assertEquals("赵六", s.find("p4_clients", "fund_cif_id", p.get("fund_cif_id").getAsString()).get("fund_cif_name").getAsString());
+    }
+
+    @Test
+    public void fundHoldersListEveryClientHoldingIt() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        P4.holding(s, "李四", "110011", "2023-05-04", "3000");
+        P4.holding(s, "李四", "000171", "2023-05-04", "3000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ClientListActivity.class)
+                .putExtra("name", "").putExtra("title", "易方达中小盘混合").putExtra("code", "110011");
+        Activity a = Host.start(ClientListActivity.class, i);
+        AdapterView<?> list = a.findViewById(R.id.listview);
+        P4.rows(list, 2);
+        assertTrue(P4.row(list, 0) + P4.row(list, 1), (P4.row(list, 0) + P4.row(list, 1)).contains("李四"));
+        assertEquals(2, list.getAdapter().getCount() - ((android.widget.ListView) list).getHeaderViewsCount() - ((android.widget.ListView) list).getFooterViewsCount());
+    }
+
+    @Test
+    public void diagnosedPortfolioIsSavedAsAClientsPurchase() {
+        StubServer s = P4.loggedIn();
+        JsonObject zh = new JsonObject();
+        zh.addProperty("uuid", "zh1");
+        zh.addProperty("memid", "1001");
+        zh.add("funds", com.google.gson.JsonParser.parseString("[{\"fund_code\":\"110011\",\"fund_amt\":\"20000\"},{\"fund_code\":\"000171\",\"fund_amt\":\"10000\"}]"));
+        s.list("p4_portfolios").add(zh);
+        ArrayList<GroupFundBean> funds = new ArrayList<>();
+        for (String[] f : new String[][]{{"110011", "易方达中小盘混合", "20000"}, {"000171", "易方达裕丰回报债券", "10000"}}) {
+            GroupFundBean b = new GroupFundBean();
+            b.setFund_code(f[0]);
+            b.setFund_short_name(f[1]);
+            b.setFund_amt(f[2]);
+            funds.add(b);
+        }
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DiagnoseAnalyzeJoinManageActivity.class)
+                .putExtra("list", funds).putExtra("uuid", "zh1").putExtra("num", "1");
+        Activity a = Host.start(DiagnoseAnalyzeJoinManageActivity.class, i);
+        Host.type(a, R.id.ed_client, "孙七");
+        Host.type(a, R.id.ed_time, "2023-07-03");
+        Host.click(a, R.id.tv_save);
+        Host.idleUntil(() -> s.list("p4_purchases").size() == 2, 10_000);
+        assertEquals("2023-07-03", s.list("p4_purchases").get(1).getAsJsonObject().get("fund_buy_date").getAsString());
+    }
+
+    @Test
+    public void eventAlertIsMarkedReadWhenOpened() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        s.object("p4_rates").addProperty("event_threshold", "0.01");
+        Activity a = Host.start(WarningRemindActivityTwo.class, new Intent(RuntimeEnvironment.getApplication(), WarningRemindActivityTwo.class));
+        Host.click(a, R.id.tv_group);
+        android.view.View v = P4.fragment(a, IncidentWarningFragment.class).getView();
+        AdapterView<?> list = v.findViewById(R.id.incident_listview);
+        P4.rows(list, 1);
+        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("易方达中小盘混合"));
+        int pos = ((android.widget.ListView) list).getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        Host.idleUntil(() -> s.find("p4_warn_state", "has_read", "1") != null, 10_000);
+    }
+}

@@ -1,0 +1,93 @@
+package com.pelvelin;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.google.gson.JsonObject;
+import com.jalvibex.P4;
+import com.pelvelin.activity.FinancialHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** Jobs C27-C30, C32: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, fund research card. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowthSpaceJobsTest {
+
+    static Activity home() {
+        return Host.start(FinancialHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinancialHomeActivity.class));
+    }
+
+    /** Member 1001 studied the minutes today. */
+    static void studied(StubServer s, long minutes) {
+        JsonObject st = new JsonObject();
+        st.addProperty("memid", "1001");
+        st.addProperty("seconds", String.valueOf(minutes * 60));
+        JsonObject days = new JsonObject();
+        days.addProperty(java.time.LocalDate.now().toString(), String.valueOf(minutes * 60));
+        st.add("days", days);
+        st.add("likes", new JsonObject());
+        s.list("p4_lcs_state").add(st);
+    }
+
+    @Test
+    public void homeShowsTheLevelAndTheFirstTabsCards() {
+        P4.loggedIn();
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        P4.await(a.findViewById(R.id.tv_level), "见习理财师");
+        P4.await(a, "每日晨听");
+    }
+
+    @Test
+    public void growthLevelFollowsTheStudyTime() {
+        StubServer s = P4.loggedIn();
+        studied(s, 70);
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_level), "初级理财师");
+        Host.click(a, R.id.tv_level);
+        Activity grow = Host.next();
+        // 70 minutes plus 20 for each of the two medals they earn
+        P4.await(grow.findViewById(R.id.tv_grow_num), "110");
+    }
+
+    @Test
+    public void medalsShowWhatTheStudyTimeEarned() {
+        StubServer s = P4.loggedIn();
+        studied(s, 70);
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_badge), "2枚");
+        Host.click(a, R.id.tv_badge);
+        Activity medals = Host.next();
+        P4.await(medals, "勤学不辍");
+    }
+
+    @Test
+    public void studyReportTotalsTheMonth() {
+        StubServer s = P4.loggedIn();
+        studied(s, 45);
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_study_report);
+        Activity report = Host.next();
+        P4.await(report, "本月累计学习45分钟");
+    }
+
+    @Test
+    public void fundResearchCardShowsTheNewestIssue() {
+        P4.loggedIn();
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_item2);
+        P4.await(a, "债市回暖");
+        assertTrue(Host.texts(a).stream().anyMatch(t -> t.contains("本期观点")));
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralnenor.ceping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.google.gson.JsonObject;
+import com.ralnenor.P3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** B35 and B36: score a picked classmate; the classmate then reads what was written about them. */
+@RunWith(RobolectricTestRunner.class)
+public class PeerEvaluationJobTest {
+
+    @Test
+    public void scoringAPickedClassmateStoresTheSixScoresAndComment() {
+        StubServer s = P3.loggedIn("13800000001");
+        JsonObject pick = new JsonObject();
+        pick.addProperty("class_id", "1");
+        pick.addProperty("memid", "1001");
+        pick.addProperty("to_memid", "1002");
+        s.list("evaluation_picks").add(pick);
+        Activity list = Host.start(GiveStudentScoreActivity.class, P3.intent(GiveStudentScoreActivity.class, "class_id", "1"));
+        P3.tapRow((ListView) list.findViewById(R.id.select_listview), 0);
+        Activity item = Host.next();
+        ListView abilities = item.findViewById(R.id.student_listview);
+        for (int i = 0; i < 6; i++) {
+            ((RadioButton) abilities.getAdapter().getView(i, null, abilities).findViewById(R.id.rb_four)).setChecked(true);
+        }
+        ((EditText) item.findViewById(R.id.ed_say)).setText("沟通能力很强");
+        Host.click(item, R.id.rightBtn);
+        Host.idleUntil(item::isFinishing, 10_000);
+        JsonObject e = s.find("evaluations", "to_memid", "1002");
+        assertEquals("8", e.get("leadership").getAsString());
+        assertEquals("沟通能力很强", e.get("comment").getAsString());
+    }
+
+    @Test
+    public void sayMeListsTheCommentsClassmatesWrote() {
+        StubServer s = P3.loggedIn("13800000002");
+        JsonObject e = new JsonObject();
+        e.addProperty("class_id", "1");
+        e.addProperty("memid", "1001");
+        e.addProperty("to_memid", "1002");
+        e.addProperty("comment", "执行力强");
+        e.addProperty("isanonymous", "0");
+        s.list("evaluations").add(e);
+        Activity sayMe = Host.start(SayMeActivity.class, P3.intent(SayMeActivity.class, "class_id", "1"));
+        P3.await(sayMe, "执行力强");
+        assertTrue(Host.texts(sayMe).contains("13800000001"));
+    }
+}

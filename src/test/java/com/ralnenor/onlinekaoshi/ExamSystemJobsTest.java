@@ -1,0 +1,86 @@
+package com.ralnenor.onlinekaoshi;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.zenvafen.home.activity.NewExaminationTwoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** B17, B20, B21: subject lists with buying a paid subject, a mock paper, a survey. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamSystemJobsTest {
+
+    private static NewExaminationTwoActivity lists(String type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewExaminationTwoActivity.class)
+                .putExtra("type", type).putExtra("name", "1").putExtra("zs", "1").putExtra("title", "在线考试").putExtra("last_class_id", "1");
+        return Host.start(NewExaminationTwoActivity.class, i);
+    }
+
+    @Test
+    public void paidSubjectIsBoughtWithGoldAndOpens() {
+        StubServer server = QuestionBankJobsTest.loggedIn();
+        server.find("members", "memno", "13800000001").addProperty("gold", "80");
+        NewExaminationTwoActivity a = lists("1");
+        QuestionBankJobsTest.await(a, "理财规划师");
+        ExpandableListView groups = a.findViewById(R.id.expandable_listview);
+        groups.expandGroup(0);
+        int pos = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
+        View row = groups.getAdapter().getView(pos, null, groups);
+        groups.performItemClick(row, pos, groups.getAdapter().getItemId(pos));
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick(); // 购买
+        Activity subject = Host.awaitNext(10_000);
+        assertEquals("202", subject.getIntent().getStringExtra("subject_id"));
+        assertEquals("30", server.find("members", "memno", "13800000001").get("gold").getAsString());
+    }
+
+    @Test
+    public void mockPaperFromThePaperListIsScored() {
+        StubServer server = QuestionBankJobsTest.loggedIn();
+        TextSystenFragment home = QuestionBankJobsTest.home();
+        Host.idleUntil(() -> home.findViewById(R.id.relativemoni_test).hasOnClickListeners(), 10_000);
+        Host.click(home, R.id.relativemoni_test);
+        Activity papers = Host.next();
+        QuestionBankJobsTest.await(papers, "个人理财模拟卷一");
+        ListView list = papers.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        PostProceedActivity paper = (PostProceedActivity) Host.next();
+        Host.idleUntil(() -> paper.list.size() == 2 && paper.list.get(1).getView() != null, 10_000);
+        paper.list.get(0).getView().findViewById(R.id.linear_b).performClick();
+        paper.list.get(1).getView().findViewById(R.id.linear_b).performClick();
+        Host.click(paper, R.id.relative_jiaojuan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        QuestionBankJobsTest.await(Host.awaitNext(10_000), "100");
+        assertEquals("0", server.list("ok_records").get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void surveyIsAnsweredAndHandedIn() {
+        StubServer server = QuestionBankJobsTest.loggedIn();
+        NewExaminationTwoActivity a = lists("3");
+        QuestionBankJobsTest.await(a, "课程满意度问卷");
+        ListView list = a.findViewById(R.id.survey_questionnaire_listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        PostProceedActivity paper = (PostProceedActivity) Host.next();
+        Host.idleUntil(() -> paper.list.size() == 1 && paper.list.get(0).getView() != null, 10_000);
+        paper.list.get(0).getView().findViewById(R.id.linear_a).performClick();
+        Host.click(paper, R.id.relative_jiaojuan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Host.idleUntil(() -> server.list("ok_survey_answers").size() == 1, 10_000);
+        assertEquals("1", server.list("ok_survey_answers").get(0).getAsJsonObject().getAsJsonObject("answers").get("o6").getAsString());
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralnenor.onlinekaoshi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** B19 and B22: the timed class paper answered partly wrong, its report and review; the exam records. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlinePaperJobsTest {
+
+    /** Opens the online exam of subject 201 from its exam-system home, answers o1, o3 right and o2, o4 wrong, hands in. */
+    static Activity handInPartlyWrong(StubServer server) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TextSystenFragment.class)
+                .putExtra("subject_id", "201").putExtra("title", "个人理财").putExtra("type", "1").putExtra("zs", "1");
+        TextSystenFragment home = Host.start(TextSystenFragment.class, i);
+        Host.idleUntil(() -> home.findViewById(R.id.relative_proceed).hasOnClickListeners(), 10_000);
+        Host.click(home, R.id.relative_proceed);
+        PostProceedActivity paper = (PostProceedActivity) Host.next();
+        Host.idleUntil(() -> paper.list.size() == 4 && paper.list.get(3).getView() != null, 10_000);
+        int[][] picks = {{R.id.linear_b}, {R.id.linear_a, R.id.linear_b}, {R.id.linear_b}, {R.id.linear_a}};
+        for (int q = 0; q < 4; q++) {
+            for (int id : picks[q]) paper.list.get(q).getView().findViewById(id).performClick();
+        }
+        Host.click(paper, R.id.relative_jiaojuan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        return Host.awaitNext(10_000);
+    }
+
+    @Test
+    public void timedClassPaperPartlyWrongGetsTheScoreItEarnedAndItsReview() {
+        StubServer server = QuestionBankJobsTest.loggedIn();
+        Activity report = handInPartlyWrong(server);
+        QuestionBankJobsTest.await(report, "50");
+        assertEquals(2, server.list("ok_wrongs").size());
+        Host.click(report, R.id.tv_looktext);
+        Activity review = Host.next();
+        QuestionBankJobsTest.await(review, "银行理财产品的风险等级一般分为几级？");
+    }
+
+    @Test
+    public void examRecordsListTheGradedPaperAndOpenItsReport() {
+        StubServer server = QuestionBankJobsTest.loggedIn();
+        handInPartlyWrong(server);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TextSystenFragment.class)
+                .putExtra("subject_id", "201").putExtra("title", "个人理财").putExtra("type", "1").putExtra("zs", "1");
+        TextSystenFragment home = Host.start(TextSystenFragment.class, i);
+        Host.click(home, R.id.relative_postrecord);
+        Activity records = Host.next();
+        QuestionBankJobsTest.await(records, "个人理财在线考试");
+        assertTrue(Host.texts(records).toString(), Host.texts(records).stream().anyMatch(t -> t.contains("50")));
+    }
+}

@@ -1,0 +1,135 @@
+package com.ralnenor.performancemanage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.ralnenor.P3;
+import com.zenvafen.home.activity.ContentframeActivity;
+import com.zenvafen.main.activity.JoinGroupActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** B42, B48, B49: performance groups (reached from the invite deep link and the group home). */
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceGroupJobTest {
+
+    @Test
+    public void joiningWithThePrivilegeCodeThenPickingAPost() {
+        StubServer s = P3.loggedIn("13800000001");
+        Activity join = Host.start(JoinGroupActivity.class, P3.intent(JoinGroupActivity.class, "chuanzhi", "0"));
+        Host.type(join, R.id.edittext_code, "G90ABC");
+        Host.click(join, R.id.textview_sure);
+        Activity post = Host.awaitNext(10_000);
+        GridView posts = post.findViewById(com.jalvibex.R.id.gridview);
+        Host.idleUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 2, 10_000);
+        posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
+        Host.click(post, R.id.textview);
+        Host.idleUntil(() -> "2".equals(s.find("perf_members", "memid", "1001").get("job_id").getAsString()), 10_000);
+        assertEquals("90", s.find("perf_members", "memid", "1001").get("group_id").getAsString());
+    }
+
+    @Test
+    public void theBlackboardNoticeShowsOnTheGroupHome() {
+        P3.loggedIn("13800000002");
+        Activity board = Host.start(SmallBlackboardActivity.class, P3.intent(SmallBlackboardActivity.class, "group_id", "90"));
+        Host.type(board, R.id.edittext, "明天晨会八点开始");
+        Host.click(board, R.id.rightBtn);
+        Host.idleUntil(board::isFinishing, 10_000);
+        Activity home = Host.start(ContentframeActivity.class, P3.intent(ContentframeActivity.class, "chuanzhi", "0"));
+        P3.await(home, "东城支行营销一组");
+        P3.await(home, "明天晨会八点开始");
+    }
+
+    @Test
+    public void submittingTodaysPerformanceRecordsIt() {
+        StubServer s = P3.loggedIn("13800000003");
+        Activity calendar = Host.start(CalendarActivity.class, P3.intent(CalendarActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        Host.idleUntil(() -> ((ListView) calendar.findViewById(R.id.listview)).getAdapter() != null, 10_000);
+        Host.click(calendar, R.id.rightBtn);
+        Activity submit = Host.next();
+        ListView rows = submit.findViewById(R.id.right_listview);
+        Host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2, 10_000);
+        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.edittext)).setText("4");
+        Host.click(submit, R.id.rightBtn);
+        P3.tapDialog(R.id.btn_ok);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("4", s.find("perf_records", "perform_time", today).get("perform_finish").getAsString());
+    }
+
+    @Test
+    public void addingAProductListsItForTheGroup() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity product = Host.start(ProductCompileActivity.class, P3.intent(ProductCompileActivity.class, "type", "0", "group_id", "90", "short_term", "0"));
+        Host.type(product, R.id.ed_productname, "大额存单");
+        Host.type(product, R.id.ed_productjifen, "3");
+        Host.type(product, R.id.ed_productjihua, "20");
+        Host.type(product, R.id.ed_productdanwei, "万元");
+        Host.click(product, R.id.rightBtn);
+        Host.idleUntil(product::isFinishing, 10_000);
+        assertEquals("3", s.find("perf_products", "pro_name", "大额存单").get("unit_score").getAsString());
+    }
+
+    @Test
+    public void theRankingPutsWhoDidMoreFirst() {
+        StubServer s = P3.loggedIn("13800000002");
+        com.google.gson.JsonObject rec = new com.google.gson.JsonObject();
+        for (String[] kv : new String[][]{{"group_id", "90"}, {"memid", "1003"}, {"pro_id", "2"}, {"perform_finish", "2"},
+                {"perform_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date())}}) rec.addProperty(kv[0], kv[1]);
+        s.list("perf_records").add(rec);
+        Activity ranking = Host.start(JixiaoCollectMoreActivity.class, P3.intent(JixiaoCollectMoreActivity.class, "group_id", "90", "role_type", "1", "title", "东城支行营销一组"));
+        P3.await(ranking, "张丽");
+        java.util.List<String> shown = Host.texts(ranking);
+        org.junit.Assert.assertTrue(shown.toString(), shown.indexOf("张丽") < shown.indexOf("李晓明"));
+    }
+
+    /** Taps the row with the text in the area picker (province, then city, then bank). */
+    @SuppressWarnings("deprecation")
+    private static void pick(Activity a, String text) {
+        Host.idleUntil(() -> list(a) != null && rowOf(list(a), text) >= 0, 10_000);
+        ListView list = list(a);
+        int row = rowOf(list, text);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static ListView list(Activity a) {
+        android.app.Fragment f = a.getFragmentManager().findFragmentByTag("address");
+        return f == null || f.getView() == null ? null : (ListView) ((android.view.ViewGroup) f.getView()).getChildAt(1);
+    }
+
+    private static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (text.equals(list.getAdapter().getItem(i))) return i;
+        return -1;
+    }
+
+    @Test
+    public void creatingAGroupMakesMeItsAdministrator() {
+        StubServer s = P3.loggedIn("13800000001");
+        Activity create = Host.start(BasicInformationActivity.class, P3.intent(BasicInformationActivity.class));
+        Host.type(create, R.id.ed_groupname, "西城支行财富组");
+        Host.click(create, R.id.relative_location);
+        pick(create, "北京市");
+        pick(create, "西城区");
+        pick(create, "建设银行");
+        Host.click(create, R.id.textview_sure);
+        P3.tapDialog(R.id.btn_ok);
+        Activity invite = Host.next();
+        assertEquals(AddPeopleActivity.class, invite.getClass());
+        String id = s.find("perf_groups", "group_name", "西城支行财富组").get("group_id").getAsString();
+        assertEquals("1", s.find("perf_members", "group_id", id).get("role_type").getAsString());
+        assertEquals("CCB", s.find("perf_groups", "group_id", id).get("bankcode").getAsString());
+    }
+}

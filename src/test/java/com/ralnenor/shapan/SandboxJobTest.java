@@ -1,0 +1,109 @@
+package com.ralnenor.shapan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralnenor.P3;
+import com.zenvafen.home.activity.ExclusiveTwoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** B37-B41: the sandbox contest (started from its manifest entry: no screen of the app opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class SandboxJobTest {
+
+    private ExclusiveTwoFragment home() {
+        ExclusiveTwoFragment home = Host.start(ExclusiveTwoFragment.class, P3.intent(ExclusiveTwoFragment.class, "last_class_id", "1"));
+        P3.await(home, "沙盘巅峰对决");
+        return home;
+    }
+
+    @Test
+    public void sandboxHomeShowsRulesBroadcastAndNotice() {
+        P3.loggedIn("13800000001");
+        ExclusiveTwoFragment home = home();
+        P3.await(home, "第一轮战报:财富一组总分第一");
+        P3.await(home, "第二轮决策已开始");
+        ListView rules = home.findViewById(R.id.rule_listview);
+        assertEquals("比赛规则", ((getRoundRuleModel) rules.getAdapter().getItem(0)).getRule_name());
+    }
+
+    @Test
+    public void joiningATeamPutsMeInIt() {
+        StubServer s = P3.loggedIn("13800000001");
+        ExclusiveTwoFragment home = home();
+        Host.click(home, R.id.tv_join_group);
+        Activity select = Host.next();
+        P3.tapRow((ListView) select.findViewById(R.id.select_listview), 1);
+        Host.click(select, R.id.tv_select_sure);
+        Host.idleUntil(select::isFinishing, 10_000);
+        assertEquals("12", s.find("sand_members", "member_id", "501").get("group_id").getAsString());
+    }
+
+    @Test
+    public void firstToAskBecomesBranchPresident() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        P3.await(team, "我要当行长");
+        Host.click(team, R.id.textview_xiugai);
+        P3.await(team, "岗位分配表");
+        String president = "";
+        for (JsonElement e : s.list("sand_jobs")) {
+            JsonObject j = e.getAsJsonObject();
+            if ("2".equals(j.get("round_order").getAsString()) && "10".equals(j.get("member_job").getAsString())) president = j.get("member_id").getAsString();
+        }
+        assertEquals("502", president);
+    }
+
+    private DecisionReportActivity trainingTable(String value) {
+        DecisionReportActivity report = Host.start(DecisionReportActivity.class, P3.intent(DecisionReportActivity.class,
+                "num", "第二轮决策报告书", "look", "look", "group_id", "11", "class_id", "1", "member_job", "10", "member_id", "502"));
+        P3.tapRow((ListView) report.findViewById(R.id.left_listview), 9); // 人员培训值分配表
+        P3.pass(100);
+        ((EditText) report.getWindow().getDecorView().findViewWithTag("1,0")).setText(value);
+        return report;
+    }
+
+    @Test
+    public void savingTheTrainingTableKeepsItsValues() {
+        StubServer s = P3.loggedIn("13800000002");
+        DecisionReportActivity report = trainingTable("120");
+        Host.click(report, R.id.textview_save);
+        Host.idleUntil(() -> "保存成功".equals(Host.toast()), 10_000);
+        assertEquals("120;0;0;0;0;0", s.find("sand_forms", "table", "train_dist").get("answers").getAsString());
+    }
+
+    @Test
+    public void aTrainingTotalOver500IsNotSent() {
+        StubServer s = P3.loggedIn("13800000002");
+        DecisionReportActivity report = trainingTable("600");
+        Host.click(report, R.id.textview_save);
+        P3.pass(500);
+        assertEquals(null, s.find("sand_forms", "table", "train_dist"));
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aHandedInTableCanNoLongerBeChanged() {
+        StubServer s = P3.loggedIn("13800000002");
+        JsonObject form = new JsonObject();
+        for (String[] kv : new String[][]{{"group_id", "11"}, {"round_order", "2"}, {"table", "train_dist"}, {"answers", "100;0;0;0;0;0"},
+                {"is_commit", "1"}, {"member_id", "503"}}) form.addProperty(kv[0], kv[1]);
+        s.list("sand_forms").add(form);
+        DecisionReportActivity report = trainingTable("200");
+        Host.click(report, R.id.textview_save);
+        Host.idleUntil(() -> "该表已提交,不能修改".equals(Host.toast()), 10_000);
+        assertEquals("100;0;0;0;0;0", s.find("sand_forms", "table", "train_dist").get("answers").getAsString());
+    }
+}

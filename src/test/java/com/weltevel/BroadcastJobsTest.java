@@ -1,0 +1,65 @@
+package com.weltevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.Quarovex.Host;
+import com.google.gson.JsonObject;
+import com.weltevel.activity.LiveMainStreamingActivity;
+import com.weltevel.activity.SponsorLiveActivity;
+import com.weltevel.activity.SponsorRTMPLiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Jobs C42, C43: start a camera live and a push-stream live, broadcast, and end it. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastJobsTest {
+
+    private static JsonObject newLive(StubServer s) {
+        return s.list("lives").get(s.list("lives").size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void startCameraLiveBroadcastAndEndIt() {
+        StubServer s = P5.loggedIn("0");
+        Activity a = Host.start(SponsorLiveActivity.class, P5.intent(SponsorLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        Host.idleUntil(() -> a.findViewById(R.id.imageview_one).getVisibility() == android.view.View.VISIBLE, 10_000);
+        Host.click(a, R.id.imageview_one);
+        Host.type(a, R.id.edit, "晚间基金答疑");
+        Host.click(a, R.id.tv_start);
+        Activity live = Host.awaitNext(10_000);
+        assertTrue(live instanceof LiveMainStreamingActivity);
+        assertEquals("晚间基金答疑", newLive(s).get("title").getAsString());
+        Host.idleUntil(() -> "1".equals(newLive(s).get("live_status").getAsString()), 10_000);
+        Host.click(live, R.id.quit);
+        P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        Host.idleUntil(live::isFinishing, 10_000);
+        assertEquals("2", newLive(s).get("live_status").getAsString());
+    }
+
+    @Test
+    public void startPushStreamLiveWithItsSecretKey() {
+        StubServer s = P5.loggedIn("0");
+        Activity a = Host.start(SponsorRTMPLiveActivity.class, P5.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        Host.type(a, R.id.et_sponsor_rtmp_key, "wang-1001");
+        Host.click(a, R.id.tv_start);
+        Activity live = Host.awaitNext(10_000);
+        assertTrue(live instanceof LiveMainStreamingActivity);
+        assertEquals("1001", newLive(s).get("memid").getAsString());
+    }
+
+    @Test
+    public void wrongSecretKeyKeepsTheScreen() {
+        P5.loggedIn("0");
+        Activity a = Host.start(SponsorRTMPLiveActivity.class, P5.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        Host.type(a, R.id.et_sponsor_rtmp_key, "guess");
+        Host.click(a, R.id.tv_start);
+        Host.idleUntil(() -> "秘钥错误".equals(Host.toast()), 10_000);
+    }
+}

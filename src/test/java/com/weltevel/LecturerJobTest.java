@@ -1,0 +1,48 @@
+package com.weltevel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.weltevel.activity.FillInLectureRapproveActivity;
+import com.weltevel.activity.LectureRapproveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Job C44: apply to be a lecturer (the screen starts from its manifest entry; nothing in the app opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class LecturerJobTest {
+
+    @Test
+    public void applyToBeALecturer() {
+        StubServer s = P5.loggedIn("0");
+        s.list("live_lecturers").remove(s.find("live_lecturers", "memid", "1001"));
+        Activity a = Host.start(LectureRapproveActivity.class, P5.intent(LectureRapproveActivity.class, "is_authorised", "-1"));
+        P5.awaitRow(a.findViewById(R.id.gridview), "陈老师");
+        Host.click(a, R.id.textview_rappove);
+        Activity form = Host.next();
+        assertEquals(FillInLectureRapproveActivity.class, form.getClass());
+        Host.type(form, R.id.edittext_name, "王理财");
+        Host.type(form, R.id.eduttext_phone, "13800000001");
+        Host.type(form, R.id.edittext_meail, "wang@bank.example");
+        Host.type(form, R.id.edittext_direction, "基金定投");
+        Host.type(form, R.id.edittext_good, "十年理财经验");
+        Host.click(form, R.id.edittext_rank);
+        android.widget.PopupWindow pop = P5.popup();
+        AdapterView<?> kinds = pop.getContentView().findViewById(R.id.listview);
+        Host.idleUntil(() -> kinds.getCount() == 3, 10_000);
+        kinds.performItemClick(null, 1, 1);
+        Host.click(form, R.id.textview_invite);
+        P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        Activity pending = Host.next();
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.ok_textview).getVisibility());
+        assertEquals("2", s.list("teacher_applications").get(0).getAsJsonObject().get("teacher_type").getAsString());
+    }
+}

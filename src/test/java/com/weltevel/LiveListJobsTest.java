@@ -1,0 +1,81 @@
+package com.weltevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.Quarovex.Host;
+import com.weltevel.activity.CaisiNowLiveActivity;
+import com.weltevel.activity.LiveStreamingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Jobs C35, C36, C41: browse/search/sort the live list, buy a paid live with gold, delete my own replay. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListJobsTest {
+
+    /** The live list as the home page's hot-live block and the push receiver open it. */
+    private static AdapterView<?> open(Activity[] a) {
+        a[0] = Host.start(CaisiNowLiveActivity.class, P5.intent(CaisiNowLiveActivity.class, "class_id", "0",
+                "live_type", "2", "title", "热点直播", "source", "", "url_path", "http://www.app.example/vod/getLiveList.php"));
+        return a[0].findViewById(R.id.live_listview);
+    }
+
+    @Test
+    public void browseSearchAndSortLives() {
+        P5.loggedIn("0");
+        Activity[] a = new Activity[1];
+        AdapterView<?> list = open(a);
+        P5.awaitRow(list, "基金定投实战直播");
+        Host.type(a[0], R.id.et_search, "保险");
+        a[0].findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Host.idleUntil(() -> !P5.rows(list).toString().contains("基金定投实战直播"), 10_000);
+        assertTrue(P5.rows(list).toString().contains("保险规划入门回放"));
+        Host.type(a[0], R.id.et_search, "");
+        Host.click(a[0], R.id.tv_search_delect);
+        P5.popup().getContentView().findViewById(R.id.tv_two).performClick();
+        assertEquals("人气热度", ((TextView) a[0].findViewById(R.id.tv_search_delect)).getText().toString());
+        // most popular first: 保险规划 (150) ... 基金定投 (35)
+        int last = P5.awaitRow(list, "基金定投实战直播");
+        assertTrue(P5.awaitRow(list, "保险规划入门回放") < last);
+    }
+
+    @Test
+    public void buyPaidLiveWithGoldOpensTheRoom() {
+        StubServer s = P5.loggedIn("30");
+        AdapterView<?> list = open(new Activity[1]);
+        P5.tapRow(list, "资产配置进阶");
+        P5.dialog(R.id.btn_off).findViewById(R.id.btn_off).performClick();
+        Activity room = Host.awaitNext(10_000);
+        assertTrue(room instanceof LiveStreamingActivity);
+        assertEquals("10", s.find("members", "memid", "1001").get("gold").getAsString());
+    }
+
+    @Test
+    public void tooLittleGoldOffersRechargeInstead() {
+        P5.loggedIn("5");
+        AdapterView<?> list = open(new Activity[1]);
+        P5.tapRow(list, "资产配置进阶");
+        assertEquals("去充值", ((TextView) P5.dialog(R.id.btn_off).findViewById(R.id.btn_off)).getText().toString());
+    }
+
+    @Test
+    public void deleteMyOwnReplay() {
+        StubServer s = P5.loggedIn("0");
+        AdapterView<?> list = open(new Activity[1]);
+        int pos = P5.awaitRow(list, "保险规划入门回放");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, pos, pos);
+        P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        Host.idleUntil(() -> !P5.rows(list).toString().contains("保险规划入门回放"), 10_000);
+        assertFalse(s.data().get("lives").toString().contains("保险规划入门回放"));
+    }
+}

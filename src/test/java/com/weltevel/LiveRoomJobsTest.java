@@ -1,0 +1,72 @@
+package com.weltevel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.umeng.socialize.ShareAction;
+import com.weltevel.activity.LiveStreamingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Jobs C37, C38, C39 in a live room: watch and comment/like, send gifts, share the live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+
+    /** Live 101 opened as the live list opens a live (LiveIntentModel). */
+    private static Activity room() {
+        Activity a = Host.start(LiveStreamingActivity.class, P5.intent(LiveStreamingActivity.class, "title", "基金定投实战直播",
+                "live_id", "101", "memid", "1005", "pic", "", "type", "0", "isFlag", "1", "class_id", "0"));
+        P5.await(a, "陈老师");
+        return a;
+    }
+
+    @Test
+    public void watchLiveCommentAndLike() {
+        StubServer s = P5.loggedIn("0");
+        Activity a = room();
+        Host.click(a, R.id.comment_tv);
+        Host.type(a, R.id.send_edit, "请问定投多久合适？");
+        Host.click(a, R.id.send);
+        P5.awaitRow(a.findViewById(R.id.pl_list), "请问定投多久合适？");
+        Host.click(a, R.id.praise_tv);
+        Host.idleUntil(() -> s.list("live_goods").size() == 1, 10_000);
+        assertEquals("请问定投多久合适？", s.list("live_chats").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void sendFlowersSpendsGoldAndShowsTheGift() {
+        StubServer s = P5.loggedIn("25");
+        Activity a = room();
+        Host.click(a, R.id.flower_tv);
+        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        d.findViewById(R.id.send).performClick();
+        d.findViewById(R.id.lianfa).performClick();
+        Host.idleUntil(() -> s.list("live_gift_sends").size() == 1, 20_000);
+        assertEquals("2", s.list("live_gift_sends").get(0).getAsJsonObject().get("gift_amount").getAsString());
+        assertEquals("23", s.find("members", "memid", "1001").get("gold").getAsString());
+        P5.await(a.findViewById(R.id.gift_layout1), "送给主播鲜花");
+    }
+
+    @Test
+    public void shareLiveToWeChat() {
+        P5.loggedIn("0");
+        Activity a = room();
+        int before = ShareAction.SHARED.size();
+        Host.click(a, R.id.share_tv);
+        AdapterView<?> grid = P5.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Host.idleUntil(() -> ShareAction.SHARED.size() > before, 5_000);
+        String shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
+        assertTrue(shared, shared.contains("WEIXIN") && shared.contains("share.example/live.php?live_id=101"));
+    }
+}

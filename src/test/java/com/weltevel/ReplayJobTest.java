@@ -1,0 +1,39 @@
+package com.weltevel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.weltevel.activity.LiveBackStreamingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** Job C40: watch a replay with its playlist and comments, and comment on it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReplayJobTest {
+
+    @Test
+    public void watchReplayPlaylistAndComment() {
+        StubServer s = P5.loggedIn("0");
+        Activity a = Host.start(LiveBackStreamingActivity.class, P5.intent(LiveBackStreamingActivity.class, "memon", "王理财",
+                "intro", "保险规划的三个步骤", "title", "保险规划入门回放", "cover", "live/cover/103.png", "live_id", "103",
+                "device_type", "1", "class_id", "0"));
+        P5.awaitRow(a.findViewById(R.id.comment_listview), "讲得很清楚，收获很大");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hj_tv).getVisibility());
+        Host.click(a, R.id.hj_tv);
+        AdapterView<?> playlist = a.findViewById(R.id.playback_listview);
+                P5.tapRow(playlist, "第二讲 产品选择");
+        Host.click(a, R.id.pl_tv);
+        Host.type(a, R.id.commentEdit, "第二讲的产品对比很实用");
+        Host.click(a, R.id.commentButton);
+        assertEquals(1, P5.awaitRow(a.findViewById(R.id.comment_listview), "第二讲的产品对比很实用"));
+        assertEquals(2, s.list("live_comments").size());
+    }
+}

@@ -1,0 +1,54 @@
+package com.zenvafen.homeutil;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.google.gson.JsonObject;
+import com.zenvafen.citypicker.JZUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.server.StubServer;
+
+/** A10-A12: a course series – its chapters, the progress kept, a comment written. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSeriesJobTest {
+
+    @Test
+    public void watchingASeriesRestoresAndReportsTheProgress() {
+        StubServer s = P1.loggedIn("13800000001");
+        JsonObject p = new JsonObject();
+        p.addProperty("memid", "1001");
+        p.addProperty("series_id", "31");
+        p.addProperty("course_id", "3101");
+        p.addProperty("viewspeed", "95");
+        p.addProperty("viewtime", "0");
+        s.list("series_progress").add(p);
+        ActivityController<CoursePackageInformationActivity> c = Robolectric.buildActivity(CoursePackageInformationActivity.class,
+                P1.intent(CoursePackageInformationActivity.class, "series_id", "31")).setup();
+        Activity a = c.get();
+        P1.await(a, "立即购买");
+        assertEquals(95000, JZUtils.getSavedProgress(a, "1001" + "31" + "3101"));
+        c.pause();
+        Host.idleUntil(() -> P1.asked(s, "series/recordCourseTime.php"), 10_000);
+        assertEquals("95", s.find("series_progress", "course_id", "3101").get("viewspeed").getAsString());
+    }
+
+    @Test
+    public void aCommentOnTheSeriesIsListed() {
+        P1.loggedIn("13800000001");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "讲得很透彻");
+        ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
+        Host.click(a, R.id.commentButton);
+        P1.await(a, "定投讲得清楚");
+    }
+}
