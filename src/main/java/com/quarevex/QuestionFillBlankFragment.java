@@ -359,7 +359,7 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         //从父布局中移除view
-        if (view != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }

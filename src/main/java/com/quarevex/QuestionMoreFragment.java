@@ -377,7 +377,7 @@ public class QuestionMoreFragment extends Fragment implements View.OnClickListen
         super.onDestroyView();
         // A view can have only one parent, so the cached view must leave its old container before
         // it is added to a new one.
-        if (view != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) (view.getParent())).removeView(view);
         }
     }

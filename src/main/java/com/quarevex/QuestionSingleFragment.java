@@ -392,7 +392,7 @@ public class QuestionSingleFragment extends Fragment implements View.OnClickList
 		super.onDestroyView();
 		// A view can have only one parent, so the cached view must be removed from the old
 		// container before it is returned again.
-		if (null != view) {
+		if (null != view && view.getParent() != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 	}

@@ -64,6 +64,9 @@ public final class Host {
     /** Starts the activity the intent names (as the system would for startActivity). */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new AssertionError("not an activity of the app: " + intent);
+        }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();
@@ -74,14 +77,23 @@ public final class Host {
 
     /** The next screen any activity asked to start (null when none), started. */
     public static Activity next() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i = nextAppIntent();
         return i == null ? null : open(i);
+    }
+
+    /** The next started intent that names an activity of the app; system screens (permission requests) are skipped. */
+    private static Intent nextAppIntent() {
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && i.getComponent() == null) {
+            // e.g. the system's permission dialog: not part of the app
+        }
+        return i;
     }
 
     /** Waits until the app asks for another screen, then starts it. */
     public static Activity awaitNext(long timeoutMs) {
         Intent[] found = new Intent[1];
-        idleUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        idleUntil(() -> (found[0] = nextAppIntent()) != null, timeoutMs);
         return open(found[0]);
     }
 
@@ -89,7 +101,7 @@ public final class Host {
     public static Activity nextWithin(long timeoutMs) {
         Intent[] found = new Intent[1];
         long end = System.currentTimeMillis() + timeoutMs;
-        while ((found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+        while ((found[0] = nextAppIntent()) == null) {
             if (System.currentTimeMillis() > end) {
                 return null;
             }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B5, B6, B8-B10: questionnaires, course packages, news with collect, my collections, certificate application. */
+/** B5-B10: questionnaires, course packages, news with collect, my collections, certificate application. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
 
@@ -60,6 +60,19 @@ public class ClassJobsTest {
         CollectActivity mine = Host.start(CollectActivity.class, intent(CollectActivity.class));
         P2.await(mine, "个人养老金制度全面实施");
         assertEquals("702", server.list("collections").get(0).getAsJsonObject().get("course_id").getAsString());
+    }
+
+    @Test
+    public void buyingACourseSeriesCreatesAnUnpaidOrder() {
+        StubServer server = P2.loggedIn();
+        Intent i = intent(com.zenvafen.homeutil.CoursePackageInformationActivity.class).putExtra("series_id", "31").putExtra("type", "1");
+        Activity series = Host.start(com.zenvafen.homeutil.CoursePackageInformationActivity.class, i);
+        P2.await(series, "基金定投实战");
+        Host.click(series, R.id.liji_buy_rl);
+        P2.tapDialog(R.id.tv_price);
+        Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
+        assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("31", server.list("orders").get(0).getAsJsonObject().get("item").getAsString());
     }
 
     @Test

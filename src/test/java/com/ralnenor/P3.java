@@ -63,10 +63,17 @@ public final class P3 {
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
     }
 
-    /** Taps the view with the id in the dialog shown last. */
+    /** Taps the view with the id in the latest showing dialog that has it. */
     public static void tapDialog(int id) {
-        Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id).performClick();
+        Host.idleUntil(() -> dialogWith(id) != null, 10_000);
+        dialogWith(id).findViewById(id).performClick();
+    }
+
+    private static Dialog dialogWith(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 }

@@ -665,6 +665,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 		list_item.clear();
 		this.list = list;
 		this.getSeriesCourseDetailModel = getSeriesCourseDetailModel;
+		series_id = getSeriesCourseDetailModel.getSeries_id();
 
 		viewPager.setAdapter(new CPIAdapter(getSupportFragmentManager()));
 		viewPager.setOnPageChangeListener(this);

@@ -17,7 +17,7 @@ public class CourseLibraryJobTest {
     public void aThemeShowsItsCoursesAndArticles() {
         P3.loggedIn("13800000001");
         Activity theme = Host.start(KeChengManageActivity.class, P3.intent(KeChengManageActivity.class, "theme", "2", "title", "营销"));
-        P3.await(theme, "高净值客户营销");
+        P3.await(theme, "电话营销话术");
         P3.await(theme, "营销的十个关键时刻");
     }
 }

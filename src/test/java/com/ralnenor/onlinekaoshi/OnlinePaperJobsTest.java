@@ -61,6 +61,10 @@ public class OnlinePaperJobsTest {
         Host.click(home, R.id.relative_postrecord);
         Activity records = Host.next();
         QuestionBankJobsTest.await(records, "个人理财在线考试");
-        assertTrue(Host.texts(records).toString(), Host.texts(records).stream().anyMatch(t -> t.contains("50")));
+        ListView list = records.findViewById(R.id.postrecord_listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity report = Host.next();
+        QuestionBankJobsTest.await(report, "50");
+        assertTrue(Host.texts(report).toString(), Host.texts(report).contains("未达到合格线，建议先复习错题再练习。"));
     }
 }

@@ -47,6 +47,7 @@ public class PerformanceGroupJobTest {
         Activity board = Host.start(SmallBlackboardActivity.class, P3.intent(SmallBlackboardActivity.class, "group_id", "90"));
         Host.type(board, R.id.edittext, "明天晨会八点开始");
         Host.click(board, R.id.rightBtn);
+        P3.tapDialog(R.id.btn_ok);
         Host.idleUntil(board::isFinishing, 10_000);
         Activity home = Host.start(ContentframeActivity.class, P3.intent(ContentframeActivity.class, "chuanzhi", "0"));
         P3.await(home, "东城支行营销一组");
@@ -61,8 +62,8 @@ public class PerformanceGroupJobTest {
         Host.click(calendar, R.id.rightBtn);
         Activity submit = Host.next();
         ListView rows = submit.findViewById(R.id.right_listview);
-        Host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2, 10_000);
-        ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.edittext)).setText("4");
+        Host.idleUntil(() -> rows.getChildCount() == 2, 10_000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edittext)).setText("4");
         Host.click(submit, R.id.rightBtn);
         P3.tapDialog(R.id.btn_ok);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

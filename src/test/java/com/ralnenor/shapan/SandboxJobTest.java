@@ -68,7 +68,7 @@ public class SandboxJobTest {
 
     private DecisionReportActivity trainingTable(String value) {
         DecisionReportActivity report = Host.start(DecisionReportActivity.class, P3.intent(DecisionReportActivity.class,
-                "num", "第二轮决策报告书", "look", "look", "group_id", "11", "class_id", "1", "member_job", "10", "member_id", "502"));
+                "num", "第二轮决策报告书", "look", "look", "group_id", "12", "class_id", "1", "member_job", "10", "member_id", "504"));
         P3.tapRow((ListView) report.findViewById(R.id.left_listview), 9); // 人员培训值分配表
         P3.pass(100);
         ((EditText) report.getWindow().getDecorView().findViewWithTag("1,0")).setText(value);
@@ -77,7 +77,7 @@ public class SandboxJobTest {
 
     @Test
     public void savingTheTrainingTableKeepsItsValues() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = P3.loggedIn("13800000004");
         DecisionReportActivity report = trainingTable("120");
         Host.click(report, R.id.textview_save);
         Host.idleUntil(() -> "保存成功".equals(Host.toast()), 10_000);
@@ -86,7 +86,7 @@ public class SandboxJobTest {
 
     @Test
     public void aTrainingTotalOver500IsNotSent() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = P3.loggedIn("13800000004");
         DecisionReportActivity report = trainingTable("600");
         Host.click(report, R.id.textview_save);
         P3.pass(500);
@@ -96,10 +96,10 @@ public class SandboxJobTest {
 
     @Test
     public void aHandedInTableCanNoLongerBeChanged() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = P3.loggedIn("13800000004");
         JsonObject form = new JsonObject();
-        for (String[] kv : new String[][]{{"group_id", "11"}, {"round_order", "2"}, {"table", "train_dist"}, {"answers", "100;0;0;0;0;0"},
-                {"is_commit", "1"}, {"member_id", "503"}}) form.addProperty(kv[0], kv[1]);
+        for (String[] kv : new String[][]{{"group_id", "12"}, {"round_order", "2"}, {"table", "train_dist"}, {"answers", "100;0;0;0;0;0"},
+                {"is_commit", "1"}, {"member_id", "504"}}) form.addProperty(kv[0], kv[1]);
         s.list("sand_forms").add(form);
         DecisionReportActivity report = trainingTable("200");
         Host.click(report, R.id.textview_save);

@@ -46,9 +46,10 @@ public class CourseSeriesJobTest {
     public void aCommentOnTheSeriesIsListed() {
         P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "讲得很透彻");
+        Host.click(a, R.id.pingjia_tv);
+        P1.awaitRow(a, R.id.pinglun_list, "讲得很透彻");
         ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
         Host.click(a, R.id.commentButton);
-        P1.await(a, "定投讲得清楚");
+        P1.awaitRow(a, R.id.pinglun_list, "定投讲得清楚");
     }
 }

@@ -2,6 +2,7 @@ package com.zenvafen.homeutil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.google.gson.JsonObject;
@@ -42,6 +43,18 @@ public final class P1 {
 
     public static void await(Activity a, String text) {
         Host.idleUntil(() -> Host.texts(a).stream().anyMatch(t -> t.contains(text)), 10_000);
+    }
+
+    /** Waits until a row of the list (headers included) shows the text, whether or not the list is laid out yet. */
+    public static void awaitRow(Activity a, int listId, String text) {
+        Host.idleUntil(() -> {
+            ListView list = a.findViewById(listId);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (Host.texts(list.getAdapter().getView(i, null, list)).stream().anyMatch(t -> t.contains(text))) return true;
+            }
+            return false;
+        }, 10_000);
     }
 
     public static boolean asked(StubServer s, String path) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.Quarovex.Host;
+import com.Quarovex.R;
 import com.zenvafen.citypicker.JZUtils;
 import com.zenvafen.homeutil.P1;
 
@@ -26,7 +27,8 @@ public class CourseStudyJobTest {
         ActivityController<CaiSiInformationActivity> c = Robolectric.buildActivity(CaiSiInformationActivity.class,
                 P1.intent(CaiSiInformationActivity.class, "course_id", "41", "class_id", "0")).setup();
         Activity a = c.get();
-        P1.await(a, "读懂基金净值");
+        // The course's details are the header rows of its comment list.
+        P1.awaitRow(a, R.id.pinglun_list, "读懂基金净值");
         JZUtils.saveProgress(a, "1001" + "0" + "41", 30000);
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "course/recordCourseTime.php"), 10_000);

@@ -103,13 +103,22 @@ public class OnlineExamRoutes implements Route {
         return o;
     }
 
-    /** A question as a paper shows it: numbered, without its answer unless asked. */
+    /**
+     * A question as a paper shows it: numbered, every field the screens read present ("" when
+     * empty), and its answer and analysis blank unless asked.
+     */
     private static JsonObject shown(JsonObject q, int row, boolean withAnswer) {
         JsonObject p = StubServer.copy(q);
         p.addProperty("row_num", String.valueOf(row));
+        for (String k : new String[]{"qstpic", "answer", "analysis", "mem_answer", "collect_flag", "wrong_id"}) {
+            if (!p.has(k)) p.addProperty(k, "");
+        }
+        for (int i = 1; i <= 10; i++) {
+            if (!p.has("option" + i)) p.addProperty("option" + i, "");
+        }
         if (!withAnswer) {
-            p.remove("answer");
-            p.remove("analysis");
+            p.addProperty("answer", "");
+            p.addProperty("analysis", "");
         }
         return p;
     }
@@ -262,7 +271,7 @@ public class OnlineExamRoutes implements Route {
         for (JsonObject q : qs) {
             if (next == null && !done.contains(q.get("qstid"))) next = q;
         }
-        JsonObject out = shown(next, done.size() + 1, false);
+        JsonObject out = shown(next, done.size() + 1, true);
         out.addProperty("qsttype_name", TYPE_NAMES[Math.min(4, num(str(next, "qsttype"), 0))]);
         out.addProperty("is_collect", mine(s, "ok_collects", r, "qstid", str(next, "qstid")) != null ? "1" : "0");
         out.addProperty("collect_num", String.valueOf(all(s, "ok_collects", "token", r.token()).size()));
@@ -446,14 +455,15 @@ public class OnlineExamRoutes implements Route {
         return StubServer.ok(out);
     }
 
-    /** The member's graded papers of the subject, newest first; type 1 class papers, 0 mock papers. */
+    /** The member's graded papers of the subject, newest first; type 2 the class papers, 3 the mock papers. */
     private JsonElement recordList(StubServer s, Request r) {
+        String type = "2".equals(r.param("type")) ? "1" : "3".equals(r.param("type")) ? "0" : r.param("type");
         JsonArray list = new JsonArray();
         List<JsonObject> recs = all(s, "ok_records", "token", r.token());
         for (int i = recs.size() - 1; i >= 0; i--) {
             JsonObject rec = recs.get(i);
             if (!str(rec, "subject_id").equals(r.param("subject_id"))) continue;
-            if (!r.param("type").isEmpty() && !str(rec, "type").equals(r.param("type"))) continue;
+            if (!type.isEmpty() && !str(rec, "type").equals(type)) continue;
             JsonObject o = StubServer.copy(rec);
             o.remove("token");
             o.remove("answers");

@@ -187,6 +187,12 @@ public class P1Routes implements Route {
                 || first("orders", "token", r.token(), "kind", "series", "item", str(series, "series_id"), "status", "paid") != null;
         intro.addProperty("is_payed", payed ? "1" : "0");
         intro.addProperty("collect_status", first("series_collects", "memid", memid, "series_id", str(series, "series_id")) != null ? "1" : "0");
+        // The lesson studied last (else the first one) is the current one: is_speed "1".
+        String current = "";
+        for (JsonElement e : s.list("series_progress")) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "memid").equals(memid) && str(p, "series_id").equals(str(series, "series_id"))) current = str(p, "course_id");
+        }
         JsonArray menus = new JsonArray();
         for (JsonElement m : series.has("menulist") ? series.getAsJsonArray("menulist") : new JsonArray()) {
             JsonObject menu = StubServer.copy(m.getAsJsonObject());
@@ -198,6 +204,8 @@ public class P1Routes implements Route {
                 child.addProperty("viewtime", p == null ? "0" : str(p, "viewtime"));
                 child.addProperty("course_status", p == null ? "0" : str(p, "course_status"));
                 if (payed) child.addProperty("is_free", "1");
+                if (current.isEmpty()) current = str(child, "course_id");
+                child.addProperty("is_speed", current.equals(str(child, "course_id")) ? "1" : "0");
                 children.add(child);
             }
             menu.add("childList", children);
@@ -224,7 +232,10 @@ public class P1Routes implements Route {
     /** The member's progress row of a course in a series (or of a single course, series "0"), made when missing. */
     private JsonObject progress(JsonObject me, String seriesId, String courseId) {
         JsonObject p = first("series_progress", "memid", str(me, "memid"), "series_id", seriesId, "course_id", courseId);
-        if (p == null) {
+        if (p != null) {
+            s.list("series_progress").remove(p);
+            s.list("series_progress").add(p);
+        } else {
             p = new JsonObject();
             p.addProperty("memid", str(me, "memid"));
             p.addProperty("series_id", seriesId);

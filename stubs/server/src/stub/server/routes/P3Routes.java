@@ -458,6 +458,11 @@ public class P3Routes implements Route {
         }
     }
 
+    /** "1" once the group's branch president has handed out the round's posts (the forms are open), else "0". */
+    private String inputStatus(String groupId, String round) {
+        return first("sand_inputs", "group_id", groupId, "round_order", round) == null ? "0" : "1";
+    }
+
     private String banker(String groupId, String round) {
         JsonObject j = first("sand_jobs", "group_id", groupId, "round_order", round, "member_job", "10");
         return j == null ? "" : str(j, "member_id");
@@ -544,7 +549,7 @@ public class P3Routes implements Route {
             }
             JsonArray result = new JsonArray();
             for (JsonElement e : finishedRounds(str(c, "class_id"))) result.add(e);
-            return StubServer.ok(obj("round_order", round, "job_status", hasBanker ? "1" : "0", "input_status", str(c, "input_status"),
+            return StubServer.ok(obj("round_order", round, "job_status", hasBanker ? "1" : "0", "input_status", inputStatus(groupId, round),
                     "begin_time", str(c, "begin_time"), "end_time", str(c, "end_time"), "job_period", str(c, "job_period"),
                     "member_job", str(mine, "member_job"), "total_score", score, "group_rank", rank, "group_name", str(g, "group_name"),
                     "banker_status", hasBanker ? "0" : "1", "job_count_down", str(c, "job_count_down"), "input_count_down", str(c, "input_count_down"),
@@ -577,7 +582,10 @@ public class P3Routes implements Route {
             for (int i = 0; i < ids.length; i++) {
                 if (!ids[i].trim().equals(str(p, "member_id"))) setJob(group, round, ids[i].trim(), jobs[i].trim());
             }
-            return StubServer.ok(obj("job_status", "1", "input_status", str(sandClass(groupClass(group)), "input_status")));
+            if (first("sand_inputs", "group_id", group, "round_order", round) == null) {
+                s.list("sand_inputs").add(obj("group_id", group, "round_order", round));
+            }
+            return StubServer.ok(obj("job_status", "1", "input_status", inputStatus(group, round)));
         });
         on("sand/queryMarketMember.php", (r, me) -> {
             JsonArray out = new JsonArray();
@@ -647,7 +655,7 @@ public class P3Routes implements Route {
         JsonObject p = sandPlayer(groupClass(group), me);
         if (p == null || !str(p, "group_id").equals(group)) return StubServer.fail("-1", "您不是该组成员");
         JsonObject c = sandClass(groupClass(group));
-        if (!"1".equals(str(c, "input_status")) || !round.equals(str(c, "round_order"))) return StubServer.fail("-3", "当前不在决策时间内");
+        if (!"1".equals(inputStatus(group, round)) || !round.equals(str(c, "round_order"))) return StubServer.fail("-3", "当前不在决策时间内");
         JsonObject form = first("sand_forms", "group_id", group, "round_order", round, "table", table);
         if (form != null && "1".equals(str(form, "is_commit"))) {
             JsonObject f = StubServer.fail("-2", "该表已提交,不能修改");
@@ -1131,7 +1139,7 @@ public class P3Routes implements Route {
                 JsonObject rec = first("perf_records", "group_id", r.param("group_id"), "memid", str(me, "memid"), "pro_id", str(p, "pro_id"), "perform_time", r.param("date"));
                 out.add(obj("pro_id", str(p, "pro_id"), "pro_name", str(p, "pro_name"), "unit", str(p, "unit"), "unit_score", str(p, "unit_score"),
                         "finish_id", str(rec, "finish_id"), "perform_finish", rec == null ? "" : str(rec, "perform_finish"),
-                        "day_pro_score", rec == null ? "" : fmt(num(str(rec, "perform_finish")) * num(str(p, "unit_score"))), "short_term", str(p, "short_term")));
+                        "day_pro_score", rec == null ? "0" : fmt(num(str(rec, "perform_finish")) * num(str(p, "unit_score"))), "short_term", str(p, "short_term")));
             }
             return StubServer.ok(obj("myProList", out));
         });

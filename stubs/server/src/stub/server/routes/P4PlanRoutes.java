@@ -671,7 +671,8 @@ final class P4PlanRoutes {
                 JsonObject m = p4.me(r);
                 if (m == null) return P4Routes.relogin();
                 JsonObject days = lcs(str(m, "memid")).getAsJsonObject("days");
-                String mon = r.param("mon").isEmpty() ? LocalDate.now().toString().substring(0, 7) : r.param("mon");
+                // mon: months back from this one (0 this month, -1 last month)
+                String mon = LocalDate.now().plusMonths((long) num(r.param("mon"), 0)).toString().substring(0, 7);
                 JsonArray dateList = new JsonArray();
                 long total = 0, max = 0;
                 int studied = 0;

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.renrolin.util.SPFUtile;
 import com.zenvafen.MainActivity;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
@@ -53,9 +58,9 @@ public class LoginTest {
     /** Opens the "my" tab and waits until it shows the member's name; returns it. */
     static String myName(Activity main) {
         Host.click(main, R.id.my_ll);
-        TextView name = main.findViewById(R.id.tv_name);
-        Host.idleUntil(() -> name.getText().length() > 0, 10_000);
-        return name.getText().toString();
+        Host.idleUntil(() -> main.findViewById(R.id.tv_name) != null
+                && ((TextView) main.findViewById(R.id.tv_name)).getText().length() > 0, 10_000);
+        return ((TextView) main.findViewById(R.id.tv_name)).getText().toString();
     }
 
     @Test
@@ -65,6 +70,17 @@ public class LoginTest {
         Activity main = Host.awaitNext(10_000);
         assertTrue(main instanceof MainActivity);
         assertEquals("王理财", myName(main));
+    }
+
+    @Test
+    public void kickedOutShowsTheOfflineNoticeThenLoginAgain() {
+        SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", "t-taken-over"), RuntimeEnvironment.getApplication());
+        Host.start(MainActivity.class, new Intent());
+        Activity notice = Host.awaitNext(10_000);
+        assertTrue(notice instanceof DialogActivity);
+        assertTrue(Host.texts(notice).contains("您的帐号在另一台设备登录，请重新登录"));
+        Host.click(notice, R.id.btn_off);
+        assertTrue(Host.awaitNext(5_000) instanceof LoginActivity);
     }
 
     @Test
