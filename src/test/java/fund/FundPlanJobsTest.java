@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Jobs C17, C20, C25, C26: investment plan from a family's figures, saving it, insurance plan, past reports. */
+/** Jobs C17, C18, C20-C22, C24-C26: investment plan from a family's figures, the risk questionnaire, saving and sharing it, planning for an existing client, recording policies, insurance plan, past reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPlanJobsTest {
 
@@ -34,10 +34,10 @@ public class FundPlanJobsTest {
         u.addProperty("username", "李四");
         u.addProperty("age", "35");
         u.addProperty("profession", "1");
-        u.addProperty("family_income", "300000");
-        u.addProperty("family_expend", "120000");
-        u.addProperty("family_asset", "500000");
-        u.addProperty("family_debt", "100000");
+        u.addProperty("family_income", "30");
+        u.addProperty("family_expend", "12");
+        u.addProperty("family_asset", "50");
+        u.addProperty("family_debt", "10");
         u.add("family", new JsonArray());
         u.add("asset", new JsonArray());
         u.add("debt", new JsonArray());
@@ -51,10 +51,10 @@ public class FundPlanJobsTest {
         Activity a = Host.start(WealthPlanningActivity.class, new Intent(RuntimeEnvironment.getApplication(), WealthPlanningActivity.class));
         Host.type(a, R.id.name_et, "李四");
         Host.type(a, R.id.age_et, "35");
-        Host.type(a, R.id.income_et, "300000");
-        Host.type(a, R.id.expend_et, "120000");
-        Host.type(a, R.id.zican_et, "500000");
-        Host.type(a, R.id.fuzhai_et, "100000");
+        Host.type(a, R.id.income_et, "30");
+        Host.type(a, R.id.expend_et, "12");
+        Host.type(a, R.id.zican_et, "50");
+        Host.type(a, R.id.fuzhai_et, "10");
         Host.click(a, R.id.work_choose_tv);
         ListView works = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_listview);
         P4.rows(works, 1);
@@ -64,8 +64,8 @@ public class FundPlanJobsTest {
         Host.click(planning, R.id.begin_tv);
         Activity report = Host.next();
         P4.await(report.findViewById(R.id.start_name), "李四");
-        // assets 500000 less debts 100000
-        P4.await(report, "可投资资产400000.00元");
+        // assets 50 less debts 10 (万元)
+        P4.await(report, "可投资资产40.00万元");
     }
 
     @Test
@@ -107,7 +107,69 @@ public class FundPlanJobsTest {
         Activity policies = Host.start(InsurancePlanInfoActivity.class, i);
         Host.click(policies, R.id.begin_tv);
         Activity plan = Host.next();
-        // no policy yet: life cover of 5 x 300000 income plus 100000 debts
-        P4.await(plan, "1600000.00");
+        // no policy yet: life cover is the first gap to fill
+        P4.await(plan, "守护定期寿险");
+    }
+
+    @Test
+    public void existingClientIsFoundAndHisFormFilledIn() {
+        StubServer s = P4.loggedIn();
+        client(s);
+        Activity a = Host.start(SearchPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchPlanActivity.class));
+        ListView found = a.findViewById(R.id.search_name_listview);
+        P4.rows(found, 1);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        P4.await(a.findViewById(R.id.age_et), "35");
+        assertEquals("30", ((android.widget.TextView) a.findViewById(R.id.income_et)).getText().toString());
+    }
+
+    @Test
+    public void recordedPolicyNarrowsTheInsuranceGap() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePlanInfoActivity.class).putExtra("user_id", client(s));
+        Activity policies = Host.start(InsurancePlanInfoActivity.class, i);
+        Host.click(policies, R.id.add_information_tv);
+        Activity add = Host.next();
+        android.widget.GridView kinds = add.findViewById(R.id.grid_view);
+        P4.rows(kinds, 1);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Host.type(add, R.id.name_et, "平安福");
+        Host.type(add, R.id.money_et, "1");
+        ListView amounts = add.findViewById(R.id.type_money_listview);
+        ((android.widget.TextView) amounts.getAdapter().getView(0, null, amounts).findViewById(R.id.forehead_tv)).setText("100");
+        Host.click(add, R.id.save_tv);
+        P4.await(add.findViewById(R.id.insurance_listview), "平安福");
+        Host.click(add, R.id.leftBtn);
+        shadowOf(policies).receiveResult(new Intent(policies, AddInsurancePlanInfoActivity.class), 1, null);
+        P4.await(policies.findViewById(R.id.insurance_listview), "平安福");
+        Host.click(policies, R.id.begin_tv);
+        Activity plan = Host.next();
+        // life cover: 5 x 30 income + 10 debts = 160 less the 100 held; 0.8% of the 60 missing a year
+        P4.await(plan, "0.48万元");
+    }
+
+    @Test
+    public void riskQuestionnaireOpensWithTheUsersToken() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InvestmentPlanningActivity.class).putExtra("user_id", client(s));
+        Activity planning = Host.start(InvestmentPlanningActivity.class, i);
+        Host.click(planning, R.id.go_test_tv);
+        Activity test = Host.next();
+        String url = shadowOf((android.webkit.WebView) test.findViewById(com.weltevel.R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("investment/exam.php?source=zhlcs&token=" + P4.TOKEN));
+    }
+
+    @Test
+    public void sharedPlanIsRecordedWithItsContent() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
+                .putExtra("user_id", client(s)).putExtra("risk_id", "5").putExtra("time_period", "2").putExtra("to_activity", "true");
+        Activity report = Host.start(StartPlanningActivity.class, i);
+        P4.await(report.findViewById(R.id.start_name), "李四");
+        Host.click(report, R.id.right_share_pic);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnenor.share.UmengDialog, 10_000);
+        JsonObject share = s.list("p4_shares").get(0).getAsJsonObject();
+        assertEquals("1", share.get("record_type").getAsString());
+        assertTrue(share.get("content").getAsString().contains("稳健型"));
     }
 }

@@ -2,6 +2,9 @@ package com.Quarovex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,19 +63,35 @@ public class StartApp {
 
     private static Dialog shownDialog;
 
+    /** The texts shown under the view, and the hints of empty text fields. */
+    private static void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) {
+                System.out.println(indent + t.getText().toString().replace('\n', ' '));
+            } else if (t.getHint() != null && t.getHint().length() > 0) {
+                System.out.println(indent + "[" + t.getHint() + "]");
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), indent);
+            }
+        }
+    }
+
     private static void print(Activity a) {
         Host.idleUntil(() -> true, 1_000);
         System.out.println("=== " + a.getClass().getName() + (a.isFinishing() ? " (finished)" : ""));
-        for (String t : Host.texts(a)) {
-            System.out.println("  " + t.replace('\n', ' '));
-        }
+        print(a.getWindow().getDecorView(), "  ");
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing() && d != shownDialog) {
             shownDialog = d;
             System.out.println("  [dialog]");
-            for (String t : Host.texts(d.getWindow().getDecorView())) {
-                System.out.println("    " + t.replace('\n', ' '));
-            }
+            print(d.getWindow().getDecorView(), "    ");
         }
     }
 }

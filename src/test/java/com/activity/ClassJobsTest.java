@@ -35,6 +35,7 @@ public class ClassJobsTest {
         Intent form = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getStringExtra("url"), form.getStringExtra("url").endsWith("wj/questionPaper.php?exam_id=501&token=" + P2.TOKEN + "&class_id="));
+        P2.await(Host.open(form), "调查问卷");
     }
 
     @Test

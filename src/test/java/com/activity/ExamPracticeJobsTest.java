@@ -109,6 +109,9 @@ public class ExamPracticeJobsTest {
         QuestionActivity q = Host.start(QuestionActivity.class, i);
         Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
         View first = q.mFragments.get(0).getView();
+        first.findViewById(R.id.imageView).performClick(); // the question's picture opens full screen
+        Activity photo = Host.next();
+        assertEquals("http://www.app.example/upload/ques/d1.png", photo.getIntent().getStringExtra("url"));
         P2.choose(first, R.id.ll_answer, 1);
         first.findViewById(R.id.tv_next).performClick(); // 确定
         P2.await(q, "正确答案：B");

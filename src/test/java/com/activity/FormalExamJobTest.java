@@ -56,6 +56,7 @@ public class FormalExamJobTest {
         // the wrong questions come back under 错题集 > 正式考试 with the right answers
         Host.click(home, R.id.ll_exam_error);
         ExamErrorActivity errors = (ExamErrorActivity) Host.next();
+        errors.tab_lists[1].performClick(); // 正式考试
         P2.tapRow((ListView) errors.examErrorFragments.get(1).getView().findViewById(R.id.listView), 0);
         QuestionErrorActivity review = (QuestionErrorActivity) Host.next();
         Host.idleUntil(() -> review.list.size() == 2, 10_000);
@@ -64,5 +65,29 @@ public class FormalExamJobTest {
         assertEquals("e4", review.list.get(1).getQstid());
         P2.await(review, "正确答案：AC");
         assertEquals("0", server.find("exam_records", "subject_id", "101").get("ispass").getAsString());
+    }
+
+    @Test
+    public void formalExamHandsItselfInWhenTheTimeRunsOut() {
+        StubServer server = P2.loggedIn();
+        server.find("exam_subjects", "subject_id", "101").addProperty("duration", "2");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
+        QuestionExamActivity exam = Host.start(QuestionExamActivity.class, i);
+        Host.idleUntil(() -> exam.mFragments.size() == 4 && exam.mFragments.get(0).getView() != null, 10_000);
+        P2.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 1);
+        List<String> shown = Host.texts(Host.awaitNext(10_000));
+        assertTrue(shown.toString(), shown.contains("正确率：25%") && shown.contains("错题数：3"));
+    }
+
+    @Test
+    public void formalExamWithNoAttemptsLeftDoesNotStart() {
+        StubServer server = P2.loggedIn();
+        server.find("exam_subjects", "subject_id", "101").addProperty("exam_times", "0");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExamDetailsActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
+        ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i);
+        P2.await(details, "理财基础知识考试");
+        Host.click(details, R.id.tv_start);
+        Host.idleUntil(() -> "考试次数已用完".equals(Host.toast()), 10_000);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(details).getNextStartedActivity());
     }
 }

@@ -17,10 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.StubServer;
 
 /** What the P2 job tests share: a logged-in member against a fresh server stand-in. */
-final class P2 {
-    static final String TOKEN = "p2-token";
+public final class P2 {
+    public static final String TOKEN = "p2-token";
 
-    static StubServer loggedIn() {
+    public static StubServer loggedIn() {
         StubServer s = Host.server();
         s.find("members", "memno", "13800000001").addProperty("token", TOKEN);
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", TOKEN), RuntimeEnvironment.getApplication());
@@ -28,25 +28,25 @@ final class P2 {
     }
 
     /** Waits until the list shows rows (after its header), then taps the row at index. */
-    static void tapRow(ListView list, int index) {
+    public static void tapRow(ListView list, int index) {
         Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + index + list.getFooterViewsCount(), 10_000);
         int pos = list.getHeaderViewsCount() + index;
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
     }
 
     /** Taps the view with the id in the dialog shown last. */
-    static void tapDialog(int id) {
+    public static void tapDialog(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(id).performClick();
     }
 
     /** Waits until the activity shows the text (in a visible view). */
-    static void await(Activity a, String text) {
+    public static void await(Activity a, String text) {
         Host.idleUntil(() -> Host.texts(a).stream().anyMatch(t -> t.contains(text)), 10_000);
     }
 
     /** Taps the n-th option view of the answer list inside the page. */
-    static void choose(View page, int optionsId, int n) {
+    public static void choose(View page, int optionsId, int n) {
         ((ViewGroup) page.findViewById(optionsId)).getChildAt(n).performClick();
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C27-C30, C32: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, fund research card. */
+/** Jobs C27-C33: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, daily audio, fund research card, tool cards. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthSpaceJobsTest {
 
@@ -89,5 +89,27 @@ public class GrowthSpaceJobsTest {
         Host.click(a, R.id.view_item2);
         P4.await(a, "债市回暖");
         assertTrue(Host.texts(a).stream().anyMatch(t -> t.contains("本期观点")));
+    }
+
+    @Test
+    public void dailyAudioPlayEarnsItsMedal() {
+        StubServer s = P4.loggedIn();
+        Activity a = home();
+        P4.await(a, "今日市场早知道");
+        a.getWindow().getDecorView().findViewById(R.id.progress_relative).performClick();
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelvelin.dialog.FinancialMedalDialog, 10_000);
+        P4.await(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晨听达人");
+        assertTrue(s.find("p4_lcs_state", "memid", "1001").getAsJsonArray("played").size() == 1);
+    }
+
+    @Test
+    public void toolCardOpensTheProductTool() {
+        P4.loggedIn();
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_item3);
+        P4.await(a, "理财产品");
+        a.getWindow().getDecorView().findViewWithTag(110).performClick();
+        assertTrue(Host.next() instanceof com.jalvibex.activity.ProductActivity);
     }
 }

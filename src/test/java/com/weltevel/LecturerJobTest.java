@@ -45,4 +45,17 @@ public class LecturerJobTest {
         assertEquals(View.VISIBLE, pending.findViewById(R.id.ok_textview).getVisibility());
         assertEquals("2", s.list("teacher_applications").get(0).getAsJsonObject().get("teacher_type").getAsString());
     }
+
+    @Test
+    public void inviteColleaguesToCertify() {
+        P5.loggedIn("0");
+        Activity a = Host.start(LectureRapproveActivity.class, P5.intent(LectureRapproveActivity.class, "is_authorised", "-1"));
+        int before = com.umeng.socialize.ShareAction.SHARED.size();
+        Host.click(a, R.id.textview_invite);
+        AdapterView<?> grid = P5.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        Host.idleUntil(() -> com.umeng.socialize.ShareAction.SHARED.size() > before, 5_000);
+        String shared = com.umeng.socialize.ShareAction.SHARED.get(before);
+        org.junit.Assert.assertTrue(shared, shared.contains("WEIXIN_CIRCLE") && shared.contains("teacherAuth.php?type=9"));
+    }
 }

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.Quarovex.Host;
-import com.weltevel.activity.CaisiNowLiveActivity;
 import com.weltevel.activity.LiveStreamingActivity;
 
 import org.junit.Test;
@@ -23,10 +22,8 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveListJobsTest {
 
-    /** The live list as the home page's hot-live block and the push receiver open it. */
     private static AdapterView<?> open(Activity[] a) {
-        a[0] = Host.start(CaisiNowLiveActivity.class, P5.intent(CaisiNowLiveActivity.class, "class_id", "0",
-                "live_type", "2", "title", "热点直播", "source", "", "url_path", "http://www.app.example/vod/getLiveList.php"));
+        a[0] = P5.openList();
         return a[0].findViewById(R.id.live_listview);
     }
 

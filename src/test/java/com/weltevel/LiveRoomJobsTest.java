@@ -20,11 +20,13 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
 
-    /** Live 101 opened as the live list opens a live (LiveIntentModel). */
+    /** The free live 101, tapped in the live list. */
     private static Activity room() {
-        Activity a = Host.start(LiveStreamingActivity.class, P5.intent(LiveStreamingActivity.class, "title", "基金定投实战直播",
-                "live_id", "101", "memid", "1005", "pic", "", "type", "0", "isFlag", "1", "class_id", "0"));
+        Activity a = P5.openFromList("基金定投实战直播");
+        assertTrue(a instanceof LiveStreamingActivity);
         P5.await(a, "陈老师");
+        // the room's chat socket has joined (comments and gifts come back through it)
+        Host.idleUntil(() -> stub.server.routes.LiveChat.inRoom("live101") > 0, 10_000);
         return a;
     }
 
@@ -54,7 +56,22 @@ public class LiveRoomJobsTest {
         Host.idleUntil(() -> s.list("live_gift_sends").size() == 1, 20_000);
         assertEquals("2", s.list("live_gift_sends").get(0).getAsJsonObject().get("gift_amount").getAsString());
         assertEquals("23", s.find("members", "memid", "1001").get("gold").getAsString());
-        P5.await(a.findViewById(R.id.gift_layout1), "送给主播鲜花");
+        // the gift slot (its animation runs at once under Robolectric) names the sender and the gift
+        android.widget.TextView sign = a.findViewById(R.id.gift_layout1).findViewById(R.id.gift_usersign_tv);
+        Host.idleUntil(() -> "送给主播鲜花".equals(sign.getText().toString()), 10_000);
+    }
+
+    @Test
+    public void giftDearerThanTheBalanceIsRefused() {
+        StubServer s = P5.loggedIn("5");
+        Activity a = room();
+        Host.click(a, R.id.flower_tv);
+        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        d.findViewById(R.id.send).performClick();
+        assertEquals("积分不足!", Host.toast());
+        assertEquals(0, s.list("live_gift_sends").size());
     }
 
     @Test

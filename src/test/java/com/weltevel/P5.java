@@ -47,6 +47,18 @@ final class P5 {
         return i;
     }
 
+    /** The live list as the home page's hot-live block and the push receiver open it. */
+    static Activity openList() {
+        return Host.start(com.weltevel.activity.CaisiNowLiveActivity.class, intent(com.weltevel.activity.CaisiNowLiveActivity.class,
+                "class_id", "0", "live_type", "2", "title", "热点直播", "source", "", "url_path", "http://www.app.example/vod/getLiveList.php"));
+    }
+
+    /** Opens the live or replay of the list's row as the user does (a free one opens at once). */
+    static Activity openFromList(String title) {
+        tapRow(openList().findViewById(R.id.live_listview), title);
+        return Host.awaitNext(10_000);
+    }
+
     /** Waits until the screen shows a text containing the given one. */
     static void await(View root, String text) {
         Host.idleUntil(() -> Host.texts(root).stream().anyMatch(t -> t.contains(text)), 10_000);

@@ -22,9 +22,8 @@ public class ReplayJobTest {
     @Test
     public void watchReplayPlaylistAndComment() {
         StubServer s = P5.loggedIn("0");
-        Activity a = Host.start(LiveBackStreamingActivity.class, P5.intent(LiveBackStreamingActivity.class, "memon", "王理财",
-                "intro", "保险规划的三个步骤", "title", "保险规划入门回放", "cover", "live/cover/103.png", "live_id", "103",
-                "device_type", "1", "class_id", "0"));
+        Activity a = P5.openFromList("保险规划入门回放");
+        assertEquals(LiveBackStreamingActivity.class, a.getClass());
         P5.awaitRow(a.findViewById(R.id.comment_listview), "讲得很清楚，收获很大");
         assertEquals(View.VISIBLE, a.findViewById(R.id.hj_tv).getVisibility());
         Host.click(a, R.id.hj_tv);

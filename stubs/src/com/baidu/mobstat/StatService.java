@@ -1,7 +1,8 @@
 /*
  * Stand-in for Baidu Mobile Statistics (com.baidu.mobstat), which Maven Central does not serve.
- * Only the page-timing calls the app makes. It keeps the page visits in memory (page name and
- * how long it stayed open) instead of sending them to Baidu.
+ * Only the calls the app makes. After start (which the app calls once the user has agreed to the
+ * privacy terms) it keeps the page visits in memory (page name and how long it stayed open)
+ * instead of sending them to Baidu; before start it records nothing.
  */
 package com.baidu.mobstat;
 
@@ -16,11 +17,19 @@ import java.util.Map;
 
 public class StatService {
 
+    private static boolean running;
     private static final Map<String, Long> started = new HashMap<String, Long>();
     /** Closed page visits, "page name=milliseconds", oldest first. */
     static final List<String> visits = new ArrayList<String>();
 
+    public static synchronized void start(Context context) {
+        running = true;
+    }
+
     public static synchronized void onPageStart(Context context, String pageName) {
+        if (!running) {
+            return;
+        }
         started.put(pageName, SystemClock.elapsedRealtime());
     }
 

@@ -27,9 +27,9 @@ public class FinancialMediaPlayAsyn {
 
     public void postHttp(RequestQueue mQueue) {
         Map<String, String> map = new HashMap<>();
-        String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", map);
         map.put("page_id", "4966851257938535");
         map.put("token", SPFUtile.getSharePreferensFinals("token", context));
+        String url = MyJsonObjectRequest.appendParameter("http://route.showapi.com/213-3", map);
         Response.Listener<JSONObject> mListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -6,10 +6,13 @@ import android.graphics.Bitmap;
 
 import com.Quarovex.R;
 import com.android.volley.RequestQueue;
+import com.baidu.mobstat.StatService;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +73,10 @@ public class MyApplication extends Application {
 		return System.getProperty("app.hosts", "http://www.app.example/,http://zs.app.example/").split(",");
 	}
 
-	/** Starts the SDKs; called only after the user accepted the privacy terms. */
+	/** Starts the SDKs (push, statistics); called only after the user accepted the privacy terms. */
 	public static void initSdk() {
+		JPushInterface.init(instance);
+		StatService.start(instance);
 	}
 
 	public synchronized RequestQueue getRequestQueue() {

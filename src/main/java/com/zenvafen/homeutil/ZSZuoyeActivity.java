@@ -180,6 +180,7 @@ public class ZSZuoyeActivity extends BaseActivity  implements View.OnClickListen
 				new ZSGetWorkListAsyn(ZSZuoyeActivity.this).postHttp(mQueue,"new", getIntent().getStringExtra("class_id"),"1",et_search.getText().toString());
 			}
 		});
+		adapter=new ZuoYeAdapter(ZSZuoyeActivity.this, list_two, "1");
 		listview.setAdapter(adapter);
 
 
@@ -224,6 +225,7 @@ public class ZSZuoyeActivity extends BaseActivity  implements View.OnClickListen
 				return true;
 			}
 		});
+		adaptermy=new ZuoYeAdapter(ZSZuoyeActivity.this, listbean, "1");
 		my_listview.setAdapter(adaptermy);
 		et_search.setOnKeyListener(this);
 		btn_clear_search_text=(Button)findViewById(R.id.btn_clear_search_text);

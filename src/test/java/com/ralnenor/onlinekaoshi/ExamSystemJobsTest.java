@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.activity.P2;
 import com.zenvafen.home.activity.NewExaminationTwoActivity;
 
 import org.junit.Test;
@@ -32,10 +33,10 @@ public class ExamSystemJobsTest {
 
     @Test
     public void paidSubjectIsBoughtWithGoldAndOpens() {
-        StubServer server = QuestionBankJobsTest.loggedIn();
+        StubServer server = P2.loggedIn();
         server.find("members", "memno", "13800000001").addProperty("gold", "80");
         NewExaminationTwoActivity a = lists("1");
-        QuestionBankJobsTest.await(a, "理财规划师");
+        P2.await(a, "理财规划师");
         ExpandableListView groups = a.findViewById(R.id.expandable_listview);
         groups.expandGroup(0);
         int pos = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
@@ -50,12 +51,12 @@ public class ExamSystemJobsTest {
 
     @Test
     public void mockPaperFromThePaperListIsScored() {
-        StubServer server = QuestionBankJobsTest.loggedIn();
+        StubServer server = P2.loggedIn();
         TextSystenFragment home = QuestionBankJobsTest.home();
         Host.idleUntil(() -> home.findViewById(R.id.relativemoni_test).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relativemoni_test);
         Activity papers = Host.next();
-        QuestionBankJobsTest.await(papers, "个人理财模拟卷一");
+        P2.await(papers, "个人理财模拟卷一");
         ListView list = papers.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PostProceedActivity paper = (PostProceedActivity) Host.next();
@@ -64,15 +65,15 @@ public class ExamSystemJobsTest {
         paper.list.get(1).getView().findViewById(R.id.linear_b).performClick();
         Host.click(paper, R.id.relative_jiaojuan);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        QuestionBankJobsTest.await(Host.awaitNext(10_000), "100");
+        P2.await(Host.awaitNext(10_000), "100");
         assertEquals("0", server.list("ok_records").get(0).getAsJsonObject().get("type").getAsString());
     }
 
     @Test
     public void surveyIsAnsweredAndHandedIn() {
-        StubServer server = QuestionBankJobsTest.loggedIn();
+        StubServer server = P2.loggedIn();
         NewExaminationTwoActivity a = lists("3");
-        QuestionBankJobsTest.await(a, "课程满意度问卷");
+        P2.await(a, "课程满意度问卷");
         ListView list = a.findViewById(R.id.survey_questionnaire_listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PostProceedActivity paper = (PostProceedActivity) Host.next();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.activity.P2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,29 +43,44 @@ public class OnlinePaperJobsTest {
 
     @Test
     public void timedClassPaperPartlyWrongGetsTheScoreItEarnedAndItsReview() {
-        StubServer server = QuestionBankJobsTest.loggedIn();
+        StubServer server = P2.loggedIn();
         Activity report = handInPartlyWrong(server);
-        QuestionBankJobsTest.await(report, "50");
+        P2.await(report, "50");
         assertEquals(2, server.list("ok_wrongs").size());
         Host.click(report, R.id.tv_looktext);
         Activity review = Host.next();
-        QuestionBankJobsTest.await(review, "银行理财产品的风险等级一般分为几级？");
+        P2.await(review, "银行理财产品的风险等级一般分为几级？");
     }
 
     @Test
     public void examRecordsListTheGradedPaperAndOpenItsReport() {
-        StubServer server = QuestionBankJobsTest.loggedIn();
+        StubServer server = P2.loggedIn();
         handInPartlyWrong(server);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TextSystenFragment.class)
                 .putExtra("subject_id", "201").putExtra("title", "个人理财").putExtra("type", "1").putExtra("zs", "1");
         TextSystenFragment home = Host.start(TextSystenFragment.class, i);
         Host.click(home, R.id.relative_postrecord);
         Activity records = Host.next();
-        QuestionBankJobsTest.await(records, "个人理财在线考试");
+        P2.await(records, "个人理财在线考试");
         ListView list = records.findViewById(R.id.postrecord_listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity report = Host.next();
-        QuestionBankJobsTest.await(report, "50");
+        P2.await(report, "50");
         assertTrue(Host.texts(report).toString(), Host.texts(report).contains("未达到合格线，建议先复习错题再练习。"));
+    }
+
+    @Test
+    public void leavingTheAntiCheatPaperThreeTimesHandsItIn() {
+        StubServer server = P2.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PostProceedActivity.class)
+                .putExtra("subject_id", "201").putExtra("type", "1").putExtra("zs", "1").putExtra("title", "个人理财");
+        org.robolectric.android.controller.ActivityController<PostProceedActivity> c = org.robolectric.Robolectric.buildActivity(PostProceedActivity.class, i).setup();
+        Host.idleUntil(() -> c.get().list.size() == 4 && c.get().list.get(0).getView() != null, 10_000);
+        c.get().list.get(0).getView().findViewById(R.id.linear_b).performClick();
+        for (int n = 0; n < 3; n++) {
+            c.pause().stop().restart().start().resume();
+        }
+        Host.idleUntil(() -> server.list("ok_records").size() == 1, 10_000);
+        assertEquals("25", server.list("ok_records").get(0).getAsJsonObject().get("score").getAsString());
     }
 }

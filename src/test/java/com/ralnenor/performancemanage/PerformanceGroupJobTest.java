@@ -61,7 +61,7 @@ public class PerformanceGroupJobTest {
         Host.idleUntil(() -> ((ListView) calendar.findViewById(R.id.listview)).getAdapter() != null, 10_000);
         Host.click(calendar, R.id.rightBtn);
         Activity submit = Host.next();
-        ListView rows = submit.findViewById(R.id.right_listview);
+        ListView rows = submit.findViewById(R.id.right_li);
         Host.idleUntil(() -> rows.getChildCount() == 2, 10_000);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edittext)).setText("4");
         Host.click(submit, R.id.rightBtn);
@@ -127,10 +127,86 @@ public class PerformanceGroupJobTest {
         pick(create, "建设银行");
         Host.click(create, R.id.textview_sure);
         P3.tapDialog(R.id.btn_ok);
-        Activity invite = Host.next();
+        Activity invite = Host.awaitNext(10_000);
         assertEquals(AddPeopleActivity.class, invite.getClass());
         String id = s.find("perf_groups", "group_name", "西城支行财富组").get("group_id").getAsString();
         assertEquals("1", s.find("perf_members", "group_id", id).get("role_type").getAsString());
         assertEquals("CCB", s.find("perf_groups", "group_id", id).get("bankcode").getAsString());
+    }
+
+    @Test
+    public void invitingByWeChatSharesTheGroupsInviteLink() {
+        P3.loggedIn("13800000002");
+        com.umeng.socialize.ShareAction.SHARED.clear();
+        Activity invite = Host.start(AddPeopleActivity.class, P3.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
+        Host.click(invite, R.id.wechat_add);
+        Host.idleUntil(() -> !com.umeng.socialize.ShareAction.SHARED.isEmpty(), 10_000);
+        org.junit.Assert.assertTrue(com.umeng.socialize.ShareAction.SHARED.toString(),
+                com.umeng.socialize.ShareAction.SHARED.get(0).contains("geniiIndex/inviter.php?group_id=90&type=1"));
+    }
+
+    @Test
+    public void theAdministratorRemovesAMember() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity info = Host.start(GroupInformationActivity.class, P3.intent(GroupInformationActivity.class, "group_id", "90", "title", "东城支行营销一组", "type", "1"));
+        P3.await(info, "张丽");
+        ListView staff = info.findViewById(R.id.text_listview);
+        staff.getOnItemLongClickListener().onItemLongClick(staff, staff.getChildAt(0), 0, 0);
+        P3.tapDialog(R.id.btn_ok);
+        Host.idleUntil(() -> s.find("perf_members", "memid", "1003") == null, 10_000);
+        Host.idleUntil(() -> !Host.texts(info).contains("张丽"), 10_000);
+    }
+
+    @Test
+    public void theAdministratorDefinesAPostThenDissolvesTheGroup() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
+        Host.idleUntil(() -> ((GridView) posts.findViewById(com.jalvibex.R.id.gridview)).getAdapter() != null, 10_000);
+        Host.type(posts, R.id.ed_post, "大堂经理");
+        Host.click(posts, R.id.submit);
+        Host.idleUntil(() -> s.find("perf_jobs", "job_name", "大堂经理") != null, 10_000);
+        Activity manage = Host.start(GroupManageActivity.class, P3.intent(GroupManageActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        Host.click(manage, R.id.dissolve_group);
+        P3.tapDialog(R.id.btn_ok);
+        Host.idleUntil(manage::isFinishing, 10_000);
+        assertEquals(null, s.find("perf_groups", "group_id", "90"));
+    }
+
+    @Test
+    public void rankingSeveralGroupsAtOnce() {
+        StubServer s = P3.loggedIn("13800000002");
+        com.google.gson.JsonObject g = s.find("perf_groups", "group_id", "90").deepCopy();
+        g.addProperty("group_id", "91");
+        g.addProperty("group_name", "东城支行营销二组");
+        s.list("perf_groups").add(g);
+        com.google.gson.JsonObject m = s.find("perf_members", "memid", "1002").deepCopy();
+        m.addProperty("group_id", "91");
+        s.list("perf_members").add(m);
+        Activity pick = Host.start(RankingFirstActivity.class, P3.intent(RankingFirstActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        P3.await(pick, "东城支行营销二组");
+        Host.click(pick, R.id.textview_all);
+        Host.click(pick, R.id.textview);
+        Activity ranking = Host.next();
+        P3.await(ranking, "东城支行营销一组");
+        P3.await(ranking, "东城支行营销二组");
+        org.junit.Assert.assertTrue(s.seen.stream().anyMatch(r -> r.path.equals("newGroupManagement/oneKeyRank.php")
+                && r.param("group_ids").contains("90") && r.param("group_ids").contains("91")));
+    }
+
+    @Test
+    public void addingAProductFromTheBanksLibraryOffersOnlyNewOnes() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity products = Host.start(MessageProductSureActivity.class, P3.intent(MessageProductSureActivity.class,
+                "type", "1", "group_id", "90", "title", "东城支行营销一组", "bankcode", "ICBC", "role_type", "1"));
+        P3.await(products, "基金定投");
+        Host.click(products, R.id.rightBtn);
+        Activity library = Host.next();
+        ListView offer = library.findViewById(R.id.listview_addproduct);
+        Host.idleUntil(() -> offer.getAdapter() != null && offer.getAdapter().getCount() > 0, 10_000);
+        assertEquals(1, offer.getAdapter().getCount()); // 信用卡 and 基金定投 are the group's already
+        offer.performItemClick(offer.getAdapter().getView(0, null, offer), 0, 0);
+        Host.click(library, R.id.submit);
+        Host.idleUntil(library::isFinishing, 10_000);
+        assertEquals("90", s.find("perf_products", "pro_name", "大额存单").get("group_id").getAsString());
     }
 }

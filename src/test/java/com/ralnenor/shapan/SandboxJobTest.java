@@ -66,6 +66,17 @@ public class SandboxJobTest {
         assertEquals("502", president);
     }
 
+    @Test
+    public void aFinishedRoundShowsTheTeamsResultTable() {
+        P3.loggedIn("13800000002");
+        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        P3.tapRow((ListView) team.findViewById(R.id.result_listview), 0);
+        Activity result = Host.awaitNext(10_000);
+        P3.await(result, "第一轮结果");
+        P3.await(result, "中收总额:3570");
+        P3.await(result, "李晓明");
+    }
+
     private DecisionReportActivity trainingTable(String value) {
         DecisionReportActivity report = Host.start(DecisionReportActivity.class, P3.intent(DecisionReportActivity.class,
                 "num", "第二轮决策报告书", "look", "look", "group_id", "12", "class_id", "1", "member_job", "10", "member_id", "504"));

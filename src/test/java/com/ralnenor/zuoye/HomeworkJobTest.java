@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
@@ -33,5 +34,41 @@ public class HomeworkJobTest {
         Host.click(report, R.id.report_textview);
         Host.idleUntil(() -> "举报成功".equals(Host.toast()), 10_000);
         assertEquals("1", s.find("reports", "memid", "1001").get("content_id").getAsString());
+    }
+
+    @Test
+    public void submittingHomeworkUploadsTheFileAndListsTheWork() throws Exception {
+        StubServer s = P3.loggedIn("13800000001");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.util.ArrayList<TeacherListBean> teachers = new java.util.ArrayList<>();
+        teachers.add(new TeacherListBean());
+        teachers.add(new TeacherListBean());
+        android.content.Intent open = P3.intent(UploadingDataTwoActivity.class, "class_id", "1");
+        open.putExtra("list_teachertwo", teachers);
+        Activity upload = Host.start(UploadingDataTwoActivity.class, open);
+        Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.equals("cos/getCosSign.php")), 10_000);
+        // pick the teacher on the teacher screen and bring its answer back
+        Host.click(upload, R.id.tv_choose_two);
+        android.content.Intent pickIntent = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        Activity picker = Host.open(pickIntent);
+        P3.tapRow((ListView) picker.findViewById(R.id.teacher_listview), 0);
+        picker.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(pickIntent, 100, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        // the file chosen from storage
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
+        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
+        Host.click(upload, R.id.tv_file_two);
+        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
+                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
+        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        Host.idleUntil(upload::isFinishing, 10_000);
+        com.google.gson.JsonObject work = s.find("works", "work_title", "理财规划作业");
+        String path = work.get("file_path").getAsString();
+        org.junit.Assert.assertTrue(path, path.startsWith("/wealth/work/1/") && path.endsWith(".pdf"));
+        org.junit.Assert.assertTrue(new java.io.File(com.tencent.cos.COSClient.uploadDir(), "zhlcs" + path).isFile());
+        assertEquals("1005", work.get("teacher_mem_ids").getAsString());
     }
 }

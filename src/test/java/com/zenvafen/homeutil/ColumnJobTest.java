@@ -3,6 +3,7 @@ package com.zenvafen.homeutil;
 import android.app.Activity;
 
 import com.Quarovex.Host;
+import com.Quarovex.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,6 @@ public class ColumnJobTest {
         Activity a = Host.start(ZhuanlanInformationActivity.class, P1.intent(ZhuanlanInformationActivity.class, "column_id", "71"));
         P1.await(a, "理财经理必修课");
         P1.await(a, "资产配置");
-        P1.await(a, "读懂基金净值");
+        P1.awaitRow(a, R.id.no_scroll_listview, "读懂基金净值");
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -40,6 +41,20 @@ public class CourseSeriesJobTest {
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "series/recordCourseTime.php"), 10_000);
         assertEquals("95", s.find("series_progress", "course_id", "3101").get("viewspeed").getAsString());
+    }
+
+    @Test
+    public void buyingTheSeriesByWeChatLeavesItsOrderUnpaid() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        Host.click(a, R.id.liji_buy_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_price).performClick();
+        Host.idleUntil(() -> P1.asked(s, "pay/createSeriesOrder.php"), 10_000);
+        Host.idleUntil(() -> s.find("orders", "item", "31") != null, 10_000);
+        assertEquals("unpaid", s.find("orders", "item", "31").get("status").getAsString());
+        Activity again = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(again, "立即购买");
     }
 
     @Test

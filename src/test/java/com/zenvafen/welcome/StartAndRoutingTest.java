@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.Quarovex.Host;
+import com.Quarovex.R;
 import com.renrolin.util.SPFUtile;
 import com.zenvafen.MainActivity;
 import com.zenvafen.application.MyApplication;
+import com.zenvafen.main.activity.JoinGroupActivity;
 import com.zenvafen.main.activity.LoginActivity;
 
 import java.util.Collections;
@@ -49,12 +53,34 @@ public class StartAndRoutingTest {
     }
 
     @Test
-    public void startWithStoredLoginReadsTheClassAndOpensMain() {
+    public void startWithStoredLoginOpensMainAndItsTabsLoad() {
         server.find("members", "memno", "13800000001").addProperty("token", "t-stored");
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", "t-stored"), app);
         Host.launch();
-        assertTrue(Host.awaitNext(10_000) instanceof MainActivity);
+        Activity main = Host.awaitNext(10_000);
+        assertTrue(main instanceof MainActivity);
         assertEquals("1", SPFUtile.getSharePreferensFinals("welcome_class_id", app));
+        // each tab's first load shows the stand-in's data
+        showsAfterTap(main, R.id.home_ll, "基金投资入门");
+        showsAfterTap(main, R.id.certificate_ll, "理财经理研修一班");
+        showsAfterTap(main, R.id.find_ll, "基金诊断");
+        showsAfterTap(main, R.id.my_ll, "13800000001");
+    }
+
+    private static void showsAfterTap(Activity main, int tab, String text) {
+        Host.click(main, tab);
+        Host.idleUntil(() -> Host.texts(main).contains(text), 10_000);
+    }
+
+    @Test
+    public void deepLinkWithStoredLoginOpensItsScreen() {
+        server.find("members", "memno", "13800000001").addProperty("token", "t-stored");
+        SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", "t-stored"), app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Host.open(launch.setData(Uri.parse("http://www.app.example/open?type=1")));
+        Activity join = Host.awaitNext(10_000);
+        assertTrue(join instanceof JoinGroupActivity);
+        assertEquals("1", join.getIntent().getStringExtra("chuanzhi"));
     }
 
     @Test

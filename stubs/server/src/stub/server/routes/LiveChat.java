@@ -47,6 +47,19 @@ public final class LiveChat {
         s.raw("socket.io/", chat::serve);
     }
 
+    /** How many sockets are bound to the room (tests wait for the app's socket before it chats). */
+    public static int inRoom(String group) {
+        LiveChat c = current;
+        if (c == null) return 0;
+        synchronized (c) {
+            int n = 0;
+            for (Client cl : c.clients.values()) {
+                if (group.equals(cl.group)) n++;
+            }
+            return n;
+        }
+    }
+
     /** Sends an event to every socket bound to the room. */
     static void emit(String group, String event, JsonObject data) {
         LiveChat c = current;

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import stub.server.Handler;
 import stub.server.Request;
 import stub.server.Route;
 import stub.server.StubServer;
@@ -27,9 +28,16 @@ public class P1Routes implements Route {
         this.s = server;
         series();
         courses();
+        quiz();
         brief();
         sections();
         certificate();
+        enrolment();
+        microCourses();
+        news();
+        homework();
+        exams();
+        classCourses();
     }
 
     interface MemberHandler {
@@ -309,6 +317,75 @@ public class P1Routes implements Route {
         });
     }
 
+    // ---- course quiz (测一测) ------------------------------------------------------------------
+
+    private void quiz() {
+        on("profession/getCourseQues.php", (r, me) -> {
+            JsonArray ques = new JsonArray();
+            for (JsonElement e : s.list("course_ques")) {
+                JsonObject q = e.getAsJsonObject();
+                if (!str(q, "course_id").equals(r.param("course_id"))) continue;
+                JsonObject row = StubServer.copy(q);
+                row.remove("course_id");
+                ques.add(row);
+            }
+            if (ques.size() == 0) return StubServer.fail("-1", "本课程暂无测试题");
+            int times = 1;
+            for (JsonElement e : s.list("course_ques_answers")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "memid").equals(str(me, "memid")) && str(a, "course_id").equals(r.param("course_id"))) {
+                    times = Math.max(times, (int) num(str(a, "times")) + 1);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("quesList", ques);
+            out.addProperty("times", String.valueOf(times));
+            out.addProperty("ques_num", String.valueOf(ques.size()));
+            return StubServer.ok(out);
+        });
+        on("profession/commitCourseQues.php", (r, me) -> {
+            JsonObject q = first("course_ques", "course_id", r.param("course_id"), "qstid", r.param("qstid"));
+            if (q == null) return StubServer.fail("-1", "题目不存在");
+            boolean right = sorted(r.param("mem_answer")).equals(sorted(str(q, "answer")));
+            JsonObject a = new JsonObject();
+            a.addProperty("memid", str(me, "memid"));
+            a.addProperty("course_id", r.param("course_id"));
+            a.addProperty("qstid", r.param("qstid"));
+            a.addProperty("times", r.param("times"));
+            a.addProperty("correct", right ? "1" : "0");
+            s.list("course_ques_answers").add(a);
+            JsonObject out = new JsonObject();
+            out.addProperty("correct", right ? "1" : "0");
+            out.addProperty("answer", str(q, "answer"));
+            return StubServer.ok(out);
+        });
+        on("profession/getCoursePassInfo.php", (r, me) -> {
+            int total = 0;
+            int correct = 0;
+            for (JsonElement e : s.list("course_ques")) {
+                if (str(e.getAsJsonObject(), "course_id").equals(r.param("course_id"))) total++;
+            }
+            for (JsonElement e : s.list("course_ques_answers")) {
+                JsonObject a = e.getAsJsonObject();
+                if (str(a, "memid").equals(str(me, "memid")) && str(a, "course_id").equals(r.param("course_id"))
+                        && str(a, "times").equals(r.param("times")) && "1".equals(str(a, "correct"))) correct++;
+            }
+            boolean pass = total > 0 && correct * 100 >= total * 60;
+            if (pass) progress(me, "0", r.param("course_id")).addProperty("course_status", "2");
+            JsonObject out = new JsonObject();
+            out.addProperty("isPass", pass ? "1" : "0");
+            out.addProperty("correctNum", String.valueOf(correct));
+            out.addProperty("courseQuesNum", String.valueOf(total));
+            return StubServer.ok(out);
+        });
+    }
+
+    private static String sorted(String answer) {
+        char[] c = answer.replaceAll("[^0-9A-Za-z]", "").toCharArray();
+        java.util.Arrays.sort(c);
+        return new String(c);
+    }
+
     // ---- daily brief and columns -----------------------------------------------------------
 
     private void brief() {
@@ -325,6 +402,19 @@ public class P1Routes implements Route {
             JsonObject mem = new JsonObject();
             for (String k : new String[]{"memname", "intro", "job", "organization", "photo_path", "filepath"}) mem.addProperty(k, str(me, k));
             out.add("mem", mem);
+            return StubServer.ok(out);
+        });
+        on("geniiCommon/getDailylist.php", (r, me) -> {
+            JsonArray rows = new JsonArray();
+            JsonArray list = s.list("dailies");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject d = list.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"docid", "title", "clicknum", "begindate"}) row.addProperty(k, str(d, k));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("dailyList", rows);
             return StubServer.ok(out);
         });
         on("geniiCustom/columnDetail.php", (r, me) -> {
@@ -429,7 +519,8 @@ public class P1Routes implements Route {
             JsonObject d = new JsonObject();
             d.addProperty("discuss_id", String.valueOf(nextId("cert_discuss", "discuss_id", 700)));
             JsonObject cls = first("cert_classes", "class_id", r.param("class_id"));
-            d.addProperty("cert_id", cls == null ? r.param("cert_id") : str(cls, "cert_id"));
+            // Asked from a certificate's Q&A, the certificate id comes as the theme.
+            d.addProperty("cert_id", cls != null ? str(cls, "cert_id") : !r.param("cert_id").isEmpty() ? r.param("cert_id") : r.param("theme"));
             d.addProperty("class_id", r.param("class_id"));
             d.addProperty("theme", r.param("theme"));
             d.addProperty("title", title);
@@ -470,6 +561,295 @@ public class P1Routes implements Route {
         String ct = r.param("cert_token").isEmpty() ? r.header("cert_token") : r.param("cert_token");
         JsonObject me = ct == null || ct.isEmpty() ? null : s.find("members", "cert_token", ct);
         return me != null ? me : s.member(r);
+    }
+
+    /** Enrolment: a certificate's programme page, its packages, and the (unpaid) order. */
+    private void enrolment() {
+        s.on(ZS + "certInfo/getNewCertInfo.php", r -> {
+            JsonObject cert = first("certs_zs", "cert_id", r.param("cert_id"));
+            if (cert == null) return StubServer.fail("-1", "证书不存在");
+            JsonObject me = certMember(r);
+            JsonObject out = new JsonObject();
+            JsonObject info = StubServer.copy(cert);
+            info.remove("products");
+            out.add("certInfo", info);
+            JsonObject zt = new JsonObject();
+            zt.addProperty("cert_id", str(cert, "cert_id"));
+            zt.addProperty("cert_name", str(cert, "cert_name"));
+            zt.addProperty("xy", str(cert, "xy"));
+            boolean ordered = me != null && first("orders", "memid", str(me, "memid"), "kind", "cert", "item", str(cert, "cert_id")) != null;
+            zt.addProperty("has_sign", ordered ? "1" : "0");
+            out.add("certZt", zt);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "pay/getProductInfo.php", r -> {
+            JsonArray products = new JsonArray();
+            for (JsonElement e : s.list("certs_zs")) {
+                JsonObject cert = e.getAsJsonObject();
+                if (!r.param("cert_type").isEmpty() && !str(cert, "cert_type").equals(r.param("cert_type"))) continue;
+                for (JsonElement p : cert.getAsJsonArray("products")) products.add(StubServer.copy(p.getAsJsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            out.add("product", products);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "pay/createOrder.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject product = null;
+            for (JsonElement e : s.list("certs_zs")) {
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("products")) {
+                    if (str(p.getAsJsonObject(), "cert_id").equals(r.param("business_id"))) product = p.getAsJsonObject();
+                }
+            }
+            if (product == null) return StubServer.fail("-1", "请选择套餐");
+            String id = "P1" + (s.list("orders").size() + 1);
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", id);
+            o.addProperty("memid", str(me, "memid"));
+            o.addProperty("token", r.token());
+            o.addProperty("kind", "cert");
+            o.addProperty("item", r.param("business_id"));
+            o.addProperty("order_type", r.param("order_type"));
+            o.addProperty("money", str(product, "money"));
+            o.addProperty("pay_type", r.param("pay_type"));
+            o.addProperty("status", "unpaid");
+            s.list("orders").add(o);
+            JsonObject out = new JsonObject();
+            out.addProperty("order_id", id);
+            if ("zfb".equals(r.param("pay_type"))) {
+                out.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + str(product, "money") + "&subject=cert");
+            } else {
+                out.addProperty("partnerid", "1900000109");
+                out.addProperty("noncestr", Integer.toHexString(id.hashCode()));
+                out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                out.addProperty("prepayid", "wx" + id);
+                out.addProperty("sign", Integer.toHexString((id + str(product, "money")).hashCode()));
+            }
+            return StubServer.ok(out);
+        });
+    }
+
+    /** Micro-courses of a certificate class: list, detail with the member's progress, progress reports, collecting. */
+    private void microCourses() {
+        s.on(ZS + "wkxx/getSeriesList.php", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("wk_series")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!r.param("class_id").isEmpty() && !str(w, "class_id").equals(r.param("class_id"))) continue;
+                JsonObject row = StubServer.copy(w);
+                row.remove("plist");
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("wkList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "wkxx/getSeriesDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject w = first("wk_series", "series_id", r.param("series_id"));
+            if (w == null) return StubServer.fail("-1", "微课不存在");
+            String memid = str(me, "memid");
+            String current = r.param("course_id");
+            for (JsonElement e : s.list("series_progress")) {
+                JsonObject p = e.getAsJsonObject();
+                if (current.isEmpty() && str(p, "memid").equals(memid) && str(p, "series_id").equals(str(w, "series_id"))) current = str(p, "course_id");
+            }
+            JsonArray plist = new JsonArray();
+            for (JsonElement m : w.getAsJsonArray("plist")) {
+                JsonObject menu = StubServer.copy(m.getAsJsonObject());
+                JsonArray clist = new JsonArray();
+                for (JsonElement c : menu.getAsJsonArray("clist")) {
+                    JsonObject child = StubServer.copy(c.getAsJsonObject());
+                    JsonObject p = first("series_progress", "memid", memid, "series_id", str(w, "series_id"), "course_id", str(child, "course_id"));
+                    child.addProperty("viewspeed", p == null ? "0" : str(p, "viewspeed"));
+                    child.addProperty("viewtime", p == null ? "0" : str(p, "viewtime"));
+                    child.addProperty("is_collect", first("wk_collects", "memid", memid, "course_id", str(child, "course_id")) != null ? "1" : "0");
+                    if (current.isEmpty()) current = str(child, "course_id");
+                    child.addProperty("is_speed", current.equals(str(child, "course_id")) ? "1" : "0");
+                    clist.add(child);
+                }
+                menu.add("clist", clist);
+                plist.add(menu);
+            }
+            JsonObject info = StubServer.copy(w);
+            info.remove("plist");
+            info.addProperty("is_collect", first("wk_collects", "memid", memid, "course_id", "series" + str(w, "series_id")) != null ? "1" : "0");
+            JsonObject out = new JsonObject();
+            out.add("seriesInfo", info);
+            out.add("plist", plist);
+            out.add("xtplist", new JsonArray());
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "wkxx/recordLastCourse.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject p = progress(me, r.param("series_id"), r.param("course_id"));
+            long speed = num(r.param("view_speed"));
+            if (speed > 0) p.addProperty("viewspeed", String.valueOf(speed));
+            p.addProperty("viewtime", String.valueOf(num(str(p, "viewtime")) + num(r.param("view_time"))));
+            JsonObject out = new JsonObject();
+            out.addProperty("give_zt", "0");
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "wkxx/collect.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String id = r.param("course_id").isEmpty() ? "series" + r.param("series_id") : r.param("course_id");
+            JsonObject c = first("wk_collects", "memid", str(me, "memid"), "course_id", id);
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("memid", str(me, "memid"));
+                c.addProperty("course_id", id);
+                s.list("wk_collects").add(c);
+            } else {
+                s.list("wk_collects").remove(c);
+            }
+            return StubServer.ok(null);
+        });
+    }
+
+    /** Certificate news: the list of a certificate (or class) and likes. */
+    private void news() {
+        s.on(ZS + "message/getInfoList.php", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("cert_news")) {
+                JsonObject n = e.getAsJsonObject();
+                if (!r.param("cert_id").isEmpty() && !str(n, "cert_id").equals(r.param("cert_id"))) continue;
+                rows.add(StubServer.copy(n));
+            }
+            JsonObject out = new JsonObject();
+            out.add("zxList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "message/infoDZ.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject n = first("cert_news", "info_id", r.param("info_id"));
+            if (n == null) return StubServer.fail("-1", "资讯不存在");
+            JsonObject like = first("cert_news_likes", "memid", str(me, "memid"), "info_id", r.param("info_id"));
+            if (like == null) {
+                like = new JsonObject();
+                like.addProperty("memid", str(me, "memid"));
+                like.addProperty("info_id", r.param("info_id"));
+                s.list("cert_news_likes").add(like);
+                n.addProperty("dz", String.valueOf(num(str(n, "dz")) + 1));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("dz", str(n, "dz"));
+            return StubServer.ok(out);
+        });
+    }
+
+    /** Certificate homework: the class's works ("new") or mine, handing one in. */
+    private void homework() {
+        s.on(ZS + "work/getWorkList.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonArray rows = new JsonArray();
+            JsonArray list = s.list("cert_works");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject w = list.get(i).getAsJsonObject();
+                if (!str(w, "class_id").equals(r.param("class_id"))) continue;
+                if (!"new".equals(r.param("type")) && !str(w, "memid").equals(str(me, "memid"))) continue;
+                if (!r.param("keyword").isEmpty() && !str(w, "work_title").contains(decode(r.param("keyword")))) continue;
+                rows.add(StubServer.copy(w));
+            }
+            JsonObject out = new JsonObject();
+            out.add("workList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "work/newWork.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String title = decode(r.param("work_title")).trim();
+            if (title.isEmpty()) return StubServer.fail("-1", "请填写作业标题");
+            JsonObject w = new JsonObject();
+            w.addProperty("work_id", String.valueOf(nextId("cert_works", "work_id", 9600)));
+            w.addProperty("class_id", r.param("class_id"));
+            w.addProperty("memid", str(me, "memid"));
+            w.addProperty("memno", str(me, "memno"));
+            w.addProperty("work_title", title);
+            w.addProperty("work_content", decode(r.param("work_content")));
+            w.addProperty("file_path", r.param("file_path"));
+            w.addProperty("file_type", "1");
+            w.addProperty("createtime", now());
+            w.addProperty("score", "0");
+            s.list("cert_works").add(w);
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "work/delWork.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject w = first("cert_works", "work_id", r.param("work_id"));
+            if (w == null) return StubServer.fail("-1", "作业不存在");
+            if (!str(w, "memid").equals(str(me, "memid"))) return StubServer.fail("-1", "只能删除自己的作业");
+            s.list("cert_works").remove(w);
+            return StubServer.ok(null);
+        });
+    }
+
+    /** Online certificate exams: the exams of a certificate with the member's state (0 coming, 1 open, 2 handed in, 3 over). */
+    private void exams() {
+        Handler list = r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("cert_exams")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!r.param("cert_id").isEmpty() && !str(x, "cert_id").equals(r.param("cert_id"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("exam_id", str(x, "exam_id"));
+                row.addProperty("exam_name", str(x, "exam_name"));
+                row.addProperty("exam_times", str(x, "begin_time") + " - " + str(x, "end_time"));
+                int status;
+                if (first("cert_exam_done", "memid", str(me, "memid"), "exam_id", str(x, "exam_id")) != null) status = 2;
+                else if (now.compareTo(str(x, "begin_time")) < 0) status = 0;
+                else if (now.compareTo(str(x, "end_time")) > 0) status = 3;
+                else status = 1;
+                row.addProperty("exam_status", status);
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("examList", page(rows, (int) num(r.param("page")), 10));
+            return StubServer.ok(out);
+        };
+        s.on(ZS + "zxks/getExamList.php", list);
+        s.on(ZS + "fjb/getExamList.php", list);
+    }
+
+    /** The course library of a class: its courses (filter by learning state and keyword, order by date) and its labels. */
+    private void classCourses() {
+        on("wealth/getCourseList.php", (r, me) -> {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement e : s.list("courses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "class_id").isEmpty() && !str(c, "class_id").equals(r.param("class_id"))) continue;
+                if (!r.param("keyword").isEmpty() && !str(c, "title").contains(decode(r.param("keyword")))) continue;
+                JsonObject p = first("series_progress", "memid", str(me, "memid"), "series_id", "0", "course_id", str(c, "course_id"));
+                String status = p == null ? "0" : str(p, "course_status");
+                if (!r.param("course_status").isEmpty() && !status.equals(r.param("course_status"))) continue;
+                JsonObject row = StubServer.copy(c);
+                row.addProperty("course_status", status);
+                row.addProperty("release_date", str(c, "date"));
+                rows.add(row);
+            }
+            rows.sort((a, b) -> "ASC".equals(r.param("time_order")) ? str(a, "date").compareTo(str(b, "date")) : str(b, "date").compareTo(str(a, "date")));
+            JsonArray all = new JsonArray();
+            for (JsonObject o : rows) all.add(o);
+            JsonObject out = new JsonObject();
+            out.add("courseList", page(all, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        on("wealth/getLabelList.php", (r, me) -> {
+            JsonObject out = new JsonObject();
+            out.add("label_theme_list", s.list("course_label_themes").deepCopy());
+            out.add("sub_label_property_list", s.list("course_label_properties").deepCopy());
+            out.addProperty("label_property_name", "属性");
+            return StubServer.ok(out);
+        });
     }
 
     private static JsonArray page(JsonArray all, int page, int limit) {

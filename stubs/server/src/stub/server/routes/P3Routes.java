@@ -1226,14 +1226,9 @@ public class P3Routes implements Route {
 
     private JsonObject discussView(JsonObject d, JsonObject me) {
         JsonObject who = memberById(str(d, "memid"));
-        JsonObject tag = null;
-        for (JsonElement e : s.list("discuss_tags")) {
-            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("theme_list")) {
-                if (str(t.getAsJsonObject(), "theme").equals(str(d, "tag"))) tag = t.getAsJsonObject();
-            }
-        }
+        JsonObject tag = first("discuss_tags", "codno", str(d, "tag"));
         return obj("discuss_id", str(d, "discuss_id"), "class_id", str(d, "class_id"), "title", str(d, "title"), "content", str(d, "content"),
-                "tag", str(d, "tag"), "tagname", str(tag, "theme_name"), "ispublic", str(d, "ispublic"), "gold_amt", str(d, "gold_amt"),
+                "tag", str(d, "tag"), "tagname", str(tag, "codname"), "ispublic", str(d, "ispublic"), "gold_amt", str(d, "gold_amt"),
                 "gold_status", str(d, "gold_status"), "createtime", str(d, "createtime"), "memid", str(d, "memid"), "memno", str(who, "memno"),
                 "memimg", str(who, "photo_path"), "pic_path", str(d, "pic_path"), "cover_img", str(d, "pic_path"),
                 "commentcount", where("comments", "module", "2", "module_id", str(d, "discuss_id")).size(),
@@ -1446,7 +1441,6 @@ public class P3Routes implements Route {
             String title = dec(r.param("work_title")).trim();
             if (title.isEmpty()) return StubServer.fail("-1", "请输入作业标题");
             if (r.param("file_path").isEmpty()) return StubServer.fail("-1", "请上传作业文件");
-            if (r.param("teacher_mem_ids").isEmpty()) return StubServer.fail("-1", "请选择老师");
             s.list("works").add(obj("work_id", nextId("work", 100), "class_id", r.param("class_id"), "memid", str(me, "memid"), "work_title", title,
                     "work_content", dec(r.param("work_content")), "file_path", r.param("file_path"), "teacher_mem_ids", r.param("teacher_mem_ids"), "createtime", now()));
             return StubServer.ok(null);

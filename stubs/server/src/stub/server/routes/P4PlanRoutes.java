@@ -169,11 +169,12 @@ final class P4PlanRoutes {
                 share.addProperty("record_type", r.param("record_type"));
                 share.addProperty("info_id", id);
                 share.addProperty("user_id", r.param("user_id"));
-                share.addProperty("content", r.param("content"));
+                share.addProperty("content", P4Routes.decode(r.param("content")));
                 s.list("p4_shares").add(share);
                 String who = rep != null ? str(rep, "username") : str(user(r), "username");
                 JsonObject o = new JsonObject();
-                o.addProperty("share_url", "http://share.example/fund_module/" + memid + "?share_id=" + str(share, "share_id"));
+                // the app puts the share host in front
+                o.addProperty("share_url", "share/report.php?share_id=" + str(share, "share_id"));
                 o.addProperty("share_title", who + ("2".equals(r.param("record_type")) ? "的保险规划报告" : "的投资规划报告"));
                 o.addProperty("share_content", "来自" + str(p4.me(r), "memname") + "的专业规划");
                 return StubServer.ok(o);
@@ -262,7 +263,7 @@ final class P4PlanRoutes {
             return -1;
         }
 
-        /** The investment plan: target mix by risk level and horizon, the family's investable money spread over the products of each class. */
+        /** The investment plan: target mix by risk level and horizon, the family's investable money (figures in 万元, as the forms take them) spread over the products of each class. */
         JsonElement investmentPlan(Request r) {
             JsonObject u = user(r);
             if (u == null) return StubServer.fail("-1", "请先填写客户信息");
@@ -354,23 +355,23 @@ final class P4PlanRoutes {
             o.add("cpfxList", cpfx);
             o.add("tzhTableList", table);
             o.addProperty("bjjzjsyj", str(u, "username") + "的资产配置");
-            String note = "可投资资产" + money(investable) + "元，建议权益类" + fmt(equity, 0) + "%、固收类" + fmt(fixed, 0) + "%、现金类" + fmt(cash, 0) + "%";
+            String note = "可投资资产" + money(investable) + "万元，建议权益类" + fmt(equity, 0) + "%、固收类" + fmt(fixed, 0) + "%、现金类" + fmt(cash, 0) + "%";
             o.addProperty("pzsm", note);
             JsonObject yyzc = new JsonObject();
-            yyzc.addProperty("pzsm", "现有投资资产" + money(held) + "元：权益类" + fmt(held > 0 ? now[0] / held * 100 : 0, 0) + "%、固收类"
+            yyzc.addProperty("pzsm", "现有投资资产" + money(held) + "万元：权益类" + fmt(held > 0 ? now[0] / held * 100 : 0, 0) + "%、固收类"
                     + fmt(held > 0 ? now[1] / held * 100 : 0, 0) + "%、现金类" + fmt(held > 0 ? now[2] / held * 100 : 0, 0) + "%");
             o.add("yyzc_config", yyzc);
             o.add("tjcpchartMap", chart);
             o.add("standard_config", stdCfg);
             JsonObject yy = new JsonObject();
-            yy.addProperty("yjsm", "按近一年收益测算，预计年收益" + money(expected) + "元（" + fmt(investable > 0 ? expected / investable * 100 : 0, 2) + "%）");
+            yy.addProperty("yjsm", "按近一年收益测算，预计年收益" + money(expected) + "万元（" + fmt(investable > 0 ? expected / investable * 100 : 0, 2) + "%）");
             o.add("yycpchartMap", yy);
             o.addProperty("explain_pic", "plan/risk" + risk + ".png");
             o.addProperty("user_id", str(u, "user_id"));
             return StubServer.ok(o);
         }
 
-        /** The insurance plan: cover each family needs by type (multiples of income), less the policies held; the gaps are the recommendations. */
+        /** The insurance plan: cover each family needs by type (multiples of income, in 万元), less the policies held; the gaps are the recommendations. */
         JsonElement insurancePlan(Request r) {
             JsonObject u = user(r);
             if (u == null) return StubServer.fail("-1", "请先填写客户信息");
@@ -445,8 +446,8 @@ final class P4PlanRoutes {
             o.add("recommend", recommend);
             o.add("tubiao", tubiao);
             o.addProperty("explain", gaps.length() == 0 ? "现有保障已覆盖家庭需求" : "建议补充" + gaps);
-            o.addProperty("suggest", "年保费" + money(cost) + "元，占家庭年收入" + fmt(share, 2) + "%，" + (share > 15 ? "保费负担偏重" : "保费支出合理")
-                    + "；年结余" + money(income - expend) + "元");
+            o.addProperty("suggest", "年保费" + money(cost) + "万元，占家庭年收入" + fmt(share, 2) + "%，" + (share > 15 ? "保费负担偏重" : "保费支出合理")
+                    + "；年结余" + money(income - expend) + "万元");
             o.addProperty("explain_pic", "plan/insure.png");
             o.addProperty("user_id", str(u, "user_id"));
             return StubServer.ok(o);
@@ -500,13 +501,17 @@ final class P4PlanRoutes {
             return (long) num(str(lcs(memid), "seconds"), 0) / 60 + 20L * medals(memid).size();
         }
 
-        /** Medals earned: those whose needed study minutes are reached. */
+        /** Medals earned: those whose needed study minutes (or daily audios played) are reached. */
         List<JsonObject> medals(String memid) {
             List<JsonObject> out = new ArrayList<>();
-            long minutes = (long) num(str(lcs(memid), "seconds"), 0) / 60;
+            JsonObject st = lcs(memid);
+            long minutes = (long) num(str(st, "seconds"), 0) / 60;
+            int plays = st.has("played") ? st.getAsJsonArray("played").size() : 0;
             for (JsonElement th : s.list("p4_lcs_medals")) {
                 for (JsonElement c : th.getAsJsonObject().getAsJsonArray("cups")) {
-                    if (minutes >= num(str(c.getAsJsonObject(), "minutes"), 0)) out.add(c.getAsJsonObject());
+                    JsonObject cup = c.getAsJsonObject();
+                    boolean got = cup.has("plays") ? plays >= num(str(cup, "plays"), 0) : minutes >= num(str(cup, "minutes"), 0);
+                    if (got) out.add(cup);
                 }
             }
             return out;
@@ -717,11 +722,21 @@ final class P4PlanRoutes {
                 JsonObject m = p4.me(r);
                 if (m == null) return P4Routes.relogin();
                 JsonObject st = lcs(str(m, "memid"));
+                List<JsonObject> before = medals(str(m, "memid"));
                 JsonArray played = st.has("played") ? st.getAsJsonArray("played") : new JsonArray();
                 played.add(r.param("page_id"));
                 st.add("played", played);
+                // the medals this play earned pop up
+                JsonArray cups = new JsonArray();
+                for (JsonObject c : medals(str(m, "memid"))) {
+                    if (before.contains(c)) continue;
+                    JsonObject cup = new JsonObject();
+                    cup.addProperty("cup_name", str(c, "cup_name"));
+                    cup.addProperty("cup_pic", str(c, "cup_pic"));
+                    cups.add(cup);
+                }
                 JsonObject o = new JsonObject();
-                o.add("cups", new JsonArray());
+                o.add("cups", cups);
                 return StubServer.ok(o);
             });
             s.on("lcsindex/getJJYJY.php", r -> {

@@ -189,6 +189,7 @@ public class P5Routes implements Route {
         };
         on("live_module/live/getLiveList.php", getList);
         on("vod/getLiveList.php", getList);
+        on("wealthVod/getLiveList.php", getList);
         // Can the member pay gold_cost? "0" yes, "-1" not enough; membal is the balance either way.
         on("live_module/geniifront/validGold.php", (r, me) -> {
             boolean enough = num(str(me, "gold")) >= num(r.param("gold_cost"));

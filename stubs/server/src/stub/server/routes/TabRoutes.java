@@ -11,7 +11,7 @@ import stub.server.StubServer;
  * The first loads of the main screen's four tabs and its start requests: home
  * (geniiCommon/commonIndex.php), college (geniiCustom/customIndex.php, the member's class),
  * practice (fundIndex/index.php), me (app/getMemInfo.php), and the IM signature
- * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "classes"); the
+ * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class); the
  * member parts from the member of the token.
  */
 public class TabRoutes implements Route {
@@ -51,7 +51,7 @@ public class TabRoutes implements Route {
                 return StubServer.fail("-99", "您的账号已在其他设备登录");
             }
             JsonObject out = new JsonObject();
-            out.addProperty("userSig", "sig" + m.get("memid").getAsString() + m.get("token").getAsString().substring(0, 8));
+            out.addProperty("userSig", "sig" + m.get("memid").getAsString() + Integer.toHexString(m.get("token").getAsString().hashCode()));
             return StubServer.ok(out);
         });
     }
@@ -63,7 +63,7 @@ public class TabRoutes implements Route {
             return StubServer.fail("-99", "您的账号已在其他设备登录");
         }
         String classId = r.param("class_id").isEmpty() ? str(m, "class_id", "") : r.param("class_id");
-        JsonObject c = s.find("classes", "class_id", classId);
+        JsonObject c = s.find("class_pages", "class_id", classId);
         if (c == null) {
             return StubServer.fail("-1", "班级不存在");
         }

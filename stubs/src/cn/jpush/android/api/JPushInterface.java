@@ -1,9 +1,11 @@
 /*
  * Stand-in for JPush (cn.jpush.android), which Maven Central does not serve (its
  * io.github.jpush:jiguang-sdk is the server-side SDK). There is no push server here: the alias
- * and tags are kept in memory and confirmed with code 0 on the main thread. openNotification hands
- * a notification tap to the app's own receiver, the way JPush does: a broadcast in the app's
+ * and tags are kept in memory and confirmed with code 0 on the main thread. Once init has run
+ * (the app calls it after the user agreed to the privacy terms), openNotification hands a
+ * notification tap to the app's own receiver, the way JPush does: a broadcast in the app's
  * package with ACTION_NOTIFICATION_OPENED and the notification's extras JSON under EXTRA_EXTRA.
+ * Before init no notification is delivered.
  */
 package cn.jpush.android.api;
 
@@ -23,6 +25,11 @@ public class JPushInterface {
     private static String alias;
     private static Set<String> tags = new LinkedHashSet<String>();
     private static boolean stopped;
+    private static boolean initialized;
+
+    public static synchronized void init(Context context) {
+        initialized = true;
+    }
 
     public static void setAliasAndTags(Context context, final String newAlias, final Set<String> newTags,
                                        final TagAliasCallback callback) {
@@ -53,8 +60,13 @@ public class JPushInterface {
         stopped = false;
     }
 
-    /** Hands a tapped notification with this extras JSON to the app's receiver. */
+    /** Hands a tapped notification with this extras JSON to the app's receiver (after init). */
     public static void openNotification(Context context, String extrasJson) {
+        synchronized (JPushInterface.class) {
+            if (!initialized) {
+                return;
+            }
+        }
         Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_EXTRA, extrasJson);
