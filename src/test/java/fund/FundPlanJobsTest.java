@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Jobs C17, C18, C20-C22, C24-C26: investment plan from a family's figures, the risk questionnaire, saving and sharing it, planning for an existing client, recording policies, insurance plan, past reports. */
+/** Jobs C17-C26: investment plan from a family's figures, the risk questionnaire, opening a recommended product, saving and sharing it, planning for an existing client, the insurance family form, recording policies, insurance plan, past reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPlanJobsTest {
 
@@ -171,5 +171,49 @@ public class FundPlanJobsTest {
         JsonObject share = s.list("p4_shares").get(0).getAsJsonObject();
         assertEquals("1", share.get("record_type").getAsString());
         assertTrue(share.get("content").getAsString().contains("稳健型"));
+    }
+
+    static void pick(int anchorId, Activity a) {
+        Host.click(a, anchorId);
+        ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_listview);
+        P4.rows(options, 1);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+    }
+
+    @Test
+    public void insuranceFamilyFormSavesTheClientAndOpensHisPolicies() {
+        StubServer s = P4.loggedIn();
+        Activity a = Host.start(ActivityInsurancePlan.class, new Intent(RuntimeEnvironment.getApplication(), ActivityInsurancePlan.class));
+        Host.type(a, R.id.name_et, "周八");
+        Host.type(a, R.id.age_et, "40");
+        Host.type(a, R.id.income_et, "50");
+        Host.type(a, R.id.expend_et, "20");
+        Host.type(a, R.id.zican_et, "100");
+        Host.type(a, R.id.fuzhai_et, "30");
+        pick(R.id.work_choose_tv, a);
+        pick(R.id.tv_user_type_choose, a);
+        Host.click(a, R.id.tvInsurancePlanEnter);
+        Activity policies = Host.awaitNext(10_000);
+        assertTrue(policies instanceof InsurancePlanInfoActivity);
+        JsonObject u = s.find("p4_plan_users", "username", "周八");
+        assertEquals(u.get("user_id").getAsString(), policies.getIntent().getStringExtra("user_id"));
+        assertEquals("1", u.get("user_type").getAsString());
+    }
+
+    @Test
+    public void recommendedProductOpensItsDetailPage() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
+                .putExtra("user_id", client(s)).putExtra("risk_id", "5").putExtra("time_period", "2").putExtra("to_activity", "true");
+        Activity report = Host.start(StartPlanningActivity.class, i);
+        P4.await(report.findViewById(R.id.start_name), "李四");
+        ListView groups = report.findViewById(R.id.asset_allocation_recommendations_linear).findViewById(R.id.listview);
+        P4.rows(groups, 2);
+        // the fixed-income group's second product is the bank product with a detail page
+        ListView products = groups.getAdapter().getView(1, null, groups).findViewById(R.id.listview);
+        products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
+        Activity detail = Host.next();
+        assertTrue(detail instanceof WebInformationActivity);
+        assertEquals("http://www.fund-portal.example/fund_module/product/p1.html", detail.getIntent().getStringExtra("url"));
     }
 }

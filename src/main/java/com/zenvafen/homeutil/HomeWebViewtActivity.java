@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class HomeWebViewtActivity extends BaseActivity implements
     private WebView sender_list_webview;
     private String title, type;
     private TextView title_text;
-    private Button rightBtn, leftBtn;
+    private Button rightBtn; private ImageView leftBtn;
     private RelativeLayout bac_rl;
     String url = "";
 
@@ -71,7 +72,7 @@ public class HomeWebViewtActivity extends BaseActivity implements
         }
         title = getIntent().getStringExtra("title");
         title_text = (TextView) findViewById(R.id.title_text);
-        leftBtn = (Button) findViewById(R.id.leftBtn);
+        leftBtn = (ImageView) findViewById(R.id.leftBtn);
         leftBtn.setBackgroundResource(R.drawable.arrow_left_nor);
         leftBtn.setOnClickListener(this);
 

@@ -61,7 +61,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
 
     RelativeLayout tv_kong;
 
-    Button leftBtn;
+    ImageView leftBtn;
 
     /**
      * Slot i uses index i in all three id arrays. image_bac[i] shows the picture and opens that
@@ -156,7 +156,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
         title_text = (TextView) findViewById(R.id.title_text);
         tv_scwj = (TextView) findViewById(R.id.tv_scwj_two);
         tv_scwj_two_pic = (TextView) findViewById(R.id.tv_scwj_two_pic);
-        leftBtn = (Button) findViewById(R.id.leftBtn);
+        leftBtn = (ImageView) findViewById(R.id.leftBtn);
         title_text.setText("写作业");
         tv_post_name.setText("提交");
         tv_post_name.setVisibility(View.VISIBLE);

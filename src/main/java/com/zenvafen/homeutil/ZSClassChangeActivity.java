@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class ZSClassChangeActivity extends BaseActivity implements View.OnClickListener {
 
-	Button leftBtn;
+	ImageView leftBtn;
 	TextView title_text;
 	NoScrollListView cs_list;
 
@@ -52,7 +53,7 @@ public class ZSClassChangeActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void initView() {
-		leftBtn = (Button) findViewById(R.id.leftBtn);
+		leftBtn = (ImageView) findViewById(R.id.leftBtn);
 		leftBtn.setOnClickListener(this);
 		title_text = (TextView) findViewById(R.id.title_text);
 		title_text.setText("班级切换");

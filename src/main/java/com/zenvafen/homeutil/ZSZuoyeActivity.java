@@ -55,7 +55,7 @@ public class ZSZuoyeActivity extends BaseActivity  implements View.OnClickListen
 	ZuoYeAdapter adapter,adaptermy;// 设置adapter
 	Drawable arrow_sh, arrow_three;
 
-	Button  leftBtn;
+	ImageView  leftBtn;
 	TextView  tv_new;//最新
 	LinearLayout  linear_new;//最新
 
@@ -136,7 +136,7 @@ public class ZSZuoyeActivity extends BaseActivity  implements View.OnClickListen
 		my_xian=(ImageView)findViewById(R.id.my_xian);
 
 		title_text.setText(getIntent().getStringExtra("title"));
-		leftBtn = (Button) findViewById(R.id.leftBtn);
+		leftBtn = (ImageView) findViewById(R.id.leftBtn);
 		leftBtn.setOnClickListener(this);
 
 		my_listview=(MorePageListView)findViewById(R.id.my_listview);

@@ -73,4 +73,13 @@ public class CertificateJobsTest {
         P1.awaitRow(a, R.id.mopuwenzhang_listview, "进行中");
         P1.awaitRow(a, R.id.mopuwenzhang_listview, "未开始");
     }
+
+    @Test
+    public void noticesAndMyMessagesAreListedApart() {
+        P1.loggedIn("13800000001");
+        Activity notices = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "1", "title", "通知"));
+        P1.awaitRow(notices, R.id.mopuwenzhang_listview, "FIA 考场安排已发布，请及时查看");
+        Activity mine = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "2", "title", "我的消息"));
+        P1.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
+    }
 }

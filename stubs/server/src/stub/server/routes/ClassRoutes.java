@@ -283,7 +283,7 @@ public class ClassRoutes implements Route {
     private JsonElement certOrder(StubServer s, Request r) {
         JsonObject p = s.find("cert_products", "detail_id", r.param("detail_id"));
         if (p == null) {
-            return StubServer.fail("-1", "请选择套餐");
+            return P0BRoutes.productOrder(s, r);
         }
         if (r.param("name").isEmpty() || r.param("phone").isEmpty()) {
             return StubServer.fail("-1", "请填写报名信息");

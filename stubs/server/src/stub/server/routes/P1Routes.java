@@ -38,6 +38,7 @@ public class P1Routes implements Route {
         homework();
         exams();
         classCourses();
+        messages();
     }
 
     interface MemberHandler {
@@ -850,6 +851,33 @@ public class P1Routes implements Route {
             out.addProperty("label_property_name", "属性");
             return StubServer.ok(out);
         });
+    }
+
+    /** Certificate messages: the notices to everyone and the member's own messages, newest first, with whether they were read. */
+    private void messages() {
+        Handler notices = r -> messageList(r, null);
+        s.on(ZS + "message/getNoticList.php", notices);
+        s.on(ZS + "message/getMyMsg.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            return messageList(r, str(me, "memid"));
+        });
+    }
+
+    private JsonElement messageList(Request r, String memid) {
+        JsonObject me = certMember(r);
+        JsonArray rows = new JsonArray();
+        JsonArray list = s.list("cert_messages");
+        for (int i = list.size() - 1; i >= 0; i--) {
+            JsonObject m = list.get(i).getAsJsonObject();
+            if (memid == null ? !str(m, "memid").isEmpty() : !str(m, "memid").equals(memid)) continue;
+            JsonObject row = StubServer.copy(m);
+            row.addProperty("readed", me != null && first("cert_messages_read", "memid", str(me, "memid"), "message_id", str(m, "message_id")) != null ? "1" : "0");
+            rows.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+        return StubServer.ok(out);
     }
 
     private static JsonArray page(JsonArray all, int page, int limit) {

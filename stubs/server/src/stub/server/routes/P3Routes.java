@@ -508,6 +508,10 @@ public class P3Routes implements Route {
         });
         on("sand/classList.php", (r, me) -> {
             JsonArray out = new JsonArray();
+            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes"
+                for (com.google.gson.JsonElement c : s.list("classes")) out.add(c.deepCopy());
+                return StubServer.ok(obj("classList", out));
+            }
             for (JsonObject p : where("sand_members", "memid", str(me, "memid"))) {
                 JsonObject c = sandClass(str(p, "class_id"));
                 if (c != null) out.add(obj("class_id", str(c, "class_id"), "class_name", str(c, "class_name"), "class_type", r.param("type"), "keyword", ""));

@@ -39,6 +39,7 @@ public class TabRoutes implements Route {
                 mem.addProperty(f, str(m, f, ""));
             }
             mem.addProperty("integral", str(m, "integral", "0"));
+            mem.addProperty("membal", str(m, "gold", "0"));
             mem.addProperty("auth_status", str(m, "auth_status", "0"));
             JsonObject out = new JsonObject();
             out.add("mem", mem);

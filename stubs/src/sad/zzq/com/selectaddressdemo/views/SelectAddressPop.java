@@ -1,7 +1,7 @@
 /*
  * Stand-in for the select-address picker (sad.zzq.com.selectaddressdemo), which no registry
- * serves. It sits with the app's sources, not in stubs/src, because it works on the app's own
- * GetBankprovModel and bank-area requests (stubs/src is compiled on its own).
+ * serves. It works on the app's own GetBankprovModel and bank-area requests (stubs/src is a
+ * second source root of the same build).
  * A dialog in three steps: it lists the provinces it was given; picking one asks the server for
  * that province's cities (NewGetBankareaOneasyn, answered through the activity's getcity ->
  * setCityValues); picking a city asks for the banks (NewGetBankListasyn -> getbank ->

@@ -1,0 +1,70 @@
+package com.zenvafen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.activity.HomeExamActivity;
+import com.ralnenor.P3;
+import com.zenvafen.home.activity.CaiSiZuoyeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** A20 my class home on the College tab; A22 its class exam tool; A23 its homework entry. */
+@RunWith(RobolectricTestRunner.class)
+public class CollegeTabJobsTest {
+    private StubServer server;
+    private Activity main;
+
+    @Before
+    public void openCollege() {
+        server = P3.loggedIn("13800000001");
+        Host.launch();
+        main = Host.awaitNext(10_000);
+        Host.click(main, R.id.certificate_ll);
+        P3.await(main, "理财经理研修一班");
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void theClassHomeShowsItsNoticeToolsAndCourses() {
+        P3.await(main, "本周五晚八点直播：资产配置实务");
+        assertTrue(Host.texts(main).contains("班级考试"));
+        assertTrue(Host.texts(main).contains("资产配置实务"));
+    }
+
+    @Test
+    public void theClassExamToolOpensTheExamHub() {
+        assertEquals(HomeExamActivity.class, tapTool(0).getClass());
+    }
+
+    @Test
+    public void theHomeworkToolListsTheClassHomework() {
+        Activity work = tapTool(1);
+        assertEquals(CaiSiZuoyeActivity.class, work.getClass());
+        assertEquals("1", work.getIntent().getStringExtra("class_id"));
+        android.widget.ListView list = work.findViewById(R.id.listview);
+        Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10_000);
+        assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("客户资产配置方案"));
+    }
+
+    private Activity tapTool(int i) {
+        AdapterView<?> grid = main.findViewById(R.id.vp_gv);
+        grid.performItemClick(null, i, i);
+        return Host.awaitNext(5_000);
+    }
+}

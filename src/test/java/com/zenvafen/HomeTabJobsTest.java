@@ -1,0 +1,75 @@
+package com.zenvafen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.activity.InformationListActivity;
+import com.ralnenor.P3;
+import com.activity.InformationWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** A6 the home feed (series + news modules); A7 investment news from the home module's "more". */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabJobsTest {
+    private StubServer server;
+    private Activity main;
+
+    @Before
+    public void openHome() {
+        server = P3.loggedIn("13800000001");
+        Host.launch();
+        main = Host.awaitNext(10_000);
+        P3.await(main, "本周市场回顾");
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void tappingANewsItemOfTheFeedOpensTheArticle() {
+        assertEquals(true, Host.texts(main).contains("基金投资入门"));
+        List<View> lists = all(main.getWindow().getDecorView(), R.id.no_scroll_listview, new ArrayList<>());
+        P3.tapRow((ListView) lists.get(lists.size() - 1), 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InformationWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("501", open.getStringExtra("course_id"));
+    }
+
+    @Test
+    public void moreOfTheNewsModuleListsTheNews() {
+        List<View> more = all(main.getWindow().getDecorView(), R.id.again, new ArrayList<>());
+        more.get(more.size() - 1).performClick();
+        Activity list = Host.awaitNext(5_000);
+        assertEquals(InformationListActivity.class, list.getClass());
+        P3.await(list, "央行下调存款准备金率");
+    }
+
+    private static List<View> all(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), id, out);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,66 @@
+package com.zenvafen.homeutil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.renrolin.util.SPFUtile;
+import com.zenvafen.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
+
+/** Jobs of the My tab: A29 messages, A31 orders, A32 feedback, A33 settings (log out). */
+@RunWith(RobolectricTestRunner.class)
+public class MyTabJobsTest {
+    private final StubServer server = P1.loggedIn("13800000001");
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void messagesShowTheLatestFundWarning() {
+        Activity a = Host.start(MessageActivity.class, P1.intent(MessageActivity.class));
+        P1.await(a, "收益率达到预警值");
+    }
+
+    @Test
+    public void myOrdersListsThePaidBookOrder() {
+        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
+        P1.awaitRow(a, R.id.listview, "订单编号：BK20261201001");
+    }
+
+    @Test
+    public void feedbackIsSentAndTheInputCleared_blankIsRefused() {
+        Activity a = Host.start(YiJianActivity.class, P1.intent(YiJianActivity.class));
+        Host.type(a, R.id.yijian_et, "   ");
+        Host.click(a, R.id.submit_tv);
+        assertEquals("请输入反馈意见", Host.toast());
+        Host.type(a, R.id.yijian_et, "希望增加夜间模式");
+        Host.click(a, R.id.submit_tv);
+        Host.idleUntil(() -> "反馈成功!".equals(Host.toast()), 10_000);
+        assertEquals("", ((android.widget.TextView) a.findViewById(R.id.yijian_et)).getText().toString());
+        assertEquals(1, server.list("advices").size());
+    }
+
+    @Test
+    public void logOutClearsTheLoginAndRestartsAtWelcome() {
+        Activity a = Host.start(SettingActivity.class, P1.intent(SettingActivity.class));
+        Host.click(a, R.id.exit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(Host.awaitNext(10_000) instanceof WelcomeActivity);
+        assertEquals("", SPFUtile.getSharePreferensFinals("token", a));
+        assertFalse(server.find("members", "memno", "13800000001").get("token").getAsString().startsWith("p1-"));
+    }
+}

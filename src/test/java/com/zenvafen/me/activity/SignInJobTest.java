@@ -1,0 +1,35 @@
+package com.zenvafen.me.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.Quarovex.Host;
+import com.zenvafen.homeutil.P1;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.server.StubServer;
+
+/** A28: the daily sign-in calendar signs in for today and shows today's and total points. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobTest {
+    private final StubServer server = P1.loggedIn("13800000001");
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void signInShowsTodaysAndTotalPoints() {
+        Activity a = Host.start(SignInActivity.class, P1.intent(SignInActivity.class));
+        P1.await(a, "每日签到可得5金米");
+        assertEquals("10", ((android.widget.TextView) a.findViewById(com.Quarovex.R.id.tv_content_jm)).getText().toString());
+        Host.start(SignInActivity.class, P1.intent(SignInActivity.class));
+        assertEquals(2, server.list("sign_ins").size());
+    }
+}
