@@ -55,10 +55,7 @@ public class FundPlanJobsTest {
         Host.type(a, R.id.expend_et, "12");
         Host.type(a, R.id.zican_et, "50");
         Host.type(a, R.id.fuzhai_et, "10");
-        Host.click(a, R.id.work_choose_tv);
-        ListView works = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_listview);
-        P4.rows(works, 1);
-        works.performItemClick(works.getAdapter().getView(0, null, works), 0, 0);
+        pick(R.id.work_choose_tv, a);
         Host.click(a, R.id.tzgh_tv);
         Activity planning = Host.awaitNext(10_000);
         Host.click(planning, R.id.begin_tv);
@@ -173,7 +170,12 @@ public class FundPlanJobsTest {
         assertTrue(share.get("content").getAsString().contains("稳健型"));
     }
 
+    /** Picks the first entry of the dictionary popup under the anchor, once the dictionary has come. */
     static void pick(int anchorId, Activity a) {
+        StubServer s = StubServer.current();
+        Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.endsWith("dicNameList.php")), 10_000);
+        long t = System.currentTimeMillis();
+        Host.idleUntil(() -> System.currentTimeMillis() - t > 500, 5_000);
         Host.click(a, anchorId);
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_listview);
         P4.rows(options, 1);

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C27-C33: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, daily audio, fund research card, tool cards. */
+/** Jobs C27-C34: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, daily audio, fund research card, tool cards, and the course chapter web page. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthSpaceJobsTest {
 
@@ -111,5 +111,14 @@ public class GrowthSpaceJobsTest {
         P4.await(a, "理财产品");
         a.getWindow().getDecorView().findViewWithTag(110).performClick();
         assertTrue(Host.next() instanceof com.jalvibex.activity.ProductActivity);
+    }
+
+    @Test
+    public void courseChapterWebPageOpensWithItsTitle() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.pelvelin.activity.WebActivity.class)
+                .putExtra("title", "第一章 资产配置").putExtra("url", "http://www.app.example/course/chapter1.html");
+        Activity a = Host.start(com.pelvelin.activity.WebActivity.class, i);
+        P4.await(a.findViewById(R.id.title_text), "第一章 资产配置");
     }
 }

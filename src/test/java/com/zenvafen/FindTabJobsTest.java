@@ -48,7 +48,7 @@ public class FindTabJobsTest {
 
     @Test
     public void followingAFundFromTheListShowsItFollowed() {
-        AdapterView<?> list = main.findViewById(R.id.no_scroll_listview);
+        AdapterView<?> list = (AdapterView<?>) shown(main.getWindow().getDecorView(), R.id.no_scroll_listview); // the home tab has one too
         View row = list.getAdapter().getView(0, null, (ViewGroup) list);
         assertEquals("加入自选", ((android.widget.TextView) row.findViewById(com.jalvibex.R.id.tv_optimization_delect)).getText().toString());
         row.findViewById(com.jalvibex.R.id.tv_optimization_delect).performClick();
@@ -64,5 +64,16 @@ public class FindTabJobsTest {
         Activity page = Host.awaitNext(5_000);
         assertTrue(page instanceof BoostFlutterActivity);
         assertTrue(Host.texts(page).contains("Flutter page: funds_diagnosis"));
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

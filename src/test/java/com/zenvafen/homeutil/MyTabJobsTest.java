@@ -55,8 +55,10 @@ public class MyTabJobsTest {
     }
 
     @Test
-    public void logOutClearsTheLoginAndRestartsAtWelcome() {
+    public void settingsAboutThenLogOutClearsTheLoginAndRestartsAtWelcome() {
         Activity a = Host.start(SettingActivity.class, P1.intent(SettingActivity.class));
+        Host.click(a, R.id.about_rl);
+        assertTrue(Host.awaitNext(5_000) instanceof AboutActivity);
         Host.click(a, R.id.exit_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(Host.awaitNext(10_000) instanceof WelcomeActivity);

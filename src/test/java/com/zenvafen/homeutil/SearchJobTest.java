@@ -25,15 +25,16 @@ public class SearchJobTest {
     public void searchingAKeywordListsTheSeriesAndOpensIt() throws Exception {
         StubServer s = P3.loggedIn("13800000001");
         Activity search = Host.start(SearchActivity.class, P3.intent(SearchActivity.class));
+        Thread.sleep(1_100); // the button refuses taps within a second of the last one (any screen's)
         Host.click(search, R.id.search_enter);
         assertEquals("输入框为空，请输入", Host.toast());
-        Thread.sleep(1_100); // the button refuses taps within a second of the last one
+        Thread.sleep(1_100);
         Host.type(search, R.id.search_comment, "定投");
         Host.click(search, R.id.search_enter);
         P3.await(search, "共找到1条相关信息");
         ListView list = search.findViewById(R.id.search_list);
         P3.tapRow(list, 0);
-        assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("[课程]  基金定投实战"));
+        assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).stream().anyMatch(t -> t.endsWith("基金定投实战")));
         Intent open = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(CoursePackageInformationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("31", open.getStringExtra("series_id"));

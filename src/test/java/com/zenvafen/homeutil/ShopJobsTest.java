@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A34 browse the book shop, A35 buy a book (the order stays unpaid). */
+/** A34 browse the book shop, read and write reviews, A35 buy a book (the order stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private final StubServer server = P1.loggedIn("13800000001");
@@ -28,7 +28,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void browseBooksAndOpenOne() {
+    public void browseBooksOpenOneReadAndWriteAReview_emptyIsRefused() {
         Activity a = Host.start(ShopListActivity.class, P1.intent(ShopListActivity.class));
         P1.awaitRow(a, R.id.listview, "个人理财规划实务");
         ListView list = a.findViewById(R.id.listview);
@@ -36,6 +36,14 @@ public class ShopJobsTest {
         Activity details = Host.awaitNext(5_000);
         assertTrue(details instanceof ShopDetailsActivity);
         P1.await(details, "¥39.80");
+        Host.click(details, R.id.pingjia_tv);
+        P1.awaitRow(details, R.id.pinglun_list, "案例很实用");
+        Host.click(details, R.id.commentButton);
+        assertEquals("评论不能为空", Host.toast());
+        Host.type(details, R.id.commentEdit, "讲得清楚");
+        Host.click(details, R.id.commentButton);
+        Host.idleUntil(() -> "添加成功".equals(Host.toast()), 10_000);
+        assertEquals("讲得清楚", server.list("book_comments").get(1).getAsJsonObject().get("comment").getAsString());
     }
 
     @Test

@@ -20,7 +20,9 @@ import stub.server.StubServer;
  * (app/logout.php: the token stops being valid), the profile name (app/savemember.php), coins
  * (pay/rechargeProduct, getMembal, dealRecord: "recharge_products", member "gold", "gold_records"),
  * VIP (pay/vipProduct.php) and the book shop (bookStore/index, bookInfo, buyBookInfo,
- * pay/createBookOrder: "books", "shop_addresses"; orders stay unpaid). Data: data/p0b.json; members from account.json.
+ * pay/createBookOrder, getBookComment, addBookComment, getAreaInfo, addressList, addAddress,
+ * modifyAddress, delAddress: "books", "book_comments", "shop_addresses", "regions"; orders stay
+ * unpaid), the earning rules (geniiIndex/getGoldWay.php) and invitees (invite/inviteList.php). Data: data/p0b.json; members from account.json.
  */
 public class P0BRoutes implements Route {
 
@@ -288,6 +290,43 @@ public class P0BRoutes implements Route {
             s.list("shop_addresses").remove(a);
             return StubServer.ok(new JsonObject());
         });
+        s.on("bookStore/getBookComment.php", r -> {
+            JsonObject m = s.member(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("book_comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!str(c, "book_id").equals(r.param("book_id")) || !str(c, "main_comment_id").isEmpty()) continue;
+                JsonObject row = comment(s, m, c);
+                JsonArray children = new JsonArray();
+                for (JsonElement k : s.list("book_comments")) {
+                    if (str(k.getAsJsonObject(), "main_comment_id").equals(str(c, "comment_id"))) children.add(comment(s, m, k.getAsJsonObject()));
+                }
+                row.add("childComment", children);
+                row.addProperty("childTotal", String.valueOf(children.size()));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("commentList", rows);
+            return StubServer.ok(out);
+        });
+        s.on("bookStore/addBookComment.php", r -> {
+            JsonObject m = s.member(r);
+            if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
+            if (s.find("books", "book_id", r.param("book_id")) == null) return StubServer.fail("-1", "图书不存在");
+            if (r.param("comment").trim().isEmpty()) return StubServer.fail("-1", "评论不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("comment_id", String.valueOf(800 + s.list("book_comments").size() + 1));
+            c.addProperty("book_id", r.param("book_id"));
+            c.addProperty("memid", str(m, "memid"));
+            c.addProperty("comment", r.param("comment"));
+            c.addProperty("comment_score", r.param("comment_score"));
+            c.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            c.addProperty("main_comment_id", r.param("main_comment_id"));
+            c.addProperty("to_comment_id", r.param("to_comment_id"));
+            c.add("goods", new JsonArray());
+            s.list("book_comments").add(c);
+            return StubServer.ok(new JsonObject());
+        });
         s.on("app/logout.php", r -> {
             JsonObject m = s.member(r);
             if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
@@ -369,6 +408,23 @@ public class P0BRoutes implements Route {
 
     private static String fullAddress(JsonObject a) {
         return str(a, "province_name") + str(a, "city_name") + str(a, "county_name") + str(a, "address");
+    }
+
+    /** A book review as the app reads it, with its writer and whether it is the member's own. */
+    private static JsonObject comment(StubServer s, JsonObject me, JsonObject c) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"comment_id", "comment", "comment_score", "createtime", "memid", "to_comment_id"}) row.addProperty(k, str(c, k));
+        JsonObject writer = s.find("members", "memid", str(c, "memid"));
+        row.addProperty("memno", writer == null ? "" : str(writer, "memname"));
+        row.addProperty("memimg", writer == null ? "" : str(writer, "photo_path"));
+        JsonObject to = s.find("book_comments", "comment_id", str(c, "to_comment_id"));
+        JsonObject toWriter = to == null ? null : s.find("members", "memid", str(to, "memid"));
+        row.addProperty("to_memid", to == null ? "" : str(to, "memid"));
+        row.addProperty("to_memno", toWriter == null ? "" : str(toWriter, "memname"));
+        row.addProperty("isme", me != null && str(me, "memid").equals(str(c, "memid")) ? "1" : "0");
+        row.addProperty("clickgoodcount", String.valueOf(c.getAsJsonArray("goods").size()));
+        row.addProperty("isclickgood", me != null && c.getAsJsonArray("goods").toString().contains("\"" + str(me, "memid") + "\"") ? "1" : "0");
+        return row;
     }
 
     private static String str(JsonObject o, String field) {
