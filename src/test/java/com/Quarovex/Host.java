@@ -30,7 +30,23 @@ public final class Host {
 
     /** A fresh server stand-in (data from stubs/server/data); the app reaches it through the proxy settings. */
     public static StubServer server() {
+        enableButterKnifeClicks();
         return StubServer.start();
+    }
+
+    /**
+     * ButterKnife takes one click at a time: it turns clicks off and posts their turning on to the
+     * main looper, which Robolectric empties between tests; a test that ends right after such a
+     * click would leave the next test's ButterKnife clicks ignored.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (advancing its clock) until cond holds; fails after timeoutMs of real time. */
