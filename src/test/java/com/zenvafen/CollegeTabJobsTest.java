@@ -10,7 +10,11 @@ import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.activity.HomeExamActivity;
 import com.ralnenor.P3;
+import com.activity.HomeQuestionActivity;
+import com.weltevel.activity.CaisiNowLiveActivity;
 import com.zenvafen.home.activity.CaiSiZuoyeActivity;
+import com.zenvafen.home.view.CaptureActivity;
+import com.zenvafen.home.view.ScanJobTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A20 my class home on the College tab; A22 its class exam tool; A23 its homework entry. */
+/** A20 my class home on the College tab; A22 its class exam, questionnaire and live tools; A9 its sign-in scan; A23 its homework entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTabJobsTest {
     private StubServer server;
@@ -60,6 +64,27 @@ public class CollegeTabJobsTest {
         android.widget.ListView list = work.findViewById(R.id.listview);
         Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), 10_000);
         assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("客户资产配置方案"));
+    }
+
+    @Test
+    public void theQuestionnaireAndLiveToolsListTheClassItems() {
+        Activity q = tapTool(2);
+        assertEquals(HomeQuestionActivity.class, q.getClass());
+        P3.await(q, "本期培训满意度调查");
+        Activity live = tapTool(4);
+        assertEquals(CaisiNowLiveActivity.class, live.getClass());
+        P3.await(live, "班级直播：产品早会");
+    }
+
+    @Test
+    public void theScanToolSignsMeInWhereTheClassMeets() throws Exception {
+        ScanJobTest.standAt(39.9090, 116.4740);
+        CaptureActivity scan = (CaptureActivity) tapTool(3);
+        assertEquals("1", scan.getIntent().getStringExtra("type"));
+        ScanJobTest.show(scan, "CITY01");
+        Host.idleUntil(scan::isFinishing, 10_000);
+        assertEquals("签到成功", Host.toast());
+        assertEquals("1001", server.find("class_sign_ins", "privilege_code", "CITY01").get("memid").getAsString());
     }
 
     private Activity tapTool(int i) {

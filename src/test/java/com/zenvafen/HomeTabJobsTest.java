@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.activity.InformationListActivity;
 import com.ralnenor.P3;
 import com.activity.InformationWebViewActivity;
+import com.youth.banner.Banner;
+import com.zenvafen.homeutil.CoursePackageInformationActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A6 the home feed (series + news modules); A7 investment news from the home module's "more". */
+/** A6 the home feed (series + news modules, banners); A7 investment news from the home module's "more". */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobsTest {
     private StubServer server;
@@ -63,6 +67,19 @@ public class HomeTabJobsTest {
         Activity list = Host.awaitNext(5_000);
         assertEquals(InformationListActivity.class, list.getClass());
         P3.await(list, "央行下调存款准备金率");
+    }
+
+    @Test
+    public void tappingASeriesBannerOpensTheSeries() {
+        ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.pager)).getChildAt(0);
+        pager.setCurrentItem(3, false); // the third of the four banners (the pager loops: last, 1..4, first)
+        P3.pass(100);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+        }
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CoursePackageInformationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("31", open.getStringExtra("series_id"));
     }
 
     private static List<View> all(View v, int id, List<View> out) {

@@ -1,11 +1,13 @@
 /*
  * Stand-in for Tencent COS (com.tencent.cos), which Maven Central does not serve. There is no
- * cloud storage here: putObject stores the file on this machine, under the directory named by the
- * system property "stubs.upload.dir" (default: <java.io.tmpdir>/stubs-upload), at
- * <dir>/<bucket><cosPath>, so a media server on this machine can serve it at the path the app
- * reports. Like the cloud it refuses a request without a signature or without a source file
- * (onFailed, code -1). Progress is reported per 64 KiB, then onSuccess with a PutObjectResult
- * whose url is the cosPath. Callbacks run on the caller's thread before putObject returns.
+ * cloud storage here: putObject sends the file's bytes with an HTTP PUT to the bucket's URL,
+ * http://cos.<region>.example/<bucket><cosPath>, the signature in the Authorization header. Under
+ * the tests and the start that host is answered by the server stand-in (through the JVM's proxy
+ * settings), which checks the signature and keeps the object under uploadDir(); a GET of the same
+ * URL gives it back. A source file that can't be read, an answer other than 200 (no or a wrong
+ * signature, an unknown bucket) or a broken connection give onFailed; progress is reported per
+ * 64 KiB sent, then onSuccess with a PutObjectResult whose url is the cosPath. Callbacks run on
+ * the caller's thread before putObject returns.
  */
 package com.tencent.cos;
 
@@ -18,10 +20,13 @@ import com.tencent.cos.task.listener.IUploadTaskListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URL;
 
 public class COSClient {
 
@@ -33,35 +38,34 @@ public class COSClient {
         this.config = config;
     }
 
-    /** Root directory of the stored uploads. */
+    /** Where the server stand-in keeps the buckets' objects (setting "stubs.upload.dir"). */
     public static File uploadDir() {
         return new File(System.getProperty("stubs.upload.dir",
                 new File(System.getProperty("java.io.tmpdir"), "stubs-upload").getPath()));
     }
 
+    /** The object's URL: http://cos.<region>.example/<bucket><cosPath>. */
+    private String objectUrl(String bucket, String cosPath) throws URISyntaxException {
+        String region = config.endPoint.name().substring("COS_".length()).toLowerCase();
+        return new URI("http", "cos." + region + ".example", "/" + bucket + (cosPath.startsWith("/") ? "" : "/") + cosPath, null).toASCIIString();
+    }
+
     public void putObject(PutObjectRequest request) {
         IUploadTaskListener listener = request.getListener();
-        String sign = request.getSign();
-        String cosPath = request.getCosPath();
+        String cosPath = request.getCosPath() == null ? "" : request.getCosPath();
         File src = request.getSrcPath() == null ? null : new File(request.getSrcPath());
-        String failure = null;
-        if (sign == null || sign.length() == 0) {
-            failure = "sign is empty";
-        } else if (cosPath == null || cosPath.length() == 0 || cosPath.contains("..")) {
-            failure = "bad cosPath " + cosPath;
-        } else if (src == null || !src.isFile()) {
-            failure = "source file not found: " + request.getSrcPath();
-        }
-        if (failure != null) {
-            if (listener != null) listener.onFailed(request, new COSResult(-1, failure));
+        if (src == null || !src.isFile()) {
+            if (listener != null) listener.onFailed(request, new COSResult(-1, "source file not found: " + request.getSrcPath()));
             return;
         }
-        String bucket = request.getBucket() == null ? "" : request.getBucket();
-        File target = new File(new File(uploadDir(), bucket), cosPath.startsWith("/") ? cosPath.substring(1) : cosPath);
         long total = src.length();
         try {
-            target.getParentFile().mkdirs();
-            try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(target)) {
+            HttpURLConnection c = (HttpURLConnection) new URL(objectUrl(request.getBucket() == null ? "" : request.getBucket(), cosPath)).openConnection();
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            c.setFixedLengthStreamingMode(total);
+            c.setRequestProperty("Authorization", request.getSign() == null ? "" : request.getSign());
+            try (InputStream in = new FileInputStream(src); OutputStream out = c.getOutputStream()) {
                 byte[] buf = new byte[64 * 1024];
                 long done = 0;
                 for (int n; (n = in.read(buf)) > 0; ) {
@@ -70,7 +74,14 @@ public class COSClient {
                     if (listener != null) listener.onProgress(request, done, total);
                 }
             }
-        } catch (IOException e) {
+            int code = c.getResponseCode();
+            String message = c.getResponseMessage();
+            c.disconnect();
+            if (code != HttpURLConnection.HTTP_OK) {
+                if (listener != null) listener.onFailed(request, new COSResult(-code, message));
+                return;
+            }
+        } catch (IOException | URISyntaxException e) {
             if (listener != null) listener.onFailed(request, new COSResult(-1, e.toString()));
             return;
         }

@@ -394,8 +394,6 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 	private void setAdapter(List<ContactBean> list)
 	{
 
-		adapterthree = new SortThreeTwoAdapter(ContactListActivity.this, sourcedate,
-				"1");
 		if (list.size() > 0)
 		{
 			alphabeticBar.setVisibility(View.VISIBLE);
@@ -414,6 +412,8 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 			// Same object as SourceDateList, so the sort below orders both.
 			sourcedate = SourceDateList;
 			Collections.sort(sourcedate, pinyinComparator);
+			adapterthree = new SortThreeTwoAdapter(ContactListActivity.this, sourcedate,
+					"1");
 			contactList.setAdapter(adapterthree);
 		}
 		else

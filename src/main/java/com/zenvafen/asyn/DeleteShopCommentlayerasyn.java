@@ -11,6 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenvafen.common.ConstGloble;
+import com.zenvafen.homeutil.ShopCommentListActivity;
 import com.zenvafen.homeutil.ShopDetailsActivity;
 import com.zenvafen.util.DensityUtil;
 import com.renrolin.util.SPFUtile;
@@ -44,6 +45,9 @@ public class DeleteShopCommentlayerasyn{
 					if("0".equals(arg0.get("returncode"))){
 						if(context instanceof ShopDetailsActivity&&!((Activity)context).isFinishing()){
 							((ShopDetailsActivity)context).delSuccess(pos,posi);
+						}
+						if(context instanceof ShopCommentListActivity&&!((Activity)context).isFinishing()){
+							((ShopCommentListActivity)context).delSuccess(pos,posi);
 						}
 					}else{
 						Toast.makeText(context, arg0.getString("returnmsg"), Toast.LENGTH_SHORT).show();	

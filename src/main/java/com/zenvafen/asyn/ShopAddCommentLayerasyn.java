@@ -13,6 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.homeutil.ShopCommentListActivity;
+import com.zenvafen.homeutil.ShopDetailsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,6 +56,9 @@ public class ShopAddCommentLayerasyn {
                                 if(!((Activity)context).isFinishing()){
                                     ((ShopCommentListActivity) context).addComment();
                                 }
+                            }
+                            if(context instanceof ShopDetailsActivity&&!((Activity)context).isFinishing()){
+                                ((ShopDetailsActivity) context).addComment();
                             }
                         }
 

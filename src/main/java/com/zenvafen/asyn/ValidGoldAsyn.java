@@ -100,11 +100,6 @@ public class ValidGoldAsyn {
 							((SearchActivity) context).getType(
 									response.getString("membal"), "-1");
 						}
-						if (context instanceof SearchActivity
-								&& ((Activity) context).isFinishing() == false) {
-							((SearchActivity) context).getType(
-									response.getString("membal"), "-1");
-						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

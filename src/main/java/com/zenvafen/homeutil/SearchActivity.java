@@ -26,6 +26,7 @@ import com.jalvibex.utils.SkinPackageUtil;
 import com.ralnenor.live.BuyLiveasyn;
 import com.zenvafen.adapter.SearchListAdapter;
 import com.zenvafen.asyn.SearchIndexasyn;
+import com.zenvafen.asyn.ValidGoldAsyn;
 import com.zenvafen.base.BaseActivity;
 import com.zenvafen.model.SearchIndexModel;
 import com.zenvafen.view.util.MorePageListView;
@@ -132,8 +133,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // List positions run one ahead of the data, so row i reads indexModels entry i-1.
                 // Content type "1" opens the course package and "2" opens the web page; any other
-                // type does nothing.
-                if(indexModels.get(i-1).getContent_type().equals("1")){
+                // type does nothing. A live result (直播 chosen) not yet bought checks the gold first.
+                if ("live".equals(getType)) {
+                    pos = i - 1;
+                    if ("1".equals(indexModels.get(pos).getBuy_flag()) || "0".equals(indexModels.get(pos).getGold())) buyLive(pos, pos_type + "");
+                    else new ValidGoldAsyn(SearchActivity.this).postHttp(mQueue, indexModels.get(pos).getGold());
+                }else if(indexModels.get(i-1).getContent_type().equals("1")){
                     Intent intent = new Intent(SearchActivity.this, CoursePackageInformationActivity.class);
 
                     intent.putExtra("series_id",indexModels.get(i-1).getId());

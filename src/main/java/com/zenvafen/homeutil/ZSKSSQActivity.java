@@ -266,7 +266,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 			String e_relation=brlx_et.getText().toString();
 			// The card type argument is the literal "1", matching the fixed "身份证" label set in
 			// initView, and type is passed through so the server sees which mode submitted.
-			new ZSGetExamApplyasyn(ZSKSSQActivity.this).postHttp(mQueue, cert_id, img_path, name, pinyin_x, pinyin_m, nation, education, birthday, phone, telephone, "1", cardno, address_detail, email, org_name, org_dept, org_job, org_work_year, e_name, e_phone, e_relation,type);
+			new ZSGetExamApplyasyn(ZSKSSQActivity.this).postHttp(mQueue, cert_id, img_path, name, pinyin_x, pinyin_m, nation, education, birthday, phone, telephone, "1", cardno, email, address_detail, org_name, org_dept, org_job, org_work_year, e_name, e_phone, e_relation,type);
 		}
 		
 	}

@@ -71,4 +71,41 @@ public class HomeworkJobTest {
         org.junit.Assert.assertTrue(new java.io.File(com.tencent.cos.COSClient.uploadDir(), "zhlcs" + path).isFile());
         assertEquals("1005", work.get("teacher_mem_ids").getAsString());
     }
+
+    @Test
+    public void ratingAClassmatesHomeworkShowsTheScoreAndCommentOnIt() {
+        P3.loggedIn("13800000001");
+        Activity work = Host.start(CaisiZuoyeDetailActivity.class, P3.intent(CaisiZuoyeDetailActivity.class,
+                "work_id", "1", "num", "1", "title", "作业详情", "type", "0", "memid", "1002", "class_id", "1"));
+        P3.await(work, "暂无人打分");
+        Host.click(work, R.id.tv_zuoyescore);
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(work).getNextStartedActivity();
+        Activity rate = Host.open(open);
+        ((android.widget.RatingBar) rate.findViewById(R.id.room_ratingbar)).setRating(4f);
+        rate.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        assertEquals("请输入评语", Host.toast());
+        Host.type(rate, R.id.ed_dafenduitashuo, "配置思路清晰");
+        rate.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        Host.idleUntil(rate::isFinishing, 10_000);
+        org.robolectric.Shadows.shadowOf(work).receiveResult(open, 100, org.robolectric.Shadows.shadowOf(rate).getResultIntent());
+        P3.await(work, "已有1人打分");
+        P3.await(work, "配置思路清晰");
+        P3.await(work, "查看打分");
+        assertEquals("8分", ((android.widget.TextView) work.findViewById(R.id.tv_zuoyescore_number)).getText().toString());
+    }
+
+    @Test
+    public void deletingMyOwnHomeworkFromMyList() {
+        StubServer s = P3.loggedIn("13800000002");
+        Activity works = Host.start(com.zenvafen.home.activity.CaiSiZuoyeActivity.class,
+                P3.intent(com.zenvafen.home.activity.CaiSiZuoyeActivity.class, "class_id", "1"));
+        Host.click(works, R.id.tv_myrelative);
+        ListView mine = works.findViewById(R.id.my_listview);
+        Host.idleUntil(() -> mine.getAdapter().getCount() > mine.getHeaderViewsCount() + mine.getFooterViewsCount(), 10_000);
+        int row = mine.getHeaderViewsCount();
+        mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getAdapter().getView(row, null, mine), row, row);
+        P3.tapDialog(R.id.btn_ok);
+        Host.idleUntil(() -> "删除成功".equals(Host.toast()), 10_000);
+        assertEquals(null, s.find("works", "work_id", "1"));
+    }
 }

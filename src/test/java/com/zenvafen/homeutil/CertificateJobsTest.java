@@ -1,6 +1,13 @@
 package com.zenvafen.homeutil;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -8,15 +15,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.ralnenor.zuoye.WenJianListActivity;
 import com.zenvafen.CertificateFragment;
 import com.zenvafen.view.util.RichTextEditor;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A38, A41, A42, A44, A45, A46: the certificate centre's home, online exams, scores, Q&A, homework and news (started from their manifest entries). */
+import stub.server.StubServer;
+
+/** A38, A41 (rules, subjects), A42 (scores, mailing, parcel), A44 (ask, answer, like), A45 (hand in), A46: the certificate centre's home, online exams, scores, Q&A, homework and news (started from their manifest entries). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateJobsTest {
 
@@ -52,10 +66,89 @@ public class CertificateJobsTest {
     }
 
     @Test
-    public void theCertificatesNewsAreListed() {
+    public void aPassedCertificateIsMailedToANewAddress() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity cert = Host.start(ZSZSSQActivity.class, P1.intent(ZSZSSQActivity.class, "cert_id", "83", "title", "证书申请"));
+        P1.await(cert, "纸质证书可申请免费邮寄");
+        Host.click(cert, R.id.tv_apply);
+        Activity mailing = Host.awaitNext(10_000);
+        P1.await(mailing, "AFP 金融理财师证书");
+        Host.click(mailing, R.id.relative);
+        Activity add = Host.awaitNext(10_000);
+        Host.type(add, R.id.name_et, "王理财");
+        Host.type(add, R.id.phone_et, "13800000001");
+        Host.click(add, R.id.address_et);
+        P1.tapInDialog("确定");
+        Host.type(add, R.id.infor_et, "建国路1号");
+        Host.click(add, R.id.submit_tv);
+        Host.idleUntil(add::isFinishing, 10_000);
+        shadowOf(mailing).receiveResult(new Intent(mailing, ZSAddAddressActivity.class), 1, null);
+        P1.await(mailing, "北京市北京市朝阳区建国路1号");
+        Host.click(mailing, R.id.submit_tv);
+        P1.tapInDialog("确定");
+        Host.idleUntil(mailing::isFinishing, 10_000);
+        assertTrue(s.find("cert_mailings", "cert_id", "83").get("address").getAsString().endsWith("朝阳区建国路1号"));
+        shadowOf(cert).receiveResult(new Intent(cert, ZSAddressActivity.class), 1, null);
+        Host.idleUntil(() -> cert.findViewById(R.id.logo_iv).getVisibility() == android.view.View.VISIBLE, 10_000);
+    }
+
+    @Test
+    public void aMailedCertificateShowsItsParcel() {
         P1.loggedIn("13800000001");
+        Activity cert = Host.start(ZSZSSQActivity.class, P1.intent(ZSZSSQActivity.class, "cert_id", "84", "title", "证书申请"));
+        P1.await(cert, "CFP 国际金融理财师证书已寄出");
+        Host.click(cert, R.id.wlxx_tv);
+        P1.await(Host.awaitNext(10_000), "SF1234567890");
+    }
+
+    @Test
+    public void aQuestionIsAnsweredAndLiked() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity list = Host.start(ZSWDListActivity.class, P1.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
+        P1.tapRow(list, R.id.listview, "FIA 考试需要带什么证件？");
+        Activity question = Host.awaitNext(10_000);
+        P1.awaitRow(question, R.id.pinglun_list, "带身份证和准考证");
+        Host.click(question, R.id.tv_canyutaoluns);
+        Host.type(question, R.id.commentEdit, "还要带计算器");
+        Host.click(question, R.id.commentButton);
+        P1.awaitRow(question, R.id.pinglun_list, "还要带计算器");
+        Host.click(question, R.id.dianzhan_iv);
+        Host.idleUntil(() -> "4".equals(s.find("cert_discuss", "discuss_id", "701").get("clickgoodcount").getAsString()), 10_000);
+        assertEquals("2", s.find("cert_discuss", "discuss_id", "701").get("plsl").getAsString());
+    }
+
+    @Test
+    public void homeworkHandedInWithAFileIsListed() throws Exception {
+        StubServer s = P1.loggedIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity list = Host.start(ZSZuoyeActivity.class, P1.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
+        P1.awaitRow(list, R.id.listview, "会计要素思维导图");
+        Host.click(list, R.id.wytw_rl);
+        Activity add = Host.awaitNext(10_000);
+        Host.type(add, R.id.ed_headline_two, "财务报表分析");
+        add.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        assertEquals("请选择要上传的文件", Host.toast());
+        File file = new File(Environment.getExternalStorageDirectory(), "analysis.pdf");
+        Files.write(file.toPath(), "pdf".getBytes());
+        Host.click(add, R.id.tv_file_two);
+        shadowOf(add).receiveResult(new Intent(add, WenJianListActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("path", file.getPath()).putExtra("name", "analysis.pdf"));
+        add.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        Host.idleUntil(add::isFinishing, 10_000);
+        assertTrue(s.find("cert_works", "work_title", "财务报表分析").get("file_path").getAsString().endsWith(".pdf"));
+        shadowOf(list).receiveResult(new Intent(list, ZSAddZYActivity.class), 100, null);
+        P1.awaitRow(list, R.id.listview, "财务报表分析");
+    }
+
+    @Test
+    public void aCertificateNewsItemIsReadAndLiked() {
+        StubServer s = P1.loggedIn("13800000001");
         Activity a = Host.start(ZSInformationActivity.class, P1.intent(ZSInformationActivity.class, "cert_id", "81", "class_id", "801", "title", "资讯"));
-        P1.awaitRow(a, R.id.mopuwenzhang_listview, "2027年FIA考试报名开始");
+        P1.tapRow(a, R.id.mopuwenzhang_listview, "2027年FIA考试报名开始");
+        Activity item = Host.awaitNext(10_000);
+        P1.await(item, "阅读 89");
+        Host.click(item, R.id.rightBtn);
+        Host.idleUntil(() -> "6".equals(s.find("cert_news", "info_id", "951").get("dz").getAsString()), 10_000);
     }
 
     @Test
@@ -66,19 +159,31 @@ public class CertificateJobsTest {
     }
 
     @Test
-    public void theOnlineExamsShowWhetherTheyAreOpen() {
+    public void anOpenOnlineExamShowsItsRulesThenItsSubjectsAndOpensThePaper() {
         P1.loggedIn("13800000001");
         Activity a = Host.start(ZSExamListActivity.class, P1.intent(ZSExamListActivity.class, "cert_id", "81", "title", "在线考试"));
-        P1.awaitRow(a, R.id.mopuwenzhang_listview, "FIA 财务会计模拟考");
         P1.awaitRow(a, R.id.mopuwenzhang_listview, "进行中");
         P1.awaitRow(a, R.id.mopuwenzhang_listview, "未开始");
+        P1.tapRow(a, R.id.mopuwenzhang_listview, "FIA 财务会计模拟考");
+        Activity rules = Host.awaitNext(10_000);
+        Host.click(rules, R.id.choose_iv);
+        Host.click(rules, R.id.submit_text);
+        assertEquals("请勾选同意服务协议", Host.toast());
+        Host.click(rules, R.id.choose_iv);
+        Host.click(rules, R.id.submit_text);
+        shadowOf(a).receiveResult(new Intent(a, CheckBoxWebActivity.class), shadowOf(rules).getResultCode(), null);
+        Activity subjects = Host.awaitNext(10_000);
+        P1.await(subjects, "每个科目只能作答一次");
+        P1.tapRow(subjects, R.id.listView, "财务会计");
+        assertTrue(Host.awaitNext(10_000) instanceof com.ralnenor.onlinekaoshi.PostExamSubjectActivity);
     }
 
     @Test
-    public void noticesAndMyMessagesAreListedApart() {
+    public void noticesAndMyMessagesAreListedApart_aNoticeOpens() {
         P1.loggedIn("13800000001");
         Activity notices = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "1", "title", "通知"));
-        P1.awaitRow(notices, R.id.mopuwenzhang_listview, "FIA 考场安排已发布，请及时查看");
+        P1.tapRow(notices, R.id.mopuwenzhang_listview, "FIA 考场安排已发布，请及时查看");
+        P1.await(Host.awaitNext(10_000), "2026-12-12 09:00");
         Activity mine = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "2", "title", "我的消息"));
         P1.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
     }

@@ -1,6 +1,7 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -17,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
-/** A43: a certificate class's micro-courses – the list, a course opened, its progress reported on leaving. */
+/** A43: a certificate class's micro-courses (the list, a course opened, its progress reported on leaving), market interpretations, demo lessons, teaching-material columns, anti-counterfeit videos and basics. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateVideoJobTest {
 
@@ -35,5 +36,55 @@ public class CertificateVideoJobTest {
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "wkxx/recordLastCourse.php"), 10_000);
         assertEquals("120", s.find("series_progress", "course_id", "9101").get("viewspeed").getAsString());
+    }
+
+    @Test
+    public void aMarketInterpretationOpensFromTheListAndIsCollected() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity list = Host.start(ZSSCJDListActivity.class, P1.intent(ZSSCJDListActivity.class, "title", "市场解读"));
+        P1.tapRow(list, R.id.listview, "2026年四季度宏观经济解读");
+        Activity detail = Host.awaitNext(10_000);
+        P1.await(detail, "1章");
+        Host.click(detail, R.id.sc_iv);
+        Host.idleUntil(() -> s.find("market_collects", "book_id", "61") != null, 10_000);
+    }
+
+    @Test
+    public void aDemoLessonShowsItsChapters() {
+        P1.loggedIn("13800000001");
+        Activity demo = Host.start(ZSSTKCInformationActivity.class, P1.intent(ZSSTKCInformationActivity.class, "cert_id", "81", "course_id", ""));
+        P1.await(demo, "FIA 示范课");
+        ListView chapters = demo.findViewById(R.id.listview);
+        Host.idleUntil(() -> chapters.getAdapter() != null && chapters.getAdapter().getCount() == 1, 10_000);
+        ListView lessons = chapters.getAdapter().getView(0, null, chapters).findViewById(R.id.no_listview);
+        assertTrue(Host.texts(lessons.getAdapter().getView(1, null, lessons)).contains("利润表"));
+    }
+
+    @Test
+    public void aTeachingMaterialLessonOpensFromItsColumn() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity columns = Host.start(ZSJCZTListActivity.class, P1.intent(ZSJCZTListActivity.class, "class_id", "801", "cert_id", "81", "title", "教材专题"));
+        P1.tapRow(columns, R.id.mopuwenzhang_listview, "财务会计教材精讲");
+        Activity lessons = Host.awaitNext(10_000);
+        P1.tapRow(lessons, R.id.mopuwenzhang_listview, "第一章 总论");
+        P1.await(Host.awaitNext(10_000), "第一章 总论");
+        assertEquals("1001", s.find("column_viewers", "course_id", "4101").get("memid").getAsString());
+    }
+
+    @Test
+    public void anAntiCounterfeitVideoSeriesOpensFromItsList() {
+        P1.loggedIn("13800000001");
+        Activity list = Host.start(AntiVideoCourseListActivity.class, P1.intent(AntiVideoCourseListActivity.class, "class_id", "807"));
+        P1.tapRow(list, R.id.listview, "第五套人民币防伪特征");
+        P1.await(Host.awaitNext(10_000), "光变油墨与水印");
+    }
+
+    @Test
+    public void anAntiCounterfeitBasicReadCountsItsReader() {
+        StubServer s = P1.loggedIn("13800000001");
+        Activity list = Host.start(AntiBaseLearnListActivity.class, P1.intent(AntiBaseLearnListActivity.class));
+        P1.tapRow(list, R.id.listview, "人民币管理条例要点");
+        P1.await(Host.awaitNext(10_000), "2026-10-12");
+        assertEquals("21", s.find("anti_basics", "course_id", "3101").get("sl").getAsString());
     }
 }

@@ -2,6 +2,9 @@ package com.zenvafen.homeutil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.Quarovex.Host;
@@ -55,6 +58,64 @@ public final class P1 {
             }
             return false;
         }, 10_000);
+    }
+
+    /** Taps the tile showing the name in a grid of the screen, once the grid shows it. */
+    public static void tile(Activity a, String name) {
+        Object[] hit = new Object[2];
+        Host.idleUntil(() -> find(a.getWindow().getDecorView(), name, hit), 10_000);
+        AdapterView<?> grid = (AdapterView<?>) hit[0];
+        int i = (Integer) hit[1];
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+    }
+
+    private static boolean find(View v, String name, Object[] hit) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> g = (AdapterView<?>) v;
+            for (int i = 0; i < g.getAdapter().getCount(); i++) {
+                if (Host.texts(g.getAdapter().getView(i, null, g)).contains(name)) {
+                    hit[0] = g;
+                    hit[1] = i;
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (find(((ViewGroup) v).getChildAt(i), name, hit)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the row of the list (headers included) that shows the text. */
+    public static void tapRow(Activity a, int listId, String text) {
+        awaitRow(a, listId, text);
+        ListView list = a.findViewById(listId);
+        for (int i = 0; ; i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Host.texts(row).stream().anyMatch(t -> t.contains(text))) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+    }
+
+    /** Taps the view showing the text in the latest dialog, once it shows. */
+    public static void tapInDialog(String text) {
+        awaitDialog(text);
+        View[] hit = new View[1];
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, hit);
+        hit[0].performClick();
+    }
+
+    private static void findText(View v, String text, View[] hit) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) hit[0] = v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) findText(((ViewGroup) v).getChildAt(i), text, hit);
+    }
+
+    /** Waits until the latest dialog shows the text. */
+    public static void awaitDialog(String text) {
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && Host.texts(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 10_000);
     }
 
     public static boolean asked(StubServer s, String path) {

@@ -1,14 +1,19 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
+import com.ralnenor.P3;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A34 browse the book shop, read and write reviews, A35 buy a book (the order stays unpaid). */
+/** A34 browse the book shop, read, write and like reviews, reply in a review's thread, A35 buy a book (the order stays unpaid; paid, set by the test, shows the purchase done). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private final StubServer server = P1.loggedIn("13800000001");
@@ -43,7 +48,46 @@ public class ShopJobsTest {
         Host.type(details, R.id.commentEdit, "讲得清楚");
         Host.click(details, R.id.commentButton);
         Host.idleUntil(() -> "添加成功".equals(Host.toast()), 10_000);
-        assertEquals("讲得清楚", server.list("book_comments").get(1).getAsJsonObject().get("comment").getAsString());
+        P1.awaitRow(details, R.id.pinglun_list, "讲得清楚");
+        assertEquals("501", server.find("book_comments", "comment", "讲得清楚").get("book_id").getAsString());
+    }
+
+    @Test
+    public void likeAReviewThenReplyInItsThreadAndDeleteMyReply() {
+        Activity details = Host.start(ShopDetailsActivity.class, P1.intent(ShopDetailsActivity.class, "book_id", "501"));
+        Host.click(details, R.id.pingjia_tv);
+        P1.awaitRow(details, R.id.pinglun_list, "案例很实用");
+        ListView list = details.findViewById(R.id.pinglun_list);
+        int row = list.getHeaderViewsCount();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.dian_ll).performClick();
+        Host.idleUntil(() -> "1".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(com.weltevel.R.id.dian_text)).getText().toString()), 10_000);
+        View more = list.getAdapter().getView(row, null, list).findViewById(R.id.again_tv);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Activity thread = Host.awaitNext(5_000);
+        assertTrue(thread instanceof ShopCommentListActivity);
+        ListView main = thread.findViewById(R.id.pinglun_list);
+        Host.idleUntil(() -> replies(main).contains("我也准备买一本"), 10_000);
+        main.getAdapter().getView(0, null, main).findViewById(R.id.linear).performClick();
+        P3.pass(200);
+        Host.type(thread, R.id.commentEdit, "谢谢推荐");
+        Host.click(thread, R.id.commentButton);
+        Host.idleUntil(() -> replies(main).contains("谢谢推荐"), 10_000);
+        assertEquals("801", server.find("book_comments", "comment", "谢谢推荐").get("main_comment_id").getAsString());
+        ListView replies = main.getAdapter().getView(0, null, main).findViewById(R.id.pinglun_list_item);
+        replies.getOnItemLongClickListener().onItemLongClick(replies, null, 3, 3); // my reply "我也准备买一本"
+        P3.tapDialog(R.id.btn_ok);
+        Host.idleUntil(() -> !replies(main).contains("我也准备买一本"), 10_000);
+        assertEquals(null, server.find("book_comments", "comment_id", "805"));
+    }
+
+    /** The texts of the replies the thread's comment shows. */
+    private static String replies(ListView main) {
+        if (main.getAdapter() == null || main.getAdapter().getCount() == 0) return "";
+        ListView list = main.getAdapter().getView(0, null, main).findViewById(R.id.pinglun_list_item);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) b.append(Host.texts(list.getAdapter().getView(i, null, list))).append(' ');
+        return b.toString();
     }
 
     @Test
@@ -56,5 +100,26 @@ public class ShopJobsTest {
         JsonObject order = server.find("orders", "kind", "book");
         assertEquals("701", order.get("express_id").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
+        Host.awaitNext(5_000); // WeChat answers: not paid
+        assertEquals("支付失败", Host.toast());
+        assertEquals(null, Host.nextWithin(500));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aPaidBookOrderShowsThePurchaseDone() {
+        WXAPIFactory.paidForTests = true;
+        try {
+            Activity a = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "501"));
+            P1.await(a, "共一件商品,共计¥39.80");
+            Host.click(a, R.id.submit_money_tv);
+            Host.awaitNext(10_000); // WeChat answers: paid
+            Activity done = Host.awaitNext(5_000);
+            assertTrue(done instanceof PaySuccessActivity);
+            assertTrue(Host.texts(done).contains("购买成功"));
+            assertTrue(a.isFinishing());
+        } finally {
+            WXAPIFactory.paidForTests = false;
+        }
     }
 }

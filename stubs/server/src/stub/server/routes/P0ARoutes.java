@@ -10,7 +10,8 @@ import stub.server.StubServer;
 /**
  * P0A's endpoints (home search, jobs A5-A9/A20-A26): geniiCommon/search.php finds the key in the
  * titles of the course series (data "series", content_type 1) and the news ("news", content_type 2);
- * type "" or "0" is everything, "1" series only, "2" news only, other types find nothing here.
+ * type "" or "0" is everything, "1" series only, "2" news only, "4" lives (see lives), other types
+ * find nothing here.
  */
 public class P0ARoutes implements Route {
 
@@ -28,6 +29,9 @@ public class P0ARoutes implements Route {
             }
             if (type.isEmpty() || "0".equals(type) || "2".equals(type)) {
                 add(found, s.list("news"), key, "2", "course_id");
+            }
+            if ("4".equals(type)) {
+                lives(s, s.member(r), found, key);
             }
             int page = Math.max(1, num(r.param("page"), 1));
             int limit = Math.max(1, num(r.param("limit"), 20));
@@ -56,6 +60,37 @@ public class P0ARoutes implements Route {
             row.addProperty("cover", str(o, "pic_path"));
             row.addProperty("type_num", str(o, "clicknum"));
             row.addProperty("label", str(o, "theme"));
+            row.addProperty("is_class", "0");
+            out.add(row);
+        }
+    }
+
+    /**
+     * Type "4" (直播, added by P3 for B14): the lives of P5's "lives" whose title has the key; content_type
+     * "1" a live on air or booked, "2" a replay; gold is the price and buy_flag "1" when the member may
+     * watch (free, their own, or in "live_purchases").
+     */
+    private static void lives(StubServer s, JsonObject me, JsonArray out, String key) {
+        for (JsonElement e : s.list("lives")) {
+            JsonObject l = e.getAsJsonObject();
+            if (key == null || !str(l, "title").contains(key)) {
+                continue;
+            }
+            boolean bought = num(str(l, "live_cost"), 0) <= 0 || str(l, "memid").equals(str(me, "memid"));
+            for (JsonElement p : s.list("live_purchases")) {
+                JsonObject b = p.getAsJsonObject();
+                bought |= str(b, "memid").equals(str(me, "memid")) && str(b, "live_id").equals(str(l, "live_id"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("content_type", "2".equals(str(l, "live_status")) ? "2" : "1");
+            row.addProperty("id", str(l, "live_id"));
+            row.addProperty("title", str(l, "title"));
+            row.addProperty("cover", str(l, "cover"));
+            row.addProperty("memid", str(l, "memid"));
+            row.addProperty("gold", str(l, "live_cost"));
+            row.addProperty("buy_flag", bought ? "1" : "0");
+            row.addProperty("type_num", str(l, "popularity"));
+            row.addProperty("label", str(l, "intro"));
             row.addProperty("is_class", "0");
             out.add(row);
         }

@@ -22,7 +22,10 @@ import stub.server.StubServer;
  * VIP (pay/vipProduct.php) and the book shop (bookStore/index, bookInfo, buyBookInfo,
  * pay/createBookOrder, getBookComment, addBookComment, getAreaInfo, addressList, addAddress,
  * modifyAddress, delAddress: "books", "book_comments", "shop_addresses", "regions"; orders stay
- * unpaid), the earning rules (geniiIndex/getGoldWay.php) and invitees (invite/inviteList.php). Data: data/p0b.json; members from account.json.
+ * unpaid), the earning rules (geniiIndex/getGoldWay.php) and invitees (invite/inviteList.php); a review's
+ * thread (bookStore/getCommentDetail.php; likes are P3Routes' wealth/clickGood.php, kept in "likes"),
+ * deleting my review or reply (wealth/deleteCommentlayer.php) and the located class sign-in
+ * (privilege/signIn.php: "sign_places", kept in "class_sign_ins"). Data: data/p0b.json; members from account.json.
  */
 public class P0BRoutes implements Route {
 
@@ -301,8 +304,9 @@ public class P0BRoutes implements Route {
                 for (JsonElement k : s.list("book_comments")) {
                     if (str(k.getAsJsonObject(), "main_comment_id").equals(str(c, "comment_id"))) children.add(comment(s, m, k.getAsJsonObject()));
                 }
-                row.add("childComment", children);
                 row.addProperty("childTotal", String.valueOf(children.size()));
+                while (children.size() > 3) children.remove(3);
+                row.add("childComment", children);
                 rows.add(row);
             }
             JsonObject out = new JsonObject();
@@ -315,7 +319,9 @@ public class P0BRoutes implements Route {
             if (s.find("books", "book_id", r.param("book_id")) == null) return StubServer.fail("-1", "图书不存在");
             if (r.param("comment").trim().isEmpty()) return StubServer.fail("-1", "评论不能为空");
             JsonObject c = new JsonObject();
-            c.addProperty("comment_id", String.valueOf(800 + s.list("book_comments").size() + 1));
+            int max = 800;
+            for (JsonElement e : s.list("book_comments")) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "comment_id")));
+            c.addProperty("comment_id", String.valueOf(max + 1));
             c.addProperty("book_id", r.param("book_id"));
             c.addProperty("memid", str(m, "memid"));
             c.addProperty("comment", r.param("comment"));
@@ -323,8 +329,56 @@ public class P0BRoutes implements Route {
             c.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             c.addProperty("main_comment_id", r.param("main_comment_id"));
             c.addProperty("to_comment_id", r.param("to_comment_id"));
-            c.add("goods", new JsonArray());
             s.list("book_comments").add(c);
+            return StubServer.ok(new JsonObject());
+        });
+        s.on("bookStore/getCommentDetail.php", r -> {
+            JsonObject c = s.find("book_comments", "comment_id", r.param("comment_id"));
+            if (c == null) return StubServer.fail("-1", "评论不存在");
+            JsonObject m = s.member(r);
+            JsonObject row = comment(s, m, c);
+            row.addProperty("module_id", str(c, "book_id"));
+            JsonArray children = new JsonArray();
+            for (JsonElement k : s.list("book_comments")) {
+                if (str(k.getAsJsonObject(), "main_comment_id").equals(str(c, "comment_id"))) children.add(comment(s, m, k.getAsJsonObject()));
+            }
+            row.add("childComment", children);
+            row.addProperty("childTotal", String.valueOf(children.size()));
+            JsonObject out = new JsonObject();
+            out.add("comment", row);
+            return StubServer.ok(out);
+        });
+        // Deletes my own book review (layer_type 1: with its replies) or reply (2); course comments ("comments") likewise.
+        s.on("wealth/deleteCommentlayer.php", r -> {
+            JsonObject m = s.member(r);
+            if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
+            String list = s.find("book_comments", "comment_id", r.param("comment_id")) != null ? "book_comments" : "comments";
+            JsonObject c = s.find(list, "comment_id", r.param("comment_id"));
+            if (c == null) return StubServer.fail("-1", "评论不存在");
+            if (!str(c, "memid").equals(str(m, "memid"))) return StubServer.fail("-1", "只能删除自己的评论");
+            JsonArray all = s.list(list);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject k = all.get(i).getAsJsonObject();
+                if (k == c || "1".equals(r.param("layer_type")) && (str(k, "main_comment_id").equals(str(c, "comment_id")) || str(k, "to_comment_id").equals(str(c, "comment_id")))) all.remove(i);
+            }
+            return StubServer.ok(new JsonObject());
+        });
+        // The located class sign-in of a place's privilege code (businessType 6): the fix must lie within the place's radius.
+        s.on("privilege/signIn.php", r -> {
+            JsonObject m = s.member(r);
+            if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
+            JsonObject place = s.find("sign_places", "code", r.param("privilege_code").trim().toUpperCase());
+            if (place == null) return StubServer.fail("-1", "特权码无效");
+            if (r.param("longitude").isEmpty() || r.param("latitude").isEmpty()) return StubServer.fail("-1", "定位失败");
+            double lat1 = Math.toRadians(Double.parseDouble(r.param("latitude"))), lat2 = Math.toRadians(place.get("latitude").getAsDouble());
+            double dLon = Math.toRadians(Double.parseDouble(r.param("longitude")) - place.get("longitude").getAsDouble());
+            double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
+            if (2 * 6371000 * Math.asin(Math.sqrt(h)) > place.get("radius").getAsDouble()) return StubServer.fail("-1", "不在签到范围内");
+            JsonObject sign = new JsonObject();
+            for (String k : new String[]{"privilege_code", "longitude", "latitude", "location", "device_no"}) sign.addProperty(k, r.param(k));
+            sign.addProperty("memid", str(m, "memid"));
+            sign.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            s.list("class_sign_ins").add(sign);
             return StubServer.ok(new JsonObject());
         });
         s.on("app/logout.php", r -> {
@@ -422,8 +476,15 @@ public class P0BRoutes implements Route {
         row.addProperty("to_memid", to == null ? "" : str(to, "memid"));
         row.addProperty("to_memno", toWriter == null ? "" : str(toWriter, "memname"));
         row.addProperty("isme", me != null && str(me, "memid").equals(str(c, "memid")) ? "1" : "0");
-        row.addProperty("clickgoodcount", String.valueOf(c.getAsJsonArray("goods").size()));
-        row.addProperty("isclickgood", me != null && c.getAsJsonArray("goods").toString().contains("\"" + str(me, "memid") + "\"") ? "1" : "0");
+        int likes = 0;
+        boolean mine = false;
+        for (JsonElement e : s.list("likes")) {
+            if (!("c" + str(c, "comment_id")).equals(str(e.getAsJsonObject(), "target"))) continue;
+            likes++;
+            mine |= me != null && str(me, "memid").equals(str(e.getAsJsonObject(), "memid"));
+        }
+        row.addProperty("clickgoodcount", String.valueOf(likes));
+        row.addProperty("isclickgood", mine ? "1" : "0");
         return row;
     }
 

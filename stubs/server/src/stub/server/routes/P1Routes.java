@@ -34,11 +34,22 @@ public class P1Routes implements Route {
         certificate();
         enrolment();
         microCourses();
+        microCoursesProgress();
         news();
         homework();
         exams();
         classCourses();
         messages();
+        examApply();
+        makeUpExam();
+        messageDetails();
+        studyReport();
+        discussDetail();
+        examEntry();
+        certMailing();
+        market();
+        demoAndColumns();
+        antiLearning();
     }
 
     interface MemberHandler {
@@ -471,12 +482,28 @@ public class P1Routes implements Route {
             JsonArray list = s.list("cert_discuss");
             for (int i = list.size() - 1; i >= 0 && hot.size() < 3; i--) hot.add(StubServer.copy(list.get(i).getAsJsonObject()));
             out.add("wdlist", hot);
+            JsonObject xxtj = new JsonObject();
+            xxtj.addProperty("jrxx_sc", String.valueOf(studySeconds(str(me, "memid"), "", 0)));
+            xxtj.addProperty("bzxx_sc", String.valueOf(studySeconds(str(me, "memid"), "", 6)));
+            out.add("xxtj", xxtj);
             return StubServer.ok(out);
         });
         s.on(ZS + "class/newindex.php", r -> {
             JsonObject cls = first("cert_classes", "class_id", r.param("class_id"));
             if (cls == null) return StubServer.fail("-1", "班级不存在");
-            return StubServer.ok(StubServer.copy(cls));
+            JsonObject out = StubServer.copy(cls);
+            JsonObject me = certMember(r);
+            if (me != null) {
+                // The member's place in the class, and whether the personal details are filled in.
+                JsonObject jbxx = new JsonObject();
+                jbxx.addProperty("class_id", str(cls, "class_id"));
+                jbxx.addProperty("class_name", str(cls, "title"));
+                jbxx.addProperty("username", str(me, "memname"));
+                jbxx.addProperty("student_no", str(cls, "class_id") + str(me, "memid"));
+                out.add("jbxx", jbxx);
+                out.addProperty("owninfo", first("cert_user_info", "memid", str(me, "memid")) != null ? 1 : 0);
+            }
+            return StubServer.ok(out);
         });
         s.on(ZS + "discuss/getThemeList.php", r -> {
             JsonObject out = new JsonObject();
@@ -552,6 +579,7 @@ public class P1Routes implements Route {
             }
             out.addProperty("result", "2");
             out.addProperty("btnstate", passed ? "2" : "1");
+            out.addProperty("bksq", "assets/static/bksq.html?cert_id=" + r.param("cert_id"));
             out.add("score", sc.getAsJsonArray("score").deepCopy());
             return StubServer.ok(out);
         });
@@ -597,6 +625,7 @@ public class P1Routes implements Route {
         s.on(ZS + "pay/createOrder.php", r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
+            if ("2".equals(r.param("order_type"))) return makeUpOrder(r, me);
             JsonObject product = null;
             for (JsonElement e : s.list("certs_zs")) {
                 for (JsonElement p : e.getAsJsonObject().getAsJsonArray("products")) {
@@ -646,10 +675,15 @@ public class P1Routes implements Route {
             out.add("wkList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
             return StubServer.ok(out);
         });
-        s.on(ZS + "wkxx/getSeriesDetail.php", r -> {
+        s.on(ZS + "wkxx/getSeriesDetail.php", seriesDetail("wk_series"));
+    }
+
+    /** A video series of the list (micro-courses, anti-counterfeit videos) with the member's progress and collections. */
+    private Handler seriesDetail(String seriesList) {
+        return r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
-            JsonObject w = first("wk_series", "series_id", r.param("series_id"));
+            JsonObject w = first(seriesList, "series_id", r.param("series_id"));
             if (w == null) return StubServer.fail("-1", "微课不存在");
             String memid = str(me, "memid");
             String current = r.param("course_id");
@@ -682,7 +716,10 @@ public class P1Routes implements Route {
             out.add("plist", plist);
             out.add("xtplist", new JsonArray());
             return StubServer.ok(out);
-        });
+        };
+    }
+
+    private void microCoursesProgress() {
         s.on(ZS + "wkxx/recordLastCourse.php", r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
@@ -729,6 +766,7 @@ public class P1Routes implements Route {
             if (me == null) return StubServer.fail("-99", "请重新登录");
             JsonObject n = first("cert_news", "info_id", r.param("info_id"));
             if (n == null) return StubServer.fail("-1", "资讯不存在");
+            // The app sends no state: a like of a liked item takes it back.
             JsonObject like = first("cert_news_likes", "memid", str(me, "memid"), "info_id", r.param("info_id"));
             if (like == null) {
                 like = new JsonObject();
@@ -736,6 +774,9 @@ public class P1Routes implements Route {
                 like.addProperty("info_id", r.param("info_id"));
                 s.list("cert_news_likes").add(like);
                 n.addProperty("dz", String.valueOf(num(str(n, "dz")) + 1));
+            } else {
+                s.list("cert_news_likes").remove(like);
+                n.addProperty("dz", String.valueOf(Math.max(0, num(str(n, "dz")) - 1)));
             }
             JsonObject out = new JsonObject();
             out.addProperty("dz", str(n, "dz"));
@@ -878,6 +919,958 @@ public class P1Routes implements Route {
         JsonObject out = new JsonObject();
         out.add("data", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
         return StubServer.ok(out);
+    }
+
+    private static final String[] USER_INFO = {"img_path", "name", "pinyin_x", "pinyin_m", "nation", "education", "birthday",
+            "phone", "telephone", "card_type", "cardno", "email", "address_detail", "org_name", "org_dept", "org_job",
+            "org_work_year", "e_name", "e_phone", "e_relation"};
+
+    /**
+     * Exam application: the member's state per certificate ("4" may apply when the certificate's
+     * application is open, else "0"; "1" waiting for review, "2" admitted with the ticket image,
+     * "3" refused with the reason), the personal details (kept per member), the photo upload, and
+     * the submits (details only, or details with the application, which then waits for review).
+     */
+    private void examApply() {
+        s.on(ZS + "certInfo/getExamApplyInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject app = first("cert_apply", "memid", str(me, "memid"), "cert_id", r.param("cert_id"));
+            JsonObject out = new JsonObject();
+            if (app != null) {
+                for (String k : new String[]{"apply_stauts", "msg", "ticketInfo_img"}) out.addProperty(k, str(app, k));
+            } else {
+                out.addProperty("apply_stauts", first("cert_apply_open", "cert_id", r.param("cert_id")) != null ? "4" : "0");
+            }
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "certInfo/getUserInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject info = first("cert_user_info", "memid", str(me, "memid"));
+            JsonObject user = new JsonObject();
+            for (String k : USER_INFO) user.addProperty(k, str(info, k));
+            if (info == null) {
+                user.addProperty("name", str(me, "memname"));
+                user.addProperty("phone", str(me, "memno"));
+            }
+            JsonObject out = new JsonObject();
+            out.add("user_info", user);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "upload/uploadBase64.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            if (r.param("base64img").isEmpty()) return StubServer.fail("-1", "图片为空");
+            JsonObject u = new JsonObject();
+            u.addProperty("memid", str(me, "memid"));
+            u.addProperty("path", r.param("cosPath"));
+            u.addProperty("size", String.valueOf(r.param("base64img").length()));
+            s.list("cert_uploads").add(u);
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "class/submitUserApplyInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String bad = saveUserInfo(r, me);
+            return bad != null ? StubServer.fail("-1", bad) : StubServer.ok(null);
+        });
+        Handler apply = r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject app = first("cert_apply", "memid", str(me, "memid"), "cert_id", r.param("cert_id"));
+            if (app == null && first("cert_apply_open", "cert_id", r.param("cert_id")) == null) return StubServer.fail("-1", "暂无符合申请标准的考试");
+            if (app != null && !"3".equals(str(app, "apply_stauts"))) return StubServer.fail("-1", "您已提交过申请");
+            String bad = saveUserInfo(r, me);
+            if (bad != null) return StubServer.fail("-1", bad);
+            if (app == null) {
+                app = new JsonObject();
+                app.addProperty("memid", str(me, "memid"));
+                app.addProperty("cert_id", r.param("cert_id"));
+                s.list("cert_apply").add(app);
+            }
+            app.addProperty("apply_stauts", "1");
+            app.addProperty("msg", "您的考试申请已提交，正在审核中");
+            app.addProperty("ticketInfo_img", "");
+            app.addProperty("createtime", now());
+            JsonObject out = new JsonObject();
+            out.addProperty("msg", "提交成功，请等待审核");
+            return StubServer.ok(out);
+        };
+        s.on(ZS + "certInfo/getExamApply.php", apply);
+        s.on(ZS + "certInfo/submitFJBUserApplyInfo.php", apply);
+    }
+
+    /** Keeps the member's personal details from the request; the reason when a required one is missing. */
+    private String saveUserInfo(Request r, JsonObject me) {
+        for (String k : new String[]{"img_path", "name", "cardno", "phone"}) {
+            if (decode(r.param(k)).trim().isEmpty()) return "请填写完整的报名信息";
+        }
+        JsonObject info = first("cert_user_info", "memid", str(me, "memid"));
+        if (info == null) {
+            info = new JsonObject();
+            info.addProperty("memid", str(me, "memid"));
+            s.list("cert_user_info").add(info);
+        }
+        for (String k : USER_INFO) info.addProperty(k, decode(r.param(k)));
+        return null;
+    }
+
+    /** Failed subjects of the member's latest scores of a certificate, joined by "、" ("" when none). */
+    private String failedSubjects(String memid, String certId) {
+        JsonObject sc = first("cert_scores", "memid", memid, "cert_id", certId);
+        StringBuilder b = new StringBuilder();
+        if (sc == null) return "";
+        for (JsonElement e : sc.getAsJsonArray("score")) {
+            for (JsonElement d : e.getAsJsonObject().getAsJsonArray("scoreDetail")) {
+                if (!"1".equals(str(d.getAsJsonObject(), "ispass"))) b.append(b.length() > 0 ? "、" : "").append(str(d.getAsJsonObject(), "subject_name"));
+            }
+        }
+        return b.toString();
+    }
+
+    /** Make-up exams: booking (a sign-up waiting for payment; "2" once a paid order exists), the order's page. */
+    private void makeUpExam() {
+        s.on(ZS + "certInfo/bkExamSign.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            if (failedSubjects(str(me, "memid"), r.param("cert_id")).isEmpty()) return StubServer.fail("-1", "暂无需要补考的科目");
+            JsonObject sign = first("cert_bk_signs", "memid", str(me, "memid"), "cert_id", r.param("cert_id"));
+            if (sign == null) {
+                sign = new JsonObject();
+                sign.addProperty("sign_id", String.valueOf(nextId("cert_bk_signs", "sign_id", 8800)));
+                sign.addProperty("memid", str(me, "memid"));
+                sign.addProperty("cert_id", r.param("cert_id"));
+                s.list("cert_bk_signs").add(sign);
+            }
+            boolean paid = first("orders", "memid", str(me, "memid"), "kind", "bk", "item", str(sign, "sign_id"), "status", "paid") != null;
+            JsonObject out = new JsonObject();
+            out.addProperty("sign_state", paid ? "2" : "0");
+            out.addProperty("sign_id", str(sign, "sign_id"));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "pay/orderInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject bk = first("cert_bk", "cert_id", r.param("cert_id"));
+            if (bk == null || !"2".equals(r.param("order_type"))) return StubServer.fail("-1", "订单不存在");
+            JsonObject out = StubServer.copy(bk);
+            out.addProperty("content", "补考科目：" + failedSubjects(str(me, "memid"), r.param("cert_id")));
+            return StubServer.ok(out);
+        });
+    }
+
+    private JsonElement makeUpOrder(Request r, JsonObject me) {
+        JsonObject sign = first("cert_bk_signs", "sign_id", r.param("business_id"), "memid", str(me, "memid"));
+        JsonObject bk = sign == null ? null : first("cert_bk", "cert_id", str(sign, "cert_id"));
+        if (bk == null) return StubServer.fail("-1", "请先预约补考");
+        String id = "P1" + (s.list("orders").size() + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", id);
+        o.addProperty("memid", str(me, "memid"));
+        o.addProperty("token", r.token());
+        o.addProperty("kind", "bk");
+        o.addProperty("item", str(sign, "sign_id"));
+        o.addProperty("order_type", "2");
+        o.addProperty("money", str(bk, "money"));
+        o.addProperty("pay_type", r.param("pay_type"));
+        o.addProperty("status", "unpaid");
+        s.list("orders").add(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", id);
+        out.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + str(bk, "money") + "&subject=bk");
+        out.addProperty("partnerid", "1900000109");
+        out.addProperty("noncestr", Integer.toHexString(id.hashCode()));
+        out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        out.addProperty("prepayid", "wx" + id);
+        out.addProperty("sign", Integer.toHexString((id + str(bk, "money")).hashCode()));
+        return StubServer.ok(out);
+    }
+
+    /** The count of the member's unread messages, a message read (and marked read), a notice's and a news item's page. */
+    private void messageDetails() {
+        s.on(ZS + "message/getMsgCount.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            int unread = 0;
+            for (JsonElement e : s.list("cert_messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (str(m, "memid").equals(str(me, "memid"))
+                        && first("cert_messages_read", "memid", str(me, "memid"), "message_id", str(m, "message_id")) == null) unread++;
+            }
+            JsonObject mine = new JsonObject();
+            mine.addProperty("numbers", String.valueOf(unread));
+            JsonObject out = new JsonObject();
+            out.add("my_msg", mine);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "message/getMsgDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject m = first("cert_messages", "message_id", r.param("message_id"));
+            if (m == null || !str(m, "memid").isEmpty() && !str(m, "memid").equals(str(me, "memid"))) return StubServer.fail("-1", "消息不存在");
+            if (first("cert_messages_read", "memid", str(me, "memid"), "message_id", str(m, "message_id")) == null) {
+                JsonObject read = new JsonObject();
+                read.addProperty("memid", str(me, "memid"));
+                read.addProperty("message_id", str(m, "message_id"));
+                s.list("cert_messages_read").add(read);
+            }
+            JsonObject out = new JsonObject();
+            out.add("data", StubServer.copy(m));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "message/noticeDetail.php", r -> {
+            JsonObject m = first("cert_messages", "message_id", r.param("notice_id"), "memid", "");
+            if (m == null) return StubServer.fail("-1", "通知不存在");
+            JsonObject out = new JsonObject();
+            out.addProperty("title", str(m, "content"));
+            out.addProperty("upload_time", str(m, "create_time"));
+            out.addProperty("content_url", "message/notice.html?notice_id=" + str(m, "message_id"));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "message/infoDetail.php", r -> {
+            JsonObject me = certMember(r);
+            JsonObject n = first("cert_news", "info_id", r.param("info_id"));
+            if (n == null) return StubServer.fail("-1", "资讯不存在");
+            n.addProperty("click_num", String.valueOf(num(str(n, "click_num")) + 1));
+            JsonObject out = StubServer.copy(n);
+            out.addProperty("dz", me != null && first("cert_news_likes", "memid", str(me, "memid"), "info_id", str(n, "info_id")) != null ? "1" : "0");
+            out.addProperty("content_url", "message/info.html?info_id=" + str(n, "info_id"));
+            out.addProperty("share_title", str(n, "title"));
+            return StubServer.ok(out);
+        });
+    }
+
+    // ---- study report --------------------------------------------------------------------------
+
+    /** Seconds studied by the member in a theme ("" all themes) over the last days+1 days (-1: ever). */
+    private long studySeconds(String memid, String themeId, int days) {
+        long sum = 0;
+        for (JsonElement e : s.list("study_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!str(rec, "memid").equals(memid) || !themeId.isEmpty() && !str(rec, "theme_id").equals(themeId)) continue;
+            if (days < 0 || num(str(rec, "days_ago")) <= days) sum += num(str(rec, "seconds"));
+        }
+        return sum;
+    }
+
+    /**
+     * The study report of the logged-in member (records of study time per theme and day in
+     * "study_records", days counted back from today): themes, the report with the level (one level
+     * per hour studied, named after the member's chosen medal style), the medal styles, the
+     * rankings of today and of all time with likes (one per member and entry), the share card.
+     */
+    private void studyReport() {
+        on("learnreport/getReportTheme.php", (r, me) -> {
+            long days = 0;
+            for (JsonElement e : s.list("study_records")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (str(rec, "memid").equals(str(me, "memid"))) days = Math.max(days, num(str(rec, "days_ago")) + 1);
+            }
+            JsonObject out = new JsonObject();
+            out.add("themelist", s.list("study_themes").deepCopy());
+            out.addProperty("exist_day", String.valueOf(days));
+            return StubServer.ok(out);
+        });
+        on("learnreport/myReport.php", (r, me) -> {
+            JsonObject out = level(me, r.param("theme_id"));
+            String memid = str(me, "memid");
+            out.addProperty("jrxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), 0)));
+            out.addProperty("bzxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), 6)));
+            out.addProperty("ljxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), -1)));
+            long days = 0;
+            long courses = 0;
+            for (JsonElement e : s.list("study_records")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (!str(rec, "memid").equals(memid) || !str(rec, "theme_id").equals(r.param("theme_id"))) continue;
+                days++;
+                courses += num(str(rec, "courses"));
+            }
+            out.addProperty("ljxx_ts", String.valueOf(days));
+            out.addProperty("ljxx_kc", String.valueOf(courses));
+            JsonArray today = ranking(r.param("theme_id"), "0", me);
+            int beaten = 0;
+            String mine = "--";
+            for (JsonElement e : today) {
+                JsonObject row = e.getAsJsonObject();
+                if (str(row, "memid").equals(memid)) mine = str(row, "pm");
+                else if (!"--".equals(mine)) beaten++;
+            }
+            out.addProperty("jrpm", mine);
+            out.addProperty("jrxxcg_bfb", (today.size() > 1 ? beaten * 100 / (today.size() - 1) : 0) + "%");
+            return StubServer.ok(out);
+        });
+        on("learnreport/getLevelType.php", (r, me) -> {
+            String chosen = chosenLevelType(me, r.param("theme_id"));
+            JsonArray types = new JsonArray();
+            for (JsonElement e : s.list("study_levels")) {
+                JsonObject t = new JsonObject();
+                t.addProperty("level_type", str(e.getAsJsonObject(), "level_type"));
+                t.addProperty("level_names", str(e.getAsJsonObject(), "level_names"));
+                t.addProperty("checked", chosen.equals(str(e.getAsJsonObject(), "level_type")) ? "1" : "0");
+                types.add(t);
+            }
+            JsonObject out = new JsonObject();
+            out.add("level_type", types);
+            return StubServer.ok(out);
+        });
+        on("learnreport/modLevelType.php", (r, me) -> {
+            if (first("study_levels", "level_type", r.param("level_type")) == null) return StubServer.fail("-1", "请选择勋章样式");
+            JsonObject c = first("study_level_choice", "memid", str(me, "memid"), "theme_id", r.param("theme_id"));
+            if (c == null) {
+                c = new JsonObject();
+                c.addProperty("memid", str(me, "memid"));
+                c.addProperty("theme_id", r.param("theme_id"));
+                s.list("study_level_choice").add(c);
+            }
+            c.addProperty("level_type", r.param("level_type"));
+            return StubServer.ok(null);
+        });
+        on("learnreport/getThemeRank.php", (r, me) -> {
+            JsonArray rows = ranking(r.param("theme_id"), r.param("phtype"), me);
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : rows) {
+                if (str(e.getAsJsonObject(), "memid").equals(str(me, "memid"))) mine.add(e.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.add("pmlist", rows);
+            out.add("mypmlist", mine);
+            return StubServer.ok(out);
+        });
+        on("learnreport/clickgood.php", (r, me) -> {
+            String sid = r.param("sid");
+            if (sid.isEmpty()) return StubServer.fail("-1", "参数错误");
+            if (sid.endsWith("_" + str(me, "memid"))) return StubServer.fail("-1", "不能给自己点赞");
+            if (first("study_likes", "memid", str(me, "memid"), "sid", sid) != null) return StubServer.fail("-1", "已经点过赞了");
+            JsonObject like = new JsonObject();
+            like.addProperty("memid", str(me, "memid"));
+            like.addProperty("sid", sid);
+            s.list("study_likes").add(like);
+            return StubServer.ok(null);
+        });
+        on("learnreport/shareInfo.php", (r, me) -> {
+            JsonObject out = level(me, r.param("theme_id"));
+            String memid = str(me, "memid");
+            JsonObject theme = first("study_themes", "theme_id", r.param("theme_id"));
+            out.addProperty("theme_name", str(theme, "theme_name"));
+            out.addProperty("memid", memid);
+            out.addProperty("memname", str(me, "memname"));
+            out.addProperty("memimg", str(me, "photo_path"));
+            out.addProperty("slogan", str(me, "intro"));
+            out.addProperty("stimes", String.valueOf(studySeconds(memid, r.param("theme_id"), 0)));
+            out.addProperty("ljxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), -1)));
+            long days = 0;
+            long courses = 0;
+            for (JsonElement e : s.list("study_records")) {
+                JsonObject rec = e.getAsJsonObject();
+                if (!str(rec, "memid").equals(memid) || !str(rec, "theme_id").equals(r.param("theme_id"))) continue;
+                days++;
+                courses += num(str(rec, "courses"));
+            }
+            out.addProperty("ljxx_ts", String.valueOf(days));
+            out.addProperty("ljxx_kc", String.valueOf(courses));
+            String pm = "--";
+            for (JsonElement e : ranking(r.param("theme_id"), "0", me)) {
+                if (str(e.getAsJsonObject(), "memid").equals(memid)) pm = str(e.getAsJsonObject(), "pm");
+            }
+            out.addProperty("pm", pm);
+            out.addProperty("inv_url", "");
+            return StubServer.ok(out);
+        });
+    }
+
+    private String chosenLevelType(JsonObject me, String themeId) {
+        JsonObject c = first("study_level_choice", "memid", str(me, "memid"), "theme_id", themeId);
+        if (c != null) return str(c, "level_type");
+        return s.list("study_levels").size() > 0 ? str(s.list("study_levels").get(0).getAsJsonObject(), "level_type") : "";
+    }
+
+    /** The member's level in a theme: one level per full hour studied, named after the chosen medal style. */
+    private JsonObject level(JsonObject me, String themeId) {
+        long minutes = studySeconds(str(me, "memid"), themeId, -1) / 60;
+        JsonObject style = first("study_levels", "level_type", chosenLevelType(me, themeId));
+        String[] names = style == null ? new String[]{""} : str(style, "level_names").split(",");
+        int lv = (int) Math.min(minutes / 60, names.length - 1);
+        JsonObject info = new JsonObject();
+        info.addProperty("exp", String.valueOf(minutes % 60));
+        info.addProperty("next_level_exp", String.valueOf(60 - minutes % 60));
+        info.addProperty("level_logo", "");
+        info.addProperty("msg", "当前等级：" + names[lv]);
+        JsonObject out = new JsonObject();
+        out.add("level_info", info);
+        out.addProperty("level_name", names[lv]);
+        out.addProperty("level_logo", "");
+        return out;
+    }
+
+    /** The ranking of a theme by time studied today (phtype "0") or ever ("1"), with each entry's likes. */
+    private JsonArray ranking(String themeId, String phtype, JsonObject me) {
+        java.util.Map<String, JsonObject> byMember = new java.util.LinkedHashMap<>();
+        for (JsonElement e : s.list("study_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!str(rec, "theme_id").equals(themeId) || "0".equals(phtype) && num(str(rec, "days_ago")) != 0) continue;
+            JsonObject row = byMember.computeIfAbsent(str(rec, "memid"), k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("memid", k);
+                o.addProperty("memname", str(rec, "memname"));
+                o.addProperty("memimg", "");
+                o.addProperty("stimes", "0");
+                return o;
+            });
+            row.addProperty("stimes", String.valueOf(num(str(row, "stimes")) + num(str(rec, "seconds"))));
+        }
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>(byMember.values());
+        rows.sort((a, b) -> Long.compare(num(str(b, "stimes")), num(str(a, "stimes"))));
+        JsonArray out = new JsonArray();
+        String day = "0".equals(phtype) ? new SimpleDateFormat("yyyyMMdd").format(new Date()) : "all";
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i);
+            String sid = themeId + "_" + day + "_" + str(row, "memid");
+            int likes = 0;
+            for (JsonElement e : s.list("study_likes")) if (str(e.getAsJsonObject(), "sid").equals(sid)) likes++;
+            row.addProperty("pm", String.valueOf(i + 1));
+            row.addProperty("sid", sid);
+            row.addProperty("dzs", String.valueOf(likes));
+            row.addProperty("ydz", first("study_likes", "memid", str(me, "memid"), "sid", sid) != null ? "1" : "0");
+            row.addProperty("candz", str(row, "memid").equals(str(me, "memid")) ? "0" : "1");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A certificate question with its answers (oldest first) and whether I liked it; answering, liking (toggled), deleting my own. */
+    private void discussDetail() {
+        s.on(ZS + "discuss/getDiscussDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
+            if (d == null) return StubServer.fail("-1", "问题不存在");
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"discuss_id", "memname", "memimg", "title", "createtime"}) info.addProperty(k, str(d, k));
+            info.addProperty("isclickgoods", first("cert_discuss_likes", "memid", str(me, "memid"), "discuss_id", str(d, "discuss_id")) != null ? "1" : "0");
+            JsonArray comments = new JsonArray();
+            for (JsonElement e : s.list("cert_discuss_comments")) {
+                if (str(e.getAsJsonObject(), "discuss_id").equals(str(d, "discuss_id"))) comments.add(e.deepCopy());
+            }
+            JsonObject out = new JsonObject();
+            out.add("discussInfo", info);
+            out.add("commentList", comments);
+            out.addProperty("content", "discuss/content.php?discuss_id=" + str(d, "discuss_id"));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "discuss/addComment.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
+            if (d == null) return StubServer.fail("-1", "问题不存在");
+            String text = decode(r.param("comment")).trim();
+            if (text.isEmpty()) return StubServer.fail("-1", "评论不能为空");
+            JsonObject c = new JsonObject();
+            c.addProperty("comment_id", String.valueOf(nextId("cert_discuss_comments", "comment_id", 7700)));
+            c.addProperty("discuss_id", str(d, "discuss_id"));
+            c.addProperty("memid", str(me, "memid"));
+            c.addProperty("memname", str(me, "memname"));
+            c.addProperty("memimg", str(me, "photo_path"));
+            c.addProperty("comment", text);
+            c.addProperty("createtime", now());
+            s.list("cert_discuss_comments").add(c);
+            d.addProperty("plsl", String.valueOf(num(str(d, "plsl")) + 1));
+            JsonObject out = new JsonObject();
+            out.add("commentDetail", StubServer.copy(c));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "discuss/addClickGoods.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
+            if (d == null) return StubServer.fail("-1", "问题不存在");
+            JsonObject like = first("cert_discuss_likes", "memid", str(me, "memid"), "discuss_id", str(d, "discuss_id"));
+            if ("1".equals(r.param("operate")) && like == null) {
+                like = new JsonObject();
+                like.addProperty("memid", str(me, "memid"));
+                like.addProperty("discuss_id", str(d, "discuss_id"));
+                s.list("cert_discuss_likes").add(like);
+                d.addProperty("clickgoodcount", String.valueOf(num(str(d, "clickgoodcount")) + 1));
+            } else if ("0".equals(r.param("operate")) && like != null) {
+                s.list("cert_discuss_likes").remove(like);
+                d.addProperty("clickgoodcount", String.valueOf(Math.max(0, num(str(d, "clickgoodcount")) - 1)));
+            }
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "discuss/delDiscuss.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
+            if (d == null) return StubServer.fail("-1", "问题不存在");
+            if (!str(d, "memid").equals(str(me, "memid"))) return StubServer.fail("-1", "只能删除自己的问题");
+            s.list("cert_discuss").remove(d);
+            return StubServer.ok(null);
+        });
+    }
+
+    /**
+     * Entering an online certificate exam: open exams with a notice ("gg_url") show it first
+     * (exam_status "1"), else go to the subjects ("2"); the subjects with the time left and whether
+     * the member handed the paper in (a record of the exam system, "ok_records").
+     */
+    private void examEntry() {
+        s.on(ZS + "zxks/checkExamStatus.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject x = first("cert_exams", "exam_id", r.param("exam_id"));
+            if (x == null) return StubServer.fail("-1", "考试不存在");
+            String now = now();
+            if (now.compareTo(str(x, "begin_time")) < 0) return StubServer.fail("-1", "考试尚未开始");
+            if (now.compareTo(str(x, "end_time")) > 0) return StubServer.fail("-1", "考试已结束");
+            JsonObject out = new JsonObject();
+            out.addProperty("exam_status", str(x, "gg_url").isEmpty() ? "2" : "1");
+            out.addProperty("gg_url", str(x, "gg_url"));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "zxks/getExamSubjectList.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject x = first("cert_exams", "exam_id", r.param("exam_id"));
+            if (x == null) return StubServer.fail("-1", "考试不存在");
+            long length = num(str(x, "exam_seconds"));
+            long left = 0;
+            try {
+                long end = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(x, "end_time")).getTime();
+                left = Math.max(0, Math.min(length, (end - System.currentTimeMillis()) / 1000));
+            } catch (java.text.ParseException e) {
+                left = 0;
+            }
+            JsonArray subjects = new JsonArray();
+            for (JsonElement e : x.has("subjects") ? x.getAsJsonArray("subjects") : new JsonArray()) {
+                JsonObject sub = StubServer.copy(e.getAsJsonObject());
+                sub.addProperty("cert_exam_id", str(x, "exam_id"));
+                sub.addProperty("has_done", first("ok_records", "token", r.token(), "exam_id", str(sub, "exam_id")) != null ? 1 : 0);
+                subjects.add(sub);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("start_time", str(x, "begin_time"));
+            out.addProperty("sec_time", String.valueOf(length));
+            out.addProperty("sy_time", String.valueOf(left));
+            out.addProperty("msg", str(x, "msg"));
+            out.add("subjectList", subjects);
+            return StubServer.ok(out);
+        });
+    }
+
+    /** The region names of the codes (the regions of the shop's address picker, "regions"). */
+    private String regionNames(String province, String city, String county) {
+        StringBuilder b = new StringBuilder();
+        for (JsonElement p : s.list("regions")) {
+            if (!str(p.getAsJsonObject(), "code").equals(province)) continue;
+            b.append(str(p.getAsJsonObject(), "name"));
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("cityList")) {
+                if (!str(c.getAsJsonObject(), "code").equals(city)) continue;
+                b.append(str(c.getAsJsonObject(), "name"));
+                for (JsonElement a : c.getAsJsonObject().getAsJsonArray("area")) {
+                    if (str(a.getAsJsonObject(), "code").equals(county)) b.append(str(a.getAsJsonObject(), "name"));
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    private boolean passedAll(String memid, String certId) {
+        return first("cert_scores", "memid", memid, "cert_id", certId) != null && failedSubjects(memid, certId).isEmpty();
+    }
+
+    /**
+     * The paper certificate: its state ("0" not passed, "1" passed: download, apply for mailing;
+     * "4" mailing applied, being made; "3" sent, with the parcel), the member's mailing addresses
+     * (newest first), the application, the parcel.
+     */
+    private void certMailing() {
+        s.on(ZS + "certInfo/applyCertStatus.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject cert = first("cert_names", "cert_id", r.param("cert_id"));
+            JsonObject mail = first("cert_mailings", "memid", str(me, "memid"), "cert_id", r.param("cert_id"));
+            JsonObject out = new JsonObject();
+            if (cert == null || !passedAll(str(me, "memid"), r.param("cert_id"))) {
+                out.addProperty("status", "0");
+            } else if (mail == null) {
+                out.addProperty("status", "1");
+                out.addProperty("msg", "恭喜您通过全部科目，可下载电子证书");
+                out.addProperty("yjdz_msg", "纸质证书可申请免费邮寄");
+                out.addProperty("tjx_file", "http://zs.app.example/certInfo/certFile.php?cert_id=" + r.param("cert_id"));
+            } else if (str(mail, "exp_no").isEmpty()) {
+                out.addProperty("status", "4");
+            } else {
+                out.addProperty("status", "3");
+                out.addProperty("msg", "您的" + str(cert, "full_name") + "已寄出");
+                out.addProperty("pic_url", str(cert, "cert_pic"));
+            }
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "certInfo/getAreaInfo.php", r -> {
+            JsonObject out = new JsonObject();
+            out.add("data", s.list("regions").deepCopy());
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "certInfo/getNewCertAddress.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject cert = first("cert_names", "cert_id", r.param("cert_id"));
+            JsonObject out = new JsonObject();
+            out.addProperty("full_name", str(cert, "full_name"));
+            out.addProperty("cert_pic", str(cert, "cert_pic"));
+            JsonObject latest = null;
+            for (JsonElement e : s.list("cert_addresses")) if (str(e.getAsJsonObject(), "memid").equals(str(me, "memid"))) latest = e.getAsJsonObject();
+            if (latest != null) {
+                out.addProperty("address_id", str(latest, "address_id"));
+                out.addProperty("name", str(latest, "name"));
+                out.addProperty("phone", str(latest, "phone"));
+                out.addProperty("address", str(latest, "address"));
+            }
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "certInfo/getAddressList.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonArray rows = new JsonArray();
+            JsonArray list = s.list("cert_addresses");
+            for (int i = list.size() - 1; i >= 0; i--) {
+                JsonObject a = list.get(i).getAsJsonObject();
+                if (!str(a, "memid").equals(str(me, "memid"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"address_id", "name", "phone", "address"}) row.addProperty(k, str(a, k));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("addressList", rows);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "certInfo/certAddressInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject a = first("cert_addresses", "address_id", r.param("address_id"), "memid", str(me, "memid"));
+            if (a == null) return StubServer.fail("-1", "地址不存在");
+            return StubServer.ok(StubServer.copy(a));
+        });
+        s.on(ZS + "certInfo/addOrModifyAddress.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String where = regionNames(r.param("province"), r.param("city"), r.param("county"));
+            String detail = decode(r.param("address_detail")).trim();
+            if (decode(r.param("name")).trim().isEmpty() || r.param("phone").trim().isEmpty() || where.isEmpty() || detail.isEmpty()) {
+                return StubServer.fail("-1", "请填写完整的地址");
+            }
+            JsonObject a;
+            if (r.param("address_id").isEmpty()) {
+                a = new JsonObject();
+                a.addProperty("address_id", String.valueOf(nextId("cert_addresses", "address_id", 6600)));
+                a.addProperty("memid", str(me, "memid"));
+            } else {
+                a = first("cert_addresses", "address_id", r.param("address_id"), "memid", str(me, "memid"));
+                if (a == null) return StubServer.fail("-1", "地址不存在");
+                s.list("cert_addresses").remove(a);
+            }
+            s.list("cert_addresses").add(a);
+            a.addProperty("name", decode(r.param("name")).trim());
+            a.addProperty("phone", r.param("phone").trim());
+            for (String k : new String[]{"province", "city", "county"}) a.addProperty(k, r.param(k));
+            a.addProperty("province_name", regionNames(r.param("province"), "", ""));
+            a.addProperty("city_name", regionNames(r.param("province"), r.param("city"), "").substring(str(a, "province_name").length()));
+            a.addProperty("county_name", where.substring(str(a, "province_name").length() + str(a, "city_name").length()));
+            a.addProperty("address_detail", detail);
+            a.addProperty("address", where + detail);
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "certInfo/delAddress.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject a = first("cert_addresses", "address_id", r.param("address_id"), "memid", str(me, "memid"));
+            if (a == null) return StubServer.fail("-1", "地址不存在");
+            s.list("cert_addresses").remove(a);
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "certInfo/applyCertAddress.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            if (!passedAll(str(me, "memid"), r.param("cert_id"))) return StubServer.fail("-1", "您还未通过全部科目");
+            JsonObject a = first("cert_addresses", "address_id", r.param("address_id"), "memid", str(me, "memid"));
+            if (a == null) return StubServer.fail("-1", "地址不能为空");
+            if (first("cert_mailings", "memid", str(me, "memid"), "cert_id", r.param("cert_id")) != null) return StubServer.fail("-1", "您已申请过邮寄");
+            JsonObject m = new JsonObject();
+            m.addProperty("memid", str(me, "memid"));
+            m.addProperty("cert_id", r.param("cert_id"));
+            m.addProperty("address", str(a, "name") + " " + str(a, "phone") + " " + str(a, "address"));
+            m.addProperty("exp_name", "");
+            m.addProperty("exp_no", "");
+            s.list("cert_mailings").add(m);
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "certInfo/getExpInfo.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject m = first("cert_mailings", "memid", str(me, "memid"), "cert_id", r.param("cert_id"));
+            if (m == null || str(m, "exp_no").isEmpty()) return StubServer.fail("-1", "证书尚未寄出");
+            JsonObject cert = first("cert_names", "cert_id", r.param("cert_id"));
+            JsonObject out = new JsonObject();
+            out.addProperty("full_name", str(cert, "full_name"));
+            out.addProperty("cert_pic", str(cert, "cert_pic"));
+            for (String k : new String[]{"exp_name", "exp_no", "address"}) out.addProperty(k, str(m, k));
+            return StubServer.ok(out);
+        });
+    }
+
+    /**
+     * Market interpretation videos ("cert_markets", of type "1" or "2"): the list (over_status "1"
+     * once every lesson was watched to its end), the detail with the member's progress and
+     * collections, collecting a programme ("is_book" "1") or a lesson, the progress of the lesson
+     * watched last.
+     */
+    private void market() {
+        s.on(ZS + "market/getMarketList.php", r -> {
+            JsonObject me = certMember(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("cert_markets")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!r.param("type").isEmpty() && !str(m, "type").equals(r.param("type"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"book_id", "title", "pic_path", "clicknum"}) row.addProperty(k, str(m, k));
+                boolean over = me != null;
+                for (JsonElement p : m.getAsJsonArray("plist")) {
+                    for (JsonElement c : p.getAsJsonObject().getAsJsonArray("clist")) {
+                        JsonObject pr = me == null ? null : first("series_progress", "memid", str(me, "memid"), "series_id", "market" + str(m, "book_id"),
+                                "course_id", str(c.getAsJsonObject(), "course_id"));
+                        over &= pr != null && num(str(pr, "viewspeed")) >= num(str(c.getAsJsonObject(), "duration"));
+                    }
+                }
+                row.addProperty("over_status", over ? "1" : "0");
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("marketList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "market/getMarketDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject m = first("cert_markets", "book_id", r.param("book_id"));
+            if (m == null) return StubServer.fail("-1", "内容不存在");
+            m.addProperty("clicknum", String.valueOf(num(str(m, "clicknum")) + 1));
+            String memid = str(me, "memid");
+            String series = "market" + str(m, "book_id");
+            String current = r.param("course_id");
+            for (JsonElement e : s.list("series_progress")) {
+                JsonObject p = e.getAsJsonObject();
+                if (current.isEmpty() && str(p, "memid").equals(memid) && str(p, "series_id").equals(series)) current = str(p, "course_id");
+            }
+            JsonArray plist = new JsonArray();
+            for (JsonElement e : m.getAsJsonArray("plist")) {
+                JsonObject menu = StubServer.copy(e.getAsJsonObject());
+                JsonArray clist = new JsonArray();
+                for (JsonElement c : menu.getAsJsonArray("clist")) {
+                    JsonObject child = StubServer.copy(c.getAsJsonObject());
+                    JsonObject p = first("series_progress", "memid", memid, "series_id", series, "course_id", str(child, "course_id"));
+                    child.addProperty("viewspeed", p == null ? "0" : str(p, "viewspeed"));
+                    child.addProperty("viewtime", p == null ? "0" : str(p, "viewtime"));
+                    child.addProperty("is_collect", first("market_collects", "memid", memid, "book_id", str(m, "book_id"), "course_id", str(child, "course_id")) != null ? "1" : "0");
+                    if (current.isEmpty()) current = str(child, "course_id");
+                    child.addProperty("is_speed", current.equals(str(child, "course_id")) ? "1" : "0");
+                    clist.add(child);
+                }
+                menu.add("clist", clist);
+                plist.add(menu);
+            }
+            JsonObject info = StubServer.copy(m);
+            info.remove("plist");
+            info.addProperty("is_collect", first("market_collects", "memid", memid, "book_id", str(m, "book_id"), "course_id", "") != null ? "1" : "0");
+            JsonObject out = new JsonObject();
+            out.add("marketInfo", info);
+            out.add("plist", plist);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "market/collect.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            if (first("cert_markets", "book_id", r.param("book_id")) == null) return StubServer.fail("-1", "内容不存在");
+            String course = "1".equals(r.param("is_book")) ? "" : r.param("course_id");
+            JsonObject c = first("market_collects", "memid", str(me, "memid"), "book_id", r.param("book_id"), "course_id", course);
+            if ("1".equals(r.param("operate")) && c == null) {
+                c = new JsonObject();
+                c.addProperty("memid", str(me, "memid"));
+                c.addProperty("book_id", r.param("book_id"));
+                c.addProperty("course_id", course);
+                s.list("market_collects").add(c);
+            } else if ("0".equals(r.param("operate")) && c != null) {
+                s.list("market_collects").remove(c);
+            }
+            return StubServer.ok(null);
+        });
+        s.on(ZS + "market/recordLastCourse.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject p = progress(me, "market" + r.param("book_id"), r.param("course_id"));
+            long speed = num(r.param("view_speed"));
+            if (speed > 0) p.addProperty("viewspeed", String.valueOf(speed));
+            p.addProperty("viewtime", String.valueOf(num(str(p, "viewtime")) + num(r.param("view_time"))));
+            JsonObject out = new JsonObject();
+            out.addProperty("give_zt", "0");
+            return StubServer.ok(out);
+        });
+    }
+
+    /**
+     * A certificate's demo lessons ("cert_st_books": the chapters, the lesson asked for or else the
+     * first one current) and the teaching-material columns of a class ("cert_columns": columns,
+     * their lessons with the count of members who opened each, a lesson).
+     */
+    private void demoAndColumns() {
+        s.on(ZS + "cert/getStCourseDetail.php", r -> {
+            JsonObject book = first("cert_st_books", "cert_id", r.param("cert_id"));
+            if (book == null) return StubServer.fail("-1", "暂无示范课");
+            String current = r.param("course_id");
+            JsonArray pmenu = new JsonArray();
+            for (JsonElement e : book.getAsJsonArray("pmenu")) {
+                JsonObject menu = StubServer.copy(e.getAsJsonObject());
+                for (JsonElement c : menu.getAsJsonArray("cmenu")) {
+                    JsonObject child = c.getAsJsonObject();
+                    if (current.isEmpty()) current = str(child, "course_id");
+                    child.addProperty("is_speed", current.equals(str(child, "course_id")) ? "1" : "0");
+                }
+                pmenu.add(menu);
+            }
+            JsonObject info = StubServer.copy(book);
+            info.remove("pmenu");
+            JsonObject out = new JsonObject();
+            out.add("stBook", info);
+            out.add("pmenu", pmenu);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "column/getColumnList.php", r -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("cert_columns")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!r.param("class_id").isEmpty() && !str(c, "class_id").equals(r.param("class_id"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"column_id", "column_name", "pic_path"}) row.addProperty(k, str(c, k));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("columnList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "column/courseList.php", r -> {
+            JsonObject c = first("cert_columns", "column_id", r.param("column_id"));
+            if (c == null) return StubServer.fail("-1", "专栏不存在");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"course_id", "title", "pic_path", "createtime"}) row.addProperty(k, str(course, k));
+                int seen = 0;
+                for (JsonElement v : s.list("column_viewers")) if (str(v.getAsJsonObject(), "course_id").equals(str(course, "course_id"))) seen++;
+                row.addProperty("yx", String.valueOf(seen));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("courseList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "column/courseDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            for (JsonElement e : s.list("cert_columns")) {
+                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("courses")) {
+                    JsonObject course = c.getAsJsonObject();
+                    if (!str(course, "course_id").equals(r.param("course_id"))) continue;
+                    if (first("column_viewers", "memid", str(me, "memid"), "course_id", str(course, "course_id")) == null) {
+                        JsonObject v = new JsonObject();
+                        v.addProperty("memid", str(me, "memid"));
+                        v.addProperty("course_id", str(course, "course_id"));
+                        s.list("column_viewers").add(v);
+                    }
+                    JsonObject data = new JsonObject();
+                    for (String k : new String[]{"course_id", "title", "pic_path", "filepath"}) data.addProperty(k, str(course, k));
+                    data.addProperty("content_url", "column/content.php?course_id=" + str(course, "course_id"));
+                    JsonObject out = new JsonObject();
+                    out.add("data", data);
+                    return StubServer.ok(out);
+                }
+            }
+            return StubServer.fail("-1", "课程不存在");
+        });
+    }
+
+    /**
+     * Anti-counterfeit learning: the video series of a class ("anti_series"; progress as for
+     * micro-courses), the basics by theme ("anti_basics"; course_status "2" once the member read
+     * one, "0" before; "sl" the count of members who read it), a basic read.
+     */
+    private void antiLearning() {
+        s.on(ZS + "video/getSeriesList.php", r -> {
+            JsonObject me = certMember(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("anti_series")) {
+                JsonObject w = e.getAsJsonObject();
+                if (!r.param("class_id").isEmpty() && !str(w, "class_id").equals(r.param("class_id"))) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"series_id", "title", "pic_path", "ks", "clicknum"}) row.addProperty(k, str(w, k));
+                boolean over = me != null;
+                for (JsonElement m : w.getAsJsonArray("plist")) {
+                    for (JsonElement c : m.getAsJsonObject().getAsJsonArray("clist")) {
+                        JsonObject pr = me == null ? null : first("series_progress", "memid", str(me, "memid"), "series_id", str(w, "series_id"),
+                                "course_id", str(c.getAsJsonObject(), "course_id"));
+                        over &= pr != null && num(str(pr, "viewspeed")) >= num(str(c.getAsJsonObject(), "duration"));
+                    }
+                }
+                row.addProperty("over_status", over ? "1" : "0");
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("videoList", rows);
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "video/getSeriesDetail.php", seriesDetail("anti_series"));
+        on(ZS + "video/getCourseComment.php", (r, me) -> {
+            JsonObject out = new JsonObject();
+            out.add("commentList", comments(r.param("series_id"), me, (int) num(r.param("page")), (int) num(r.param("limit"))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "jczs/getJczsTheme.php", r -> {
+            JsonObject out = new JsonObject();
+            out.add("themelist", s.list("anti_basic_themes").deepCopy());
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "jczs/getJczsList.php", r -> {
+            JsonObject me = certMember(r);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("anti_basics")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!r.param("info_id").isEmpty() && !str(b, "info_id").equals(r.param("info_id"))) continue;
+                String read = me != null && first("anti_basic_reads", "memid", str(me, "memid"), "course_id", str(b, "course_id")) != null ? "2" : "0";
+                if (!r.param("course_status").isEmpty() && !r.param("course_status").equals(read)) continue;
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"course_id", "title", "pic_path", "createtime", "sl"}) row.addProperty(k, str(b, k));
+                row.addProperty("course_status", read);
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("jczsList", page(rows, (int) num(r.param("page")), (int) Math.max(1, num(r.param("limit")))));
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "jczs/getJczsDetail.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            JsonObject b = first("anti_basics", "course_id", r.param("course_id"));
+            if (b == null) return StubServer.fail("-1", "内容不存在");
+            if (first("anti_basic_reads", "memid", str(me, "memid"), "course_id", str(b, "course_id")) == null) {
+                b.addProperty("sl", String.valueOf(num(str(b, "sl")) + 1));
+                JsonObject read = new JsonObject();
+                read.addProperty("memid", str(me, "memid"));
+                read.addProperty("course_id", str(b, "course_id"));
+                s.list("anti_basic_reads").add(read);
+            }
+            JsonObject out = StubServer.copy(b);
+            out.addProperty("give_zt", "0");
+            return StubServer.ok(out);
+        });
     }
 
     private static JsonArray page(JsonArray all, int page, int limit) {

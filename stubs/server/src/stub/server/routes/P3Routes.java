@@ -1295,7 +1295,7 @@ public class P3Routes implements Route {
             if (to == me) return StubServer.fail("-1", "不能给自己送花");
             if (!spend(me, n)) return StubServer.fail("-1", "金币不足");
             to.addProperty("flowers", String.valueOf((int) num(str(to, "flowers")) + n));
-            return StubServer.ok(null);
+            return StubServer.ok(obj("returnmsg", "送花成功"));
         });
     }
 
@@ -1484,7 +1484,7 @@ public class P3Routes implements Route {
             for (int i = l.size() - 1; i >= 0; i--) {
                 JsonObject d = l.get(i);
                 String type = fileType(str(d, "file_path").split(",")[0]);
-                if (!r.param("type").isEmpty() && !"0".equals(r.param("type")) && !r.param("type").equals(type)) continue;
+                if ("2".equals(r.param("type")) && !str(d, "memid").equals(str(me, "memid"))) continue;
                 if (!dec(r.param("keyword")).isEmpty() && !str(d, "document_title").contains(dec(r.param("keyword")))) continue;
                 JsonObject who = memberById(str(d, "memid"));
                 out.add(obj("document_id", str(d, "document_id"), "document_title", str(d, "document_title"), "document_content", str(d, "document_content"),

@@ -35,7 +35,8 @@ public class TabRoutes implements Route {
                 return StubServer.fail("-99", "您的账号已在其他设备登录");
             }
             JsonObject mem = new JsonObject();
-            for (String f : new String[]{"memid", "memname", "memno", "photo_path", "intro", "invitationcode", "memtype"}) {
+            for (String f : new String[]{"memid", "memname", "memno", "photo_path", "intro", "invitationcode", "memtype",
+                    "realname", "sex", "email", "birthday", "location", "job", "startworktime", "qq", "first_branch", "organization", "dept"}) {
                 mem.addProperty(f, str(m, f, ""));
             }
             mem.addProperty("integral", str(m, "integral", "0"));

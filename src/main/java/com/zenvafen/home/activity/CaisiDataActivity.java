@@ -248,6 +248,7 @@ public class CaisiDataActivity extends BaseActivity implements
      */
     public void sp_classlist(List<WorkListModel> list) {
         this.list = list;
+        adapter = new ZuoYeAdapter(this, list, "2");
         listview_detail.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -1,10 +1,15 @@
 package com.zenvafen.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
@@ -20,10 +25,11 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A9: the home tab's scan (type 2) reads a QR privilege code from a camera frame and opens what it binds. */
+/** A9: the home tab's scan (type 2) reads a QR privilege code from a camera frame and opens what it binds; a class sign-in (type 1) away from the class is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 
@@ -31,14 +37,46 @@ public class ScanJobTest {
     public void aScannedClassPageCodeOpensThatClassPage() throws Exception {
         StubServer s = P3.loggedIn("13800000001");
         CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "2"));
+        show(scan, "SP2026");
+        Host.idleUntil(scan::isFinishing, 10_000);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ExclusiveTwoFragment.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("last_class_id"));
+        assertEquals("SP2026", s.find("privilege_binds", "memid", "1001").get("code").getAsString());
+        s.close();
+    }
+
+    @Test
+    public void aClassSignInFarFromTheClassIsRefusedAndScanningGoesOn() throws Exception {
+        StubServer s = P3.loggedIn("13800000001");
+        standAt(31.2304, 121.4737); // Shanghai, the class meets in Beijing
+        CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "1"));
+        show(scan, "CITY01");
+        Host.idleUntil(() -> "不在签到范围内".equals(Host.toast()), 10_000);
+        assertFalse(scan.isFinishing());
+        assertEquals(0, s.list("class_sign_ins").size());
+        s.close();
+    }
+
+    /** The device's location fix (what the location service reports), with both permissions the scan asks for. */
+    public static void standAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** The camera starts on the ready surface and its frame (Y plane of an NV21 preview) shows the QR code. */
+    public static void show(CaptureActivity scan, String code) throws Exception {
         SurfaceView preview = (SurfaceView) ((ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        scan.surfaceCreated(preview.getHolder()); // the device's surface is ready: the camera starts
+        scan.surfaceCreated(preview.getHolder());
         Field f = CaptureActivity.class.getDeclaredField("camera");
         f.setAccessible(true);
         Camera camera = (Camera) f.get(scan);
-        // the camera's frame (Y plane of an NV21 preview) shows the QR code of the privilege code
         int size = 200;
-        BitMatrix qr = new QRCodeWriter().encode("SP2026", BarcodeFormat.QR_CODE, size, size);
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size);
         byte[] frame = new byte[size * size * 3 / 2];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) frame[y * size + x] = (byte) (qr.get(x, y) ? 0 : 255);
@@ -47,11 +85,5 @@ public class ScanJobTest {
         p.setPreviewSize(size, size);
         camera.setParameters(p);
         shadowOf(camera).invokePreviewCallback(frame);
-        Host.idleUntil(scan::isFinishing, 10_000);
-        Intent next = shadowOf(scan).getNextStartedActivity();
-        assertEquals(ExclusiveTwoFragment.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("last_class_id"));
-        assertEquals("SP2026", s.find("privilege_binds", "memid", "1001").get("code").getAsString());
-        s.close();
     }
 }
