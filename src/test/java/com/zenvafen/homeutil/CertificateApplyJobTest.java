@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.google.gson.JsonObject;
 import com.jalvibex.mypicker.LoopView;
 
 import java.awt.image.BufferedImage;
@@ -22,12 +23,14 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** A40: apply for a certificate exam from the class home's grid – the form, photo, birth date, submit; the tile then shows the state. */
+/** A40: apply for a certificate exam from the class home's grid – the form, photo, birth date, submit; the tile then shows the state; an admitted member saves the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateApplyJobTest {
 
@@ -67,5 +70,24 @@ public class CertificateApplyJobTest {
         assertEquals("1990", s.find("cert_user_info", "memid", "1001").get("birthday").getAsString().substring(0, 4));
         P1.tile(home, "考试申请");
         P1.awaitDialog("正在审核中");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the system's photo store decodes the saved ticket
+    public void anAdmittedApplicantSavesTheAdmissionTicket() {
+        StubServer s = P1.loggedIn("13800000001");
+        JsonObject admitted = new JsonObject(); // the centre admitted the member
+        admitted.addProperty("memid", "1001");
+        admitted.addProperty("cert_id", "81");
+        admitted.addProperty("apply_stauts", "2");
+        admitted.addProperty("ticketInfo_img", "certInfo/ticket.php?cert_id=81");
+        s.list("cert_apply").add(admitted);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = Host.start(FIAIndexActivity.class, P1.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
+        P1.tile(home, "考试申请");
+        Activity ticket = Host.awaitNext(10_000);
+        P1.await(ticket, "保存图片");
+        Host.click(ticket, R.id.submit_tv);
+        Host.idleUntil(() -> "图片保存成功,请到相册查找".equals(Host.toast()), 10_000);
     }
 }

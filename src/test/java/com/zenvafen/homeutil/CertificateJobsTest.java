@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A38, A41 (rules, subjects), A42 (scores, mailing, parcel), A44 (ask, answer, like), A45 (hand in), A46: the certificate centre's home, online exams, scores, Q&A, homework and news (started from their manifest entries). */
+/** A38, A41 (rules, subjects, pre-study assessment), A42 (scores, mailing, parcel), A44 (ask, answer, like; my questions), A45 (hand in, delete), A46: the certificate centre's home, online exams, scores, Q&A, homework and news (started from their manifest entries). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateJobsTest {
 
@@ -63,6 +64,16 @@ public class CertificateJobsTest {
         Activity a = Host.start(ZSWDListActivity.class, P1.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
         P1.awaitRow(a, R.id.listview, "FIA 考试需要带什么证件？");
         P1.awaitRow(a, R.id.listview, "考试可以带计算器吗");
+    }
+
+    @Test
+    public void thePreStudyAssessmentOpensFromTheClassGrid() {
+        P1.loggedIn("13800000001");
+        Activity home = Host.start(FIAIndexActivity.class, P1.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
+        P1.tile(home, "学前测评");
+        Activity quiz = Host.awaitNext(10_000);
+        assertTrue(quiz instanceof com.ralnenor.onlinekaoshi.ZSPostProceedActivity);
+        P1.await(quiz, "银行理财产品的风险等级一般分为几级？");
     }
 
     @Test
@@ -102,6 +113,28 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void myQuestionIsAskedListedAndAnswered() {
+        P1.loggedIn("13800000001");
+        Activity ask = Host.start(ZSQuizActivity_Mine.class, P1.intent(ZSQuizActivity_Mine.class));
+        Host.type(ask, R.id.et_name, "王理财");
+        Host.type(ask, R.id.et_contact, "13800000001");
+        Host.type(ask, R.id.et_email, "wang@example.com");
+        Host.type(ask, R.id.et_title, "证书遗失如何补办");
+        ViewGroup paragraphs = (ViewGroup) ((RichTextEditor) ask.findViewById(R.id.richText)).getChildAt(0);
+        ((EditText) paragraphs.getChildAt(0)).setText("去年的证书找不到了");
+        Host.click(ask, com.weltevel.R.id.tv_post_name_three);
+        Host.idleUntil(ask::isFinishing, 10_000);
+        Activity mine = Host.start(ZSWDListActivity_Mine.class, P1.intent(ZSWDListActivity_Mine.class));
+        P1.tapRow(mine, R.id.listview, "证书遗失如何补办");
+        Activity question = Host.awaitNext(10_000);
+        P1.await(question, "证书遗失如何补办");
+        Host.click(question, R.id.tv_canyutaoluns);
+        Host.type(question, R.id.commentEdit, "补充：需要电子版也可以");
+        Host.click(question, R.id.commentButton);
+        P1.awaitRow(question, R.id.pinglun_list, "补充：需要电子版也可以");
+    }
+
+    @Test
     public void aQuestionIsAnsweredAndLiked() {
         StubServer s = P1.loggedIn("13800000001");
         Activity list = Host.start(ZSWDListActivity.class, P1.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
@@ -118,7 +151,7 @@ public class CertificateJobsTest {
     }
 
     @Test
-    public void homeworkHandedInWithAFileIsListed() throws Exception {
+    public void homeworkHandedInWithAFileIsListedAndDeleted() throws Exception {
         StubServer s = P1.loggedIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity list = Host.start(ZSZuoyeActivity.class, P1.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
@@ -138,6 +171,12 @@ public class CertificateJobsTest {
         assertTrue(s.find("cert_works", "work_title", "财务报表分析").get("file_path").getAsString().endsWith(".pdf"));
         shadowOf(list).receiveResult(new Intent(list, ZSAddZYActivity.class), 100, null);
         P1.awaitRow(list, R.id.listview, "财务报表分析");
+        Host.click(list, R.id.tv_myrelative);
+        P1.awaitRow(list, R.id.my_listview, "财务报表分析");
+        ListView mine = list.findViewById(R.id.my_listview);
+        mine.getOnItemLongClickListener().onItemLongClick(mine, null, 1, 1);
+        P1.tapInDialog("确定");
+        Host.idleUntil(() -> s.find("cert_works", "work_title", "财务报表分析") == null, 10_000);
     }
 
     @Test

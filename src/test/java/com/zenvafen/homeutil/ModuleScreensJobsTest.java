@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -49,12 +50,15 @@ public class ModuleScreensJobsTest {
         return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
-    static Activity subscriptionOfColumn72(StubServer s, String gold) {
+    Activity column;
+
+    Activity subscriptionOfColumn72(StubServer s, String gold) {
         s.find("members", "memno", "13800000001").addProperty("gold", gold);
         Activity list = Host.start(ZhuanlanListActivity.class, P1.intent(ZhuanlanListActivity.class, "class_id", "0", "title", "专栏"));
         P1.tapRow(list, R.id.no_scroll_listview, "财富管理专栏/每周更新");
-        Activity column = Host.next();
+        column = Host.next();
         P1.awaitRow(column, R.id.no_scroll_listview, "读懂基金净值");
+        assertEquals(View.VISIBLE, column.findViewById(R.id.btn_column_details_subscription).getVisibility());
         Host.click(column, R.id.btn_column_details_subscription);
         Activity sub = Host.next();
         P1.tile(sub, "一个月");
@@ -71,6 +75,8 @@ public class ModuleScreensJobsTest {
         assertEquals(674, shadowOf(sub).getResultCode());
         assertEquals("30", s.find("members", "memno", "13800000001").get("gold").getAsString());
         assertEquals("72", s.find("column_subs", "memid", "1001").get("column_id").getAsString());
+        shadowOf(column).receiveResult(new Intent(column, com.zenvafen.found.activity.SubscriptionActivity.class), 674, shadowOf(sub).getResultIntent());
+        Host.idleUntil(() -> column.findViewById(R.id.btn_column_details_subscription).getVisibility() == View.GONE, 10_000);
     }
 
     @Test

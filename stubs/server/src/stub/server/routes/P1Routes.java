@@ -434,7 +434,7 @@ public class P1Routes implements Route {
             if (column == null) return StubServer.fail("-1", "专栏不存在");
             JsonObject out = new JsonObject();
             for (String k : new String[]{"class_id", "column_name", "pic_path", "showbuy"}) out.addProperty(k, str(column, k));
-            out.addProperty("is_subscribe", "1");
+            out.addProperty("is_subscribe", first("column_subs", "memid", str(me, "memid"), "column_id", r.param("column_id")) != null ? "1" : "0");
             out.add("sectionList", StubServer.copy(column).getAsJsonArray("sectionList"));
             return StubServer.ok(out);
         });
@@ -502,6 +502,11 @@ public class P1Routes implements Route {
                 jbxx.addProperty("student_no", str(cls, "class_id") + str(me, "memid"));
                 out.add("jbxx", jbxx);
                 out.addProperty("owninfo", first("cert_user_info", "memid", str(me, "memid")) != null ? 1 : 0);
+                // The class's pre-study assessment (an assessment of the exam system) and whether the member took it.
+                JsonObject xqcp = new JsonObject();
+                xqcp.addProperty("exam_id", str(cls, "xqcp_exam_id"));
+                xqcp.addProperty("hasrecord", first("ok_quiz_records", "token", r.token(), "quiz", str(cls, "xqcp_exam_id") + "/") != null ? "1" : "0");
+                out.add("xqcp", xqcp);
             }
             return StubServer.ok(out);
         });
@@ -645,19 +650,24 @@ public class P1Routes implements Route {
             o.addProperty("pay_type", r.param("pay_type"));
             o.addProperty("status", "unpaid");
             s.list("orders").add(o);
-            JsonObject out = new JsonObject();
-            out.addProperty("order_id", id);
-            if ("zfb".equals(r.param("pay_type"))) {
-                out.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + str(product, "money") + "&subject=cert");
-            } else {
-                out.addProperty("partnerid", "1900000109");
-                out.addProperty("noncestr", Integer.toHexString(id.hashCode()));
-                out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                out.addProperty("prepayid", "wx" + id);
-                out.addProperty("sign", Integer.toHexString((id + str(product, "money")).hashCode()));
-            }
-            return StubServer.ok(out);
+            return payAnswer(id, str(product, "money"), "cert", r.param("pay_type"));
         });
+    }
+
+    /** The answer to an order created: Alipay's order string or WeChat's prepay fields. */
+    private static JsonElement payAnswer(String id, String money, String subject, String payType) {
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", id);
+        if ("zfb".equals(payType)) {
+            out.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + money + "&subject=" + subject);
+        } else {
+            out.addProperty("partnerid", "1900000109");
+            out.addProperty("noncestr", Integer.toHexString(id.hashCode()));
+            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.addProperty("prepayid", "wx" + id);
+            out.addProperty("sign", Integer.toHexString((id + money).hashCode()));
+        }
+        return StubServer.ok(out);
     }
 
     /** Micro-courses of a certificate class: list, detail with the member's progress, progress reports, collecting. */
@@ -865,6 +875,15 @@ public class P1Routes implements Route {
     /** The course library of a class: its courses (filter by learning state and keyword, order by date) and its labels. */
     private void classCourses() {
         on("wealth/getCourseList.php", (r, me) -> {
+            String keyword = decode(r.param("keyword")).trim();
+            // A search is kept for the member's search history (StudyRoutes' getSearchRecord.php), newest last.
+            if (!keyword.isEmpty() && first("course_search_records", "memid", str(me, "memid"), "class_id", r.param("class_id"), "keyword", keyword) == null) {
+                JsonObject rec = new JsonObject();
+                rec.addProperty("memid", str(me, "memid"));
+                rec.addProperty("class_id", r.param("class_id"));
+                rec.addProperty("keyword", keyword);
+                s.list("course_search_records").add(rec);
+            }
             java.util.List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonElement e : s.list("courses")) {
                 JsonObject c = e.getAsJsonObject();
@@ -997,6 +1016,33 @@ public class P1Routes implements Route {
             out.addProperty("msg", "提交成功，请等待审核");
             return StubServer.ok(out);
         };
+        // The admission ticket of an admitted member (ticketInfo_img), drawn from the application.
+        s.raw("/certInfo/ticket.php", ex -> {
+            String q = ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery();
+            String cert = q.replaceAll(".*(^|&)cert_id=([^&]*).*", "$2");
+            String token = q.replaceAll(".*(^|&)cert_token=([^&]*).*", "$2");
+            JsonObject me = q.contains("cert_token=") ? s.find("members", "cert_token", token) : null;
+            JsonObject app = me == null ? null : first("cert_apply", "memid", str(me, "memid"), "cert_id", cert);
+            byte[] out = new byte[0];
+            int status = 404;
+            if (app != null && "2".equals(str(app, "apply_stauts"))) {
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.fillRect(0, 0, 600, 400);
+                g.setColor(java.awt.Color.BLACK);
+                g.drawString("ADMISSION TICKET  cert " + cert + "  member " + str(me, "memid"), 40, 200);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(img, "png", png);
+                out = png.toByteArray();
+                status = 200;
+            }
+            ex.getResponseHeaders().add("Content-Type", "image/png");
+            ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
         s.on(ZS + "certInfo/getExamApply.php", apply);
         s.on(ZS + "certInfo/submitFJBUserApplyInfo.php", apply);
     }
@@ -1076,15 +1122,7 @@ public class P1Routes implements Route {
         o.addProperty("pay_type", r.param("pay_type"));
         o.addProperty("status", "unpaid");
         s.list("orders").add(o);
-        JsonObject out = new JsonObject();
-        out.addProperty("order_id", id);
-        out.addProperty("orderInfo", "out_trade_no=" + id + "&total_amount=" + str(bk, "money") + "&subject=bk");
-        out.addProperty("partnerid", "1900000109");
-        out.addProperty("noncestr", Integer.toHexString(id.hashCode()));
-        out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        out.addProperty("prepayid", "wx" + id);
-        out.addProperty("sign", Integer.toHexString((id + str(bk, "money")).hashCode()));
-        return StubServer.ok(out);
+        return payAnswer(id, str(bk, "money"), "bk", r.param("pay_type"));
     }
 
     /** The count of the member's unread messages, a message read (and marked read), a notice's and a news item's page. */
@@ -1178,16 +1216,7 @@ public class P1Routes implements Route {
             out.addProperty("jrxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), 0)));
             out.addProperty("bzxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), 6)));
             out.addProperty("ljxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), -1)));
-            long days = 0;
-            long courses = 0;
-            for (JsonElement e : s.list("study_records")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (!str(rec, "memid").equals(memid) || !str(rec, "theme_id").equals(r.param("theme_id"))) continue;
-                days++;
-                courses += num(str(rec, "courses"));
-            }
-            out.addProperty("ljxx_ts", String.valueOf(days));
-            out.addProperty("ljxx_kc", String.valueOf(courses));
+            addTotals(out, memid, r.param("theme_id"));
             JsonArray today = ranking(r.param("theme_id"), "0", me);
             int beaten = 0;
             String mine = "--";
@@ -1259,16 +1288,7 @@ public class P1Routes implements Route {
             out.addProperty("slogan", str(me, "intro"));
             out.addProperty("stimes", String.valueOf(studySeconds(memid, r.param("theme_id"), 0)));
             out.addProperty("ljxx_sc", String.valueOf(studySeconds(memid, r.param("theme_id"), -1)));
-            long days = 0;
-            long courses = 0;
-            for (JsonElement e : s.list("study_records")) {
-                JsonObject rec = e.getAsJsonObject();
-                if (!str(rec, "memid").equals(memid) || !str(rec, "theme_id").equals(r.param("theme_id"))) continue;
-                days++;
-                courses += num(str(rec, "courses"));
-            }
-            out.addProperty("ljxx_ts", String.valueOf(days));
-            out.addProperty("ljxx_kc", String.valueOf(courses));
+            addTotals(out, memid, r.param("theme_id"));
             String pm = "--";
             for (JsonElement e : ranking(r.param("theme_id"), "0", me)) {
                 if (str(e.getAsJsonObject(), "memid").equals(memid)) pm = str(e.getAsJsonObject(), "pm");
@@ -1277,6 +1297,20 @@ public class P1Routes implements Route {
             out.addProperty("inv_url", "");
             return StubServer.ok(out);
         });
+    }
+
+    /** The days the member studied a theme (ljxx_ts) and the lessons studied in them (ljxx_kc). */
+    private void addTotals(JsonObject out, String memid, String themeId) {
+        long days = 0;
+        long courses = 0;
+        for (JsonElement e : s.list("study_records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!str(rec, "memid").equals(memid) || !str(rec, "theme_id").equals(themeId)) continue;
+            days++;
+            courses += num(str(rec, "courses"));
+        }
+        out.addProperty("ljxx_ts", String.valueOf(days));
+        out.addProperty("ljxx_kc", String.valueOf(courses));
     }
 
     private String chosenLevelType(JsonObject me, String themeId) {
@@ -1338,9 +1372,13 @@ public class P1Routes implements Route {
         return out;
     }
 
-    /** A certificate question with its answers (oldest first) and whether I liked it; answering, liking (toggled), deleting my own. */
+    /**
+     * A certificate question with its answers (oldest first) and whether I liked it; answering,
+     * liking (toggled), deleting my own; the same for the questions of "my questions" (asked with
+     * name, contact and e-mail, listed by discuss/getCertDisList.php).
+     */
     private void discussDetail() {
-        s.on(ZS + "discuss/getDiscussDetail.php", r -> {
+        Handler detail = r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
             JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
@@ -1357,8 +1395,10 @@ public class P1Routes implements Route {
             out.add("commentList", comments);
             out.addProperty("content", "discuss/content.php?discuss_id=" + str(d, "discuss_id"));
             return StubServer.ok(out);
-        });
-        s.on(ZS + "discuss/addComment.php", r -> {
+        };
+        s.on(ZS + "discuss/getDiscussDetail.php", detail);
+        s.on(ZS + "discuss/getCertDiscussDetail.php", detail);
+        Handler answer = r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
             JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
@@ -1378,7 +1418,9 @@ public class P1Routes implements Route {
             JsonObject out = new JsonObject();
             out.add("commentDetail", StubServer.copy(c));
             return StubServer.ok(out);
-        });
+        };
+        s.on(ZS + "discuss/addComment.php", answer);
+        s.on(ZS + "discuss/addCertComment.php", answer);
         s.on(ZS + "discuss/addClickGoods.php", r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
@@ -1397,7 +1439,27 @@ public class P1Routes implements Route {
             }
             return StubServer.ok(null);
         });
-        s.on(ZS + "discuss/delDiscuss.php", r -> {
+        s.on(ZS + "discuss/addCertDiscuss.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            String title = decode(r.param("title")).trim();
+            if (title.isEmpty() || decode(r.param("contact")).trim().isEmpty()) return StubServer.fail("-1", "请填写标题和联系方式");
+            JsonObject d = new JsonObject();
+            d.addProperty("discuss_id", String.valueOf(nextId("cert_discuss", "discuss_id", 700)));
+            d.addProperty("cert_id", "");
+            d.addProperty("title", title);
+            d.addProperty("intro", decode(r.param("content")));
+            d.addProperty("memid", str(me, "memid"));
+            d.addProperty("memname", decode(r.param("name")).trim());
+            d.addProperty("contact", decode(r.param("contact")).trim());
+            d.addProperty("email", decode(r.param("email")).trim());
+            d.addProperty("plsl", "0");
+            d.addProperty("clickgoodcount", "0");
+            d.addProperty("createtime", now());
+            s.list("cert_discuss").add(d);
+            return StubServer.ok(null);
+        });
+        Handler delete = r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
             JsonObject d = first("cert_discuss", "discuss_id", r.param("discuss_id"));
@@ -1405,7 +1467,9 @@ public class P1Routes implements Route {
             if (!str(d, "memid").equals(str(me, "memid"))) return StubServer.fail("-1", "只能删除自己的问题");
             s.list("cert_discuss").remove(d);
             return StubServer.ok(null);
-        });
+        };
+        s.on(ZS + "discuss/delDiscuss.php", delete);
+        s.on(ZS + "discuss/delCertDiscuss.php", delete);
     }
 
     /**
@@ -1618,6 +1682,18 @@ public class P1Routes implements Route {
         });
     }
 
+    /** Whether the member watched every lesson of the programme (its "plist" chapters) to its end. */
+    private boolean watchedAll(JsonObject me, String seriesId, JsonObject programme) {
+        if (me == null) return false;
+        for (JsonElement p : programme.getAsJsonArray("plist")) {
+            for (JsonElement c : p.getAsJsonObject().getAsJsonArray("clist")) {
+                JsonObject pr = first("series_progress", "memid", str(me, "memid"), "series_id", seriesId, "course_id", str(c.getAsJsonObject(), "course_id"));
+                if (pr == null || num(str(pr, "viewspeed")) < num(str(c.getAsJsonObject(), "duration"))) return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Market interpretation videos ("cert_markets", of type "1" or "2"): the list (over_status "1"
      * once every lesson was watched to its end), the detail with the member's progress and
@@ -1633,15 +1709,7 @@ public class P1Routes implements Route {
                 if (!r.param("type").isEmpty() && !str(m, "type").equals(r.param("type"))) continue;
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"book_id", "title", "pic_path", "clicknum"}) row.addProperty(k, str(m, k));
-                boolean over = me != null;
-                for (JsonElement p : m.getAsJsonArray("plist")) {
-                    for (JsonElement c : p.getAsJsonObject().getAsJsonArray("clist")) {
-                        JsonObject pr = me == null ? null : first("series_progress", "memid", str(me, "memid"), "series_id", "market" + str(m, "book_id"),
-                                "course_id", str(c.getAsJsonObject(), "course_id"));
-                        over &= pr != null && num(str(pr, "viewspeed")) >= num(str(c.getAsJsonObject(), "duration"));
-                    }
-                }
-                row.addProperty("over_status", over ? "1" : "0");
+                row.addProperty("over_status", watchedAll(me, "market" + str(m, "book_id"), m) ? "1" : "0");
                 rows.add(row);
             }
             JsonObject out = new JsonObject();
@@ -1812,15 +1880,7 @@ public class P1Routes implements Route {
                 if (!r.param("class_id").isEmpty() && !str(w, "class_id").equals(r.param("class_id"))) continue;
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"series_id", "title", "pic_path", "ks", "clicknum"}) row.addProperty(k, str(w, k));
-                boolean over = me != null;
-                for (JsonElement m : w.getAsJsonArray("plist")) {
-                    for (JsonElement c : m.getAsJsonObject().getAsJsonArray("clist")) {
-                        JsonObject pr = me == null ? null : first("series_progress", "memid", str(me, "memid"), "series_id", str(w, "series_id"),
-                                "course_id", str(c.getAsJsonObject(), "course_id"));
-                        over &= pr != null && num(str(pr, "viewspeed")) >= num(str(c.getAsJsonObject(), "duration"));
-                    }
-                }
-                row.addProperty("over_status", over ? "1" : "0");
+                row.addProperty("over_status", watchedAll(me, str(w, "series_id"), w) ? "1" : "0");
                 rows.add(row);
             }
             JsonObject out = new JsonObject();
