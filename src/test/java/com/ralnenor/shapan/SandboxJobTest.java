@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
@@ -16,6 +17,9 @@ import com.zenvafen.home.activity.ExclusiveTwoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
@@ -116,5 +120,65 @@ public class SandboxJobTest {
         Host.click(report, R.id.textview_save);
         Host.idleUntil(() -> "该表已提交,不能修改".equals(Host.toast()), 10_000);
         assertEquals("100;0;0;0;0;0", s.find("sand_forms", "table", "train_dist").get("answers").getAsString());
+    }
+
+    /** The president (502, group 11) opens 岗位分配表 from the team page. */
+    private ListView postTable() {
+        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        P3.await(team, "我要当行长");
+        Host.click(team, R.id.textview_xiugai);
+        P3.await(team, "岗位分配表");
+        Host.click(team, R.id.textview_xiugai);
+        ListView rows = Host.next().findViewById(R.id.post_listview);
+        Host.idleUntil(() -> rows.getChildCount() == 4, 10_000);
+        return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // all four rows on screen
+    public void thePresidentAssignsAPostToEachMember() {
+        P3.loggedIn("13800000002");
+        ListView rows = postTable();
+        for (int i = 0; i < 4; i++) { // row i takes the i-th of 支行长, 运营主管, 副行长(对公), 副行长(对私)
+            rows.getChildAt(i).findViewById(R.id.total_layout).performClick();
+            P3.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), i);
+        }
+        Host.click((Activity) rows.getContext(), R.id.tijiao_image);
+        Host.idleUntil(((Activity) rows.getContext())::isFinishing, 10_000);
+        ListView again = Host.start(PostSelectTwoActivity.class, P3.intent(PostSelectTwoActivity.class,
+                "groud_id", "11", "round_orders", "2", "member_id", "502")).findViewById(R.id.post_listview);
+        Host.idleUntil(() -> again.getChildCount() == 4, 10_000);
+        String posts = "";
+        for (int i = 0; i < 4; i++) posts += ((TextView) again.getChildAt(i).findViewById(R.id.post_textview)).getText() + ";";
+        assertEquals("支行长;运营主管;副行长(对公);副行长(对私);", posts);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // all four rows on screen
+    public void aPostLeftUnassignedIsNotSent() {
+        StubServer s = P3.loggedIn("13800000002");
+        ListView rows = postTable();
+        Host.click((Activity) rows.getContext(), R.id.tijiao_image);
+        assertEquals("请选择岗位", Host.toast());
+        P3.pass(500);
+        assertEquals(4, s.list("sand_jobs").size()); // the data's 3 and the president's own post only
+    }
+
+    @Test
+    public void aRoundResultChartsEveryTeam() {
+        P3.loggedIn("13800000002");
+        ExclusiveTwoFragment home = home();
+        P3.tapRow((ListView) home.findViewById(R.id.result_listview), 0);
+        ResultDisplayTwoActivity chart = (ResultDisplayTwoActivity) Host.next();
+        Host.idleUntil(() -> chart.listCash.size() == 2, 10_000);
+        assertEquals("第一轮结果 对私存款 财富一组 320 财富二组 300", bars(chart));
+        P3.tapRow(chart.left_listview, 7);
+        assertEquals("第一轮结果 结果展示 财富一组 820 财富二组 760", bars(chart));
+    }
+
+    private static String bars(ResultDisplayTwoActivity chart) {
+        StringBuilder b = new StringBuilder(chart.title_text.getText() + " " + chart.tv_name.getText());
+        for (com.zenvafen.view.util.Cash c : chart.listCash) b.append(' ').append(c.time).append(' ').append(c.money);
+        return b.toString();
     }
 }
