@@ -232,56 +232,8 @@ public class FinancialHomeUtilsModel {
 			}
 		}
 
-		public static class ImportantMapBean {
-			private String course_id;
-			private String title;
-			private String pic_path;
-			private String teacher_name;
-			private String course_brief;
-			private String course_type;
-			private String create_time;
-			public String getCourse_id() {
-				return course_id;
-			}
-			public void setCourse_id(String course_id) {
-				this.course_id = course_id;
-			}
-			public String getTitle() {
-				return title;
-			}
-			public void setTitle(String title) {
-				this.title = title;
-			}
-			public String getPic_path() {
-				return pic_path;
-			}
-			public void setPic_path(String pic_path) {
-				this.pic_path = pic_path;
-			}
-			public String getTeacher_name() {
-				return teacher_name;
-			}
-			public void setTeacher_name(String teacher_name) {
-				this.teacher_name = teacher_name;
-			}
-			public String getCourse_brief() {
-				return course_brief;
-			}
-			public void setCourse_brief(String course_brief) {
-				this.course_brief = course_brief;
-			}
-			public String getCourse_type() {
-				return course_type;
-			}
-			public void setCourse_type(String course_type) {
-				this.course_type = course_type;
-			}
-			public String getCreate_time() {
-				return create_time;
-			}
-			public void setCreate_time(String create_time) {
-				this.create_time = create_time;
-			}
+		/** The same fields as FinanceMapBean. */
+		public static class ImportantMapBean extends FinanceMapBean {
 		}
 
 		public static class LcgwListBean {
