@@ -30,6 +30,8 @@ public class BroadcastJobsTest {
         StubServer s = P5.loggedIn("0");
         Activity a = Host.start(SponsorLiveActivity.class, P5.intent(SponsorLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
         Host.idleUntil(() -> a.findViewById(R.id.imageview_one).getVisibility() == android.view.View.VISIBLE, 10_000);
+        // member 1001 has one cover of his own: the second spot stays hidden
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.imageview_two).getVisibility());
         Host.click(a, R.id.imageview_one);
         Host.type(a, R.id.edit, "晚间基金答疑");
         Host.click(a, R.id.tv_start);
