@@ -2,6 +2,7 @@ package com.weltevel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Jobs C42, C43: start a camera live and a push-stream live, broadcast, and end it. */
+/** Jobs C42, C43: start a camera live (from the live list, priced) and a push-stream live, broadcast, and end it. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobsTest {
 
@@ -28,7 +29,19 @@ public class BroadcastJobsTest {
     @Test
     public void startCameraLiveBroadcastAndEndIt() {
         StubServer s = P5.loggedIn("0");
-        Activity a = Host.start(SponsorLiveActivity.class, P5.intent(SponsorLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        // the list without a class: its title-bar action checks the role and opens a priced live
+        Activity list = P5.openList();
+        P5.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
+        Host.click(list, R.id.right);
+        Activity a = Host.awaitNext(10_000);
+        assertTrue(a instanceof SponsorLiveActivity);
+        Host.click(a, R.id.tv_money);
+        Activity money = Host.awaitNext(10_000);
+        Host.type(money, R.id.money_et, "15");
+        Host.type(money, R.id.money_ethuifang, "6");
+        Host.click(money, R.id.rightBtn);
+        shadowOf(a).receiveResult(money.getIntent(), shadowOf(money).getResultCode(), shadowOf(money).getResultIntent());
+        P5.await(a, "本次直播收取15积分/人次");
         Host.idleUntil(() -> a.findViewById(R.id.imageview_one).getVisibility() == android.view.View.VISIBLE, 10_000);
         // member 1001 has one cover of his own: the second spot stays hidden
         assertEquals(android.view.View.GONE, a.findViewById(R.id.imageview_two).getVisibility());
@@ -38,6 +51,8 @@ public class BroadcastJobsTest {
         Activity live = Host.awaitNext(10_000);
         assertTrue(live instanceof LiveMainStreamingActivity);
         assertEquals("晚间基金答疑", newLive(s).get("title").getAsString());
+        assertEquals("15", newLive(s).get("live_cost").getAsString());
+        assertEquals("6", newLive(s).get("record_cost").getAsString());
         Host.idleUntil(() -> "1".equals(newLive(s).get("live_status").getAsString()), 10_000);
         Host.click(live, R.id.quit);
         P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();

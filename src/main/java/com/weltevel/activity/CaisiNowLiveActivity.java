@@ -31,6 +31,7 @@ import com.weltevel.model.LiveListModel;
 import com.weltevel.net.BuyLiveasyn;
 import com.weltevel.net.DelLiveRecordasyn;
 import com.weltevel.net.ValidGoldAsyn;
+import com.weltevel.net.checkRoleAsyn;
 import com.weltevel.net.getLiveList_livelistAsyn;
 import com.weltevel.utils.AlertDialogBase;
 import com.jalvibex.utils.DensityUtil;
@@ -278,7 +279,12 @@ public class CaisiNowLiveActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.leftBtn) {
             finish();
         } else if (id == R.id.right) {
-            showDialog("提示", "请选择您要发起的直播类型");
+            // On the list without a class the role check leads on (add): a priced live in class "0"
+            if ("0".equals(getIntent().getStringExtra("class_id"))) {
+                new checkRoleAsyn(this).postHttp(mQueue);
+            } else {
+                showDialog("提示", "请选择您要发起的直播类型");
+            }
         } else if (id == R.id.btn_clear_search_text) {
             if (!Util.isFastClick()) {
                 search();
