@@ -50,11 +50,14 @@ public class LiveListJobsTest {
     public void buyPaidLiveWithGoldOpensTheRoom() {
         StubServer s = P5.loggedIn("30");
         AdapterView<?> list = open(new Activity[1]);
+        P5.awaitRow(list, "资产配置进阶");
+        // the lecturer raised the price after the list showed 20: the live's own price is spent
+        s.find("lives", "live_id", "102").addProperty("live_cost", "25");
         P5.tapRow(list, "资产配置进阶");
         P5.dialog(R.id.btn_off).findViewById(R.id.btn_off).performClick();
         Activity room = Host.awaitNext(10_000);
         assertTrue(room instanceof LiveStreamingActivity);
-        assertEquals("10", s.find("members", "memid", "1001").get("gold").getAsString());
+        assertEquals("5", s.find("members", "memid", "1001").get("gold").getAsString());
     }
 
     @Test

@@ -1380,10 +1380,12 @@ public class P3Routes implements Route {
                     "report_reason", r.param("report_reason"), "remark", dec(r.param("remark")), "createtime", now()));
             return StubServer.ok(null);
         });
-        // A paid live lesson bought with gold coins.
+        // A paid live lesson bought with gold coins, at the live's own price.
         on("vod/buyLive.php", (r, me) -> {
+            JsonObject live = first("lives", "live_id", r.param("live_id"));
+            if (live == null) return StubServer.fail("-1", "直播不存在");
             if (first("live_purchases", "memid", str(me, "memid"), "live_id", r.param("live_id")) != null) return StubServer.fail("-1", "您已购买该直播");
-            if (!spend(me, num(r.param("live_cost")))) return StubServer.fail("-2", "金币不足");
+            if (!spend(me, num(str(live, "live_cost")))) return StubServer.fail("-2", "金币不足");
             s.list("live_purchases").add(obj("memid", str(me, "memid"), "live_id", r.param("live_id"), "anchor_id", r.param("anchor_id"), "createtime", now()));
             return StubServer.ok(null);
         });
