@@ -488,13 +488,14 @@ public class BasicPlanInfoUtil implements View.OnClickListener {
         this.list = list2;
         adapter.setData(this.list);
         edit_information_tv.setVisibility(View.VISIBLE);
-        // The profession code is taken from getCodid so that getValues sends it without a new
-        // pick.
+        // The profession code (getCodid) and the client type (getUser_type) are kept so that
+        // getValues sends them without a new pick.
         work_choose = model.getCodid();
         name_et.setText(model.getUsername());
         age_et.setText(model.getAge());
         work_choose_tv.setText(model.getCodname());
         tvUserTypeChoose.setText(model.getType_name());
+        user_type_choose = model.getUser_type();
         income_et.setText(model.getFamily_income());
         expend_et.setText(model.getFamily_expend());
         user_id = model.getUser_id();

@@ -79,6 +79,7 @@ public class GetUserInfoasyn {
                         model.setCodname(jsonarray.getString("codname"));
                         model.setCodid(jsonarray.getString("profession"));
                         model.setType_name(jsonarray.getString("type_name"));
+                        model.setUser_type(jsonarray.getString("user_type"));
                         model.setUser_id(jsonarray.getString("user_id"));
                         model.setUsername(jsonarray.getString("username"));
                         model.setIdentity_id(jsonarray.getString("identity_id"));

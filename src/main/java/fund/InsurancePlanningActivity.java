@@ -469,8 +469,8 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 
 	public void success_share(String filename,String share_title,String share_abstract){
 		right_share_pic.setFocusable(true);
-		ShareDialogUtil.shareDialog(InsurancePlanningActivity.this, share_title,
-				"http://www.fundapp.example/fund_module/"+filename, share_abstract, "");
+		ShareDialogUtil.shareDialog(InsurancePlanningActivity.this, share_abstract,
+				"http://www.fundapp.example/fund_module/"+filename, share_title, "");
 	}
 	public void error_share(){
 		right_share_pic.setFocusable(true);

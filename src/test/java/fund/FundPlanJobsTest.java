@@ -34,6 +34,7 @@ public class FundPlanJobsTest {
         u.addProperty("username", "李四");
         u.addProperty("age", "35");
         u.addProperty("profession", "1");
+        u.addProperty("user_type", "2");
         u.addProperty("family_income", "30");
         u.addProperty("family_expend", "12");
         u.addProperty("family_asset", "50");
@@ -118,6 +119,13 @@ public class FundPlanJobsTest {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         P4.await(a.findViewById(R.id.age_et), "35");
         assertEquals("30", ((android.widget.TextView) a.findViewById(R.id.income_et)).getText().toString());
+        // editing his income keeps his client type (高净值客户)
+        Host.click(a, R.id.edit_information_tv);
+        Host.type(a, R.id.income_et, "36");
+        Host.click(a, R.id.bxgh_tv);
+        assertTrue(Host.awaitNext(10_000) instanceof InsuranceInformationActivity);
+        assertEquals("36", s.find("p4_plan_users", "user_id", "u1").get("family_income").getAsString());
+        assertEquals("2", s.find("p4_plan_users", "user_id", "u1").get("user_type").getAsString());
     }
 
     @Test
@@ -131,7 +139,7 @@ public class FundPlanJobsTest {
         P4.rows(kinds, 1);
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Host.type(add, R.id.name_et, "平安福");
-        Host.type(add, R.id.money_et, "1");
+        Host.type(add, R.id.money_et, "100"); // 总保额
         ListView amounts = add.findViewById(R.id.type_money_listview);
         ((android.widget.TextView) amounts.getAdapter().getView(0, null, amounts).findViewById(R.id.forehead_tv)).setText("100");
         Host.click(add, R.id.save_tv);
@@ -143,6 +151,8 @@ public class FundPlanJobsTest {
         Activity plan = Host.next();
         // life cover: 5 x 30 income + 10 debts = 160 less the 100 held; 0.8% of the 60 missing a year
         P4.await(plan, "0.48万元");
+        // the policy's 100 cover against the 30 income, not a yearly premium
+        P4.await(plan, "现有总保额100.00万元，为家庭年收入的3.33倍");
     }
 
     @Test
@@ -168,6 +178,23 @@ public class FundPlanJobsTest {
         JsonObject share = s.list("p4_shares").get(0).getAsJsonObject();
         assertEquals("1", share.get("record_type").getAsString());
         assertTrue(share.get("content").getAsString().contains("稳健型"));
+    }
+
+    @Test
+    public void sharedInsurancePlanCarriesItsTitleAndDescription() {
+        StubServer s = P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePlanningActivity.class)
+                .putExtra("user_id", client(s)).putExtra("to_activity", "true");
+        Activity plan = Host.start(InsurancePlanningActivity.class, i);
+        P4.await(plan, "守护定期寿险");
+        int before = com.umeng.socialize.ShareAction.SHARED.size();
+        Host.click(plan, R.id.right_share_pic);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnenor.share.UmengDialog, 10_000);
+        android.widget.AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // 微信
+        Host.idleUntil(() -> com.umeng.socialize.ShareAction.SHARED.size() > before, 5_000);
+        String shared = com.umeng.socialize.ShareAction.SHARED.get(before);
+        assertTrue(shared, shared.contains("title=李四的保险规划报告 description=来自"));
     }
 
     /** Picks the first entry of the dictionary popup under the anchor, once the dictionary has come. */

@@ -380,11 +380,11 @@ final class P4PlanRoutes {
             JsonArray rules = s.list("p4_insure_rules");
             JsonArray insures = new JsonArray(), recommend = new JsonArray(), tubiao = new JsonArray();
             double[] have = new double[rules.size()];
-            double cost = 0;
+            double cover = 0;
             for (JsonElement e : s.list("p4_insures")) {
                 JsonObject i = e.getAsJsonObject();
                 if (!r.param("user_id").equals(str(i, "user_id"))) continue;
-                cost += num(str(i, "insure_cost"), 0);
+                cover += num(str(i, "insure_cost"), 0); // the policy's 总保额 (the app sends no premium)
                 for (JsonElement ce : i.getAsJsonArray("insure")) {
                     JsonObject c = ce.getAsJsonObject();
                     for (int k = 0; k < rules.size(); k++) {
@@ -435,7 +435,6 @@ final class P4PlanRoutes {
                 m.addProperty("codname", codname("MEMBERRELA", str(m, "member_rela")));
                 family.add(m);
             }
-            double share = income > 0 ? cost / income * 100 : 0;
             JsonObject o = new JsonObject();
             o.addProperty("age", str(u, "age"));
             o.addProperty("username", str(u, "username"));
@@ -446,7 +445,7 @@ final class P4PlanRoutes {
             o.add("recommend", recommend);
             o.add("tubiao", tubiao);
             o.addProperty("explain", gaps.length() == 0 ? "现有保障已覆盖家庭需求" : "建议补充" + gaps);
-            o.addProperty("suggest", "年保费" + money(cost) + "万元，占家庭年收入" + fmt(share, 2) + "%，" + (share > 15 ? "保费负担偏重" : "保费支出合理")
+            o.addProperty("suggest", "现有总保额" + money(cover) + "万元，为家庭年收入的" + fmt(income > 0 ? cover / income : 0, 2) + "倍"
                     + "；年结余" + money(income - expend) + "万元");
             o.addProperty("explain_pic", "plan/insure.png");
             o.addProperty("user_id", str(u, "user_id"));
