@@ -26,10 +26,10 @@ public class GrowthSpaceJobsTest {
         return Host.start(FinancialHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinancialHomeActivity.class));
     }
 
-    /** Member 1001 studied the minutes today. */
-    static void studied(StubServer s, long minutes) {
+    /** The member studied the minutes today. */
+    static void studied(StubServer s, String memid, long minutes) {
         JsonObject st = new JsonObject();
-        st.addProperty("memid", "1001");
+        st.addProperty("memid", memid);
         st.addProperty("seconds", String.valueOf(minutes * 60));
         JsonObject days = new JsonObject();
         days.addProperty(java.time.LocalDate.now().toString(), String.valueOf(minutes * 60));
@@ -50,7 +50,7 @@ public class GrowthSpaceJobsTest {
     @Test
     public void growthLevelFollowsTheStudyTime() {
         StubServer s = P4.loggedIn();
-        studied(s, 70);
+        studied(s, "1001", 70);
         Activity a = home();
         P4.await(a.findViewById(R.id.tv_level), "初级理财师");
         Host.click(a, R.id.tv_level);
@@ -62,7 +62,7 @@ public class GrowthSpaceJobsTest {
     @Test
     public void medalsShowWhatTheStudyTimeEarned() {
         StubServer s = P4.loggedIn();
-        studied(s, 70);
+        studied(s, "1001", 70);
         Activity a = home();
         P4.await(a.findViewById(R.id.tv_badge), "2枚");
         Host.click(a, R.id.tv_badge);
@@ -73,12 +73,16 @@ public class GrowthSpaceJobsTest {
     @Test
     public void studyReportTotalsTheMonth() {
         StubServer s = P4.loggedIn();
-        studied(s, 45);
+        studied(s, "1001", 45);
+        studied(s, "1002", 60);
+        studied(s, "1003", 10);
         Activity a = home();
         P4.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_study_report);
         Activity report = Host.next();
         P4.await(report, "本月累计学习45分钟");
+        // of the two other learners this month, one studied less
+        P4.await(report, "超越同期50%的学员");
     }
 
     @Test
@@ -111,6 +115,16 @@ public class GrowthSpaceJobsTest {
         P4.await(a, "理财产品");
         a.getWindow().getDecorView().findViewWithTag(110).performClick();
         assertTrue(Host.next() instanceof com.jalvibex.activity.ProductActivity);
+    }
+
+    @Test
+    public void courseSeriesTabShowsTheSeriesAndTheCourseCards() {
+        P4.loggedIn();
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_item4);
+        P4.await(a, "基金投资实战");
+        P4.await(a, "保险规划实务");
     }
 
     @Test

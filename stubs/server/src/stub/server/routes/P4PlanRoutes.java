@@ -694,8 +694,19 @@ final class P4PlanRoutes {
                 JsonObject info = new JsonObject();
                 info.addProperty("sumdays", String.valueOf(studied));
                 info.addProperty("ljxxstr", "本月累计学习" + total / 60 + "分钟");
-                long all = (long) num(str(lcs(str(m, "memid")), "seconds"), 0);
-                info.addProperty("bfb", fmt(all > 0 ? total * 100.0 / all : 0, 0));
+                // the share of the other learners whose study this month is below the member's
+                int peers = 0, beaten = 0;
+                for (JsonElement e : s.list("p4_lcs_state")) {
+                    JsonObject peer = e.getAsJsonObject();
+                    if (str(peer, "memid").equals(str(m, "memid"))) continue;
+                    peers++;
+                    long theirs = 0;
+                    for (String d : peer.getAsJsonObject("days").keySet()) {
+                        if (d.startsWith(mon)) theirs += (long) num(str(peer.getAsJsonObject("days"), d), 0);
+                    }
+                    if (theirs < total) beaten++;
+                }
+                info.addProperty("bfb", fmt(peers > 0 ? beaten * 100.0 / peers : 0, 0) + "%");
                 // hours a theme (the four tabs) this month
                 JsonArray themes = new JsonArray();
                 JsonObject per = lcs(str(m, "memid")).has("themes") ? lcs(str(m, "memid")).getAsJsonObject("themes") : new JsonObject();
