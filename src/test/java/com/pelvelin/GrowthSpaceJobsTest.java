@@ -39,12 +39,16 @@ public class GrowthSpaceJobsTest {
     }
 
     @Test
-    public void homeShowsTheLevelAndTheFirstTabsCards() {
+    public void homeShowsTheLevelAndTheFirstTabsCardsThenTheCourseSeriesTab() {
         P4.loggedIn();
         Activity a = home();
         P4.await(a.findViewById(R.id.tv_name), "王理财");
         P4.await(a.findViewById(R.id.tv_level), "见习理财师");
         P4.await(a, "每日晨听");
+        // tab 4 (课程系列): a series card and a course card
+        Host.click(a, R.id.view_item4);
+        P4.await(a, "基金投资实战");
+        P4.await(a, "保险规划实务");
     }
 
     @Test
@@ -115,16 +119,6 @@ public class GrowthSpaceJobsTest {
         P4.await(a, "理财产品");
         a.getWindow().getDecorView().findViewWithTag(110).performClick();
         assertTrue(Host.next() instanceof com.jalvibex.activity.ProductActivity);
-    }
-
-    @Test
-    public void courseSeriesTabShowsTheSeriesAndTheCourseCards() {
-        P4.loggedIn();
-        Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
-        Host.click(a, R.id.view_item4);
-        P4.await(a, "基金投资实战");
-        P4.await(a, "保险规划实务");
     }
 
     @Test
