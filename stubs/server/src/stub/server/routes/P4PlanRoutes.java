@@ -20,6 +20,10 @@ import static stub.server.routes.P4Funds.*;
  * the investment plan and the insurance plan computed from those figures, saved and shared
  * reports; and the planner growth space of com.pelvelin (home, level, medals, study report, daily
  * audio, fund research, cards, study time).
+ * Not served (they answer 404): the risk questionnaire page fund_module/investment/exam.php that
+ * WebviewActivity loads, and the fund research H5 pages (the detailUrl of getJJYJY, jjyjy/...html).
+ * So a plan's risk level is the one set on InvestmentPlanningActivity's ruler (risk_id) alone; no
+ * questionnaire result feeds it.
  */
 final class P4PlanRoutes {
     private P4PlanRoutes() {
