@@ -12,12 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.ralnenor.zuoye.WenJianListActivity;
-import com.zenvafen.CertificateFragment;
+import com.zenvafen.CertificateActivity;
 import com.zenvafen.view.util.RichTextEditor;
 
 import java.io.File;
@@ -25,7 +23,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,8 +35,7 @@ public class CertificateJobsTest {
     @Test
     public void theCertificateHomeShowsItsHotQuestions() {
         P1.loggedIn("13800000001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CertificateFragment()).commitNow();
+        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
         P1.await(host, "FIA 考试需要带什么证件？");
     }
 

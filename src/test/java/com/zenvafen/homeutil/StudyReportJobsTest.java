@@ -7,18 +7,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.umeng.socialize.ShareAction;
-import com.zenvafen.CertificateFragment;
+import com.zenvafen.CertificateActivity;
 import com.zenvafen.certificate.activity.StudyReportActivity;
 import com.zenvafen.certificate.view.ViewSelectMedalStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
@@ -30,8 +27,7 @@ public class StudyReportJobsTest {
     @Test
     public void aColleagueIsLikedOnTheStudyReportLeaderboard() {
         StubServer s = P1.loggedIn("13800000001");
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CertificateFragment()).commitNow();
+        Activity home = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
         Host.idleUntil(() -> home.findViewById(R.id.lv_certificate_study_report_enter) != null, 10_000);
         Host.click(home, R.id.lv_certificate_study_report_enter);
         Activity report = Host.awaitNext(10_000);
