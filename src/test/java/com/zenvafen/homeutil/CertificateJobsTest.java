@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.google.gson.JsonObject;
 import com.ralnenor.zuoye.WenJianListActivity;
 import com.zenvafen.CertificateActivity;
 import com.zenvafen.view.util.RichTextEditor;
@@ -37,6 +38,66 @@ public class CertificateJobsTest {
         P1.loggedIn("13800000001");
         Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
         P1.await(host, "FIA 考试需要带什么证件？");
+    }
+
+    /** The certificate home's tiles, ICAP, FIA and FJQ in this order, once the index has come. */
+    private static Activity tapTile(Activity host, int tile) {
+        Host.idleUntil(() -> host.findViewById(tile) != null, 10_000);
+        Host.click(host, tile);
+        return Host.awaitNext(10_000);
+    }
+
+    /** The member signed up for the certificate, in the class. */
+    private static void enrol(StubServer s, String memid, String certId, String classId) {
+        JsonObject sign = new JsonObject();
+        sign.addProperty("memid", memid);
+        sign.addProperty("cert_id", certId);
+        sign.addProperty("class_id", classId);
+        s.list("cert_signs").add(sign);
+    }
+
+    @Test
+    public void aMemberNotEnrolledGetsTheProgrammePageFromTheCertificateTile() {
+        P1.loggedIn("13800000002");
+        Activity page = tapTile(Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class)), R.id.imageView1);
+        assertTrue(page instanceof FIAActivity);
+        P1.await(page, "立即购买");
+    }
+
+    @Test
+    public void aMemberSwitchesToAnotherClassOfTheCertificate_andTheCertificateHomeReloads() {
+        StubServer s = P1.loggedIn("13800000003");
+        JsonObject second = s.find("cert_classes", "class_id", "801").deepCopy();
+        second.addProperty("class_id", "806");
+        second.addProperty("title", "FIA 认证二班");
+        s.list("cert_classes").add(second);
+        enrol(s, "1003", "81", "801");
+        enrol(s, "1003", "81", "806");
+        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
+        Activity home = tapTile(host, R.id.imageView1);
+        P1.await(home, "FIA 认证一班");
+        Host.click(home, R.id.class_change_tv);
+        Activity change = Host.awaitNext(10_000);
+        P1.tapRow(change, R.id.shapan_list, "FIA 认证二班");
+        shadowOf(home).receiveResult(new Intent(home, ZSClassChangeActivity.class), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        P1.await(home, "FIA 认证二班");
+        Host.click(home, R.id.leftBtn);
+        shadowOf(host).receiveResult(new Intent(host, FIAIndexActivity.class), shadowOf(home).getResultCode(), null);
+        Host.idleUntil(() -> s.seen.stream().filter(r -> r.path.endsWith("cert/newindex.php")).count() == 2, 10_000);
+    }
+
+    @Test
+    public void theAntiCounterfeitClassShowsTheMembersLearningProgress() {
+        StubServer s = P1.loggedIn("13800000004");
+        enrol(s, "1004", "87", "807");
+        JsonObject read = new JsonObject();
+        read.addProperty("memid", "1004");
+        read.addProperty("course_id", "3101");
+        s.list("anti_basic_reads").add(read);
+        Activity anti = tapTile(Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class)), R.id.imageView2);
+        P1.await(anti, "反假货币培训班");
+        P1.await(anti, "基础知识1/1");
+        assertEquals("1", ((android.widget.TextView) anti.findViewById(R.id.tv_number2)).getText().toString());
     }
 
     @Test

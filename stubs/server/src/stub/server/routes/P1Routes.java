@@ -478,6 +478,9 @@ public class P1Routes implements Route {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
             JsonObject out = StubServer.copy(s.object("cert_index"));
+            JsonArray zt = new JsonArray();
+            for (JsonElement e : s.list("certs_zs")) zt.add(certState(me, e.getAsJsonObject()));
+            out.add("certZt", zt);
             JsonArray hot = new JsonArray();
             JsonArray list = s.list("cert_discuss");
             for (int i = list.size() - 1; i >= 0 && hot.size() < 3; i--) hot.add(StubServer.copy(list.get(i).getAsJsonObject()));
@@ -507,7 +510,27 @@ public class P1Routes implements Route {
                 xqcp.addProperty("exam_id", str(cls, "xqcp_exam_id"));
                 xqcp.addProperty("hasrecord", first("ok_quiz_records", "token", r.token(), "quiz", str(cls, "xqcp_exam_id") + "/") != null ? "1" : "0");
                 out.add("xqcp", xqcp);
+                out.add("xxjd", learnProgress(me, r, str(cls, "class_id")));
             }
+            return StubServer.ok(out);
+        });
+        s.on(ZS + "class/getClassList.php", r -> {
+            JsonObject me = certMember(r);
+            if (me == null) return StubServer.fail("-99", "请重新登录");
+            // The member's classes of the certificate; class_type is the class's certificate.
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("cert_signs")) {
+                JsonObject sign = e.getAsJsonObject();
+                JsonObject cls = first("cert_classes", "class_id", str(sign, "class_id"));
+                if (cls == null || !str(sign, "memid").equals(str(me, "memid")) || !str(sign, "cert_id").equals(r.param("cert_id"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("class_id", str(cls, "class_id"));
+                row.addProperty("class_name", str(cls, "title"));
+                row.addProperty("class_type", str(cls, "cert_id"));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("classlist", rows);
             return StubServer.ok(out);
         });
         s.on(ZS + "discuss/getThemeList.php", r -> {
@@ -590,6 +613,63 @@ public class P1Routes implements Route {
         });
     }
 
+    /**
+     * The member's state of a certificate: has_sign "3" in a class of it, "2" signed up and
+     * waiting for a class ("cert_signs" without class_id), "1" ordered (an order of kind cert),
+     * "0" none of these.
+     */
+    private JsonObject certState(JsonObject me, JsonObject cert) {
+        String memid = str(me, "memid"), id = str(cert, "cert_id");
+        JsonObject sign = first("cert_signs", "memid", memid, "cert_id", id);
+        boolean ordered = me != null && first("orders", "memid", memid, "kind", "cert", "item", id) != null;
+        JsonObject zt = new JsonObject();
+        for (String k : new String[]{"cert_id", "cert_name", "cert_type", "xy"}) zt.addProperty(k, str(cert, k));
+        zt.addProperty("has_sign", sign == null ? ordered ? "1" : "0" : str(sign, "class_id").isEmpty() ? "2" : "3");
+        zt.addProperty("class_id", str(sign, "class_id"));
+        zt.addProperty("wait_msg", sign != null && str(sign, "class_id").isEmpty() ? "报名审核中" : "");
+        return zt;
+    }
+
+    /**
+     * The member's learning progress in a class: its anti-counterfeit videos watched to the end,
+     * the basics read, the practice questions answered in this round (the exam system's rounds).
+     */
+    private JsonObject learnProgress(JsonObject me, Request r, String classId) {
+        int videos = 0, watched = 0, read = 0;
+        for (JsonElement e : s.list("anti_series")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!str(w, "class_id").equals(classId)) continue;
+            for (JsonElement m : w.getAsJsonArray("plist")) {
+                for (JsonElement c : m.getAsJsonObject().getAsJsonArray("clist")) {
+                    videos++;
+                    if (watched(me, str(w, "series_id"), c.getAsJsonObject())) watched++;
+                }
+            }
+        }
+        for (JsonElement e : s.list("anti_basic_reads")) if (str(e.getAsJsonObject(), "memid").equals(str(me, "memid"))) read++;
+        JsonElement answered = s.object("ok_rounds").get(r.token() + "/anti_questions//");
+        String[] titles = {"视频课程", "基础知识", "练习题库"};
+        int[][] counts = {{videos, watched}, {s.list("anti_basics").size(), read},
+                {s.list("anti_questions").size(), answered == null ? 0 : answered.getAsJsonArray().size()}};
+        JsonArray types = new JsonArray();
+        int all = 0, done = 0;
+        for (int i = 0; i < titles.length; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("title", titles[i]);
+            t.addProperty("zs", String.valueOf(counts[i][0]));
+            t.addProperty("wcsl", String.valueOf(counts[i][1]));
+            types.add(t);
+            all += counts[i][0];
+            done += counts[i][1];
+        }
+        JsonObject xxjd = new JsonObject();
+        xxjd.addProperty("zrw", String.valueOf(all));
+        xxjd.addProperty("yxx", String.valueOf(done));
+        xxjd.addProperty("wxx", String.valueOf(all - done));
+        xxjd.add("course_type", types);
+        return xxjd;
+    }
+
     /** The member of the request's certificate token (param or header), else of its token. */
     private JsonObject certMember(Request r) {
         String ct = r.param("cert_token").isEmpty() ? r.header("cert_token") : r.param("cert_token");
@@ -607,13 +687,7 @@ public class P1Routes implements Route {
             JsonObject info = StubServer.copy(cert);
             info.remove("products");
             out.add("certInfo", info);
-            JsonObject zt = new JsonObject();
-            zt.addProperty("cert_id", str(cert, "cert_id"));
-            zt.addProperty("cert_name", str(cert, "cert_name"));
-            zt.addProperty("xy", str(cert, "xy"));
-            boolean ordered = me != null && first("orders", "memid", str(me, "memid"), "kind", "cert", "item", str(cert, "cert_id")) != null;
-            zt.addProperty("has_sign", ordered ? "1" : "0");
-            out.add("certZt", zt);
+            out.add("certZt", certState(me, cert));
             return StubServer.ok(out);
         });
         s.on(ZS + "pay/getProductInfo.php", r -> {
@@ -1687,11 +1761,16 @@ public class P1Routes implements Route {
         if (me == null) return false;
         for (JsonElement p : programme.getAsJsonArray("plist")) {
             for (JsonElement c : p.getAsJsonObject().getAsJsonArray("clist")) {
-                JsonObject pr = first("series_progress", "memid", str(me, "memid"), "series_id", seriesId, "course_id", str(c.getAsJsonObject(), "course_id"));
-                if (pr == null || num(str(pr, "viewspeed")) < num(str(c.getAsJsonObject(), "duration"))) return false;
+                if (!watched(me, seriesId, c.getAsJsonObject())) return false;
             }
         }
         return true;
+    }
+
+    /** Whether the member watched the course of the series to its end. */
+    private boolean watched(JsonObject me, String seriesId, JsonObject course) {
+        JsonObject pr = first("series_progress", "memid", str(me, "memid"), "series_id", seriesId, "course_id", str(course, "course_id"));
+        return pr != null && num(str(pr, "viewspeed")) >= num(str(course, "duration"));
     }
 
     /**
