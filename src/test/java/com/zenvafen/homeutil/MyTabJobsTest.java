@@ -42,6 +42,22 @@ public class MyTabJobsTest {
     }
 
     @Test
+    public void aBookOrderedInTheShopIsListedWithItsTimeAndItsDetailOpens() {
+        Activity shop = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "502"));
+        P1.await(shop, "共一件商品,共计¥29.00");
+        Host.click(shop, R.id.submit_money_tv);
+        Host.idleUntil(() -> server.find("orders", "kind", "book") != null, 10_000);
+        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        P1.awaitRow(a, R.id.listview, today);
+        P1.tapRow(a, R.id.listview, "购买图书");
+        Activity detail = Host.awaitNext(10_000);
+        P1.await(detail, "基金投资入门");
+        P1.await(detail, "¥29.00");
+        P1.await(detail, "暂无物流信息");
+    }
+
+    @Test
     public void feedbackIsSentAndTheInputCleared_blankIsRefused() {
         Activity a = Host.start(YiJianActivity.class, P1.intent(YiJianActivity.class));
         Host.type(a, R.id.yijian_et, "   ");

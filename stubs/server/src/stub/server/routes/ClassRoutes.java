@@ -113,6 +113,7 @@ public class ClassRoutes implements Route {
         o.addProperty("money", money);
         o.addProperty("pay_type", r.param("pay_type"));
         o.addProperty("status", "unpaid");
+        o.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         s.list("orders").add(o);
         JsonObject out = new JsonObject();
         out.addProperty("order_id", id);

@@ -15,8 +15,9 @@ import stub.server.StubServer;
  * The My tab's own jobs (P0B): feedback (person/addAdvice.php, kept in "advices"), messages
  * (fundWarn/warnNewInfo.php, the member's latest of "fund_warnings"), orders
  * (orderMng/getOrderList.php: the member's "order_records" and the orders made through the
- * stand-in's "orders", unpaid ones with status 1), the sign-in calendar (person/getSignInfo.php:
- * signs the member in for today once, from "sign_rules", and lists "sign_ins") and log-out
+ * stand-in's "orders", unpaid ones with status 1; bookStore/orderInfo.php: one order's detail), the
+ * sign-in calendar (person/getSignInfo.php: signs the member in for today once, the points of
+ * "sign_rules" going to the member's "gold", and lists "sign_ins") and log-out
  * (app/logout.php: the token stops being valid), the profile name (app/savemember.php), coins
  * (pay/rechargeProduct, getMembal, dealRecord: "recharge_products", member "gold", "gold_records"),
  * VIP (pay/vipProduct.php) and the book shop (bookStore/index, bookInfo, buyBookInfo,
@@ -56,28 +57,40 @@ public class P0BRoutes implements Route {
         s.on("orderMng/getOrderList.php", r -> {
             JsonObject m = s.member(r);
             if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("orders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (!str(o, "token").equals(r.token()) && !str(o, "memid").equals(str(m, "memid"))) continue;
-                JsonObject row = new JsonObject();
-                row.addProperty("out_trade_no", str(o, "order_id"));
-                row.addProperty("bus_id", str(o, "item"));
-                row.addProperty("bus_type", str(o, "kind"));
-                row.addProperty("status", "paid".equals(str(o, "status")) ? "2" : "1");
-                row.addProperty("order_type", str(o, "kind"));
-                row.addProperty("total_fee", str(o, "money"));
-                row.addProperty("paytype", "zfb".equals(str(o, "pay_type")) ? "支付宝" : "微信支付");
-                rows.add(row);
-            }
-            for (JsonElement e : s.list("order_records")) {
-                if (str(e.getAsJsonObject(), "memid").equals(str(m, "memid"))) rows.add(e.deepCopy());
-            }
+            JsonArray rows = orders(s, r, m);
             int page = r.param("page").isEmpty() ? 1 : Integer.parseInt(r.param("page"));
             JsonArray pageRows = new JsonArray();
             for (int i = (page - 1) * 10; i < Math.min(rows.size(), page * 10); i++) pageRows.add(rows.get(i));
             JsonObject out = new JsonObject();
             out.add("orderList", pageRows);
+            return StubServer.ok(out);
+        });
+        s.on("bookStore/orderInfo.php", r -> {
+            JsonObject m = s.member(r);
+            if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
+            // payment_id and bus_type are the order row's bus_id and bus_type (the latest such order).
+            JsonObject order = null;
+            for (JsonElement e : orders(s, r, m)) {
+                JsonObject o = e.getAsJsonObject();
+                if (str(o, "bus_id").equals(r.param("payment_id")) && str(o, "bus_type").equals(r.param("bus_type"))) order = o;
+            }
+            if (order == null) return StubServer.fail("-1", "订单不存在");
+            JsonObject book = "book".equals(str(order, "bus_type")) ? s.find("books", "book_id", str(order, "bus_id")) : null;
+            if (book == null) book = new JsonObject();
+            JsonObject address = s.find("shop_addresses", "id", str(order, "express_id"));
+            if (address == null) address = new JsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("book_name", book.has("book_name") ? str(book, "book_name") : str(order, "order_type"));
+            info.addProperty("book_brief", str(book, "book_brief"));
+            info.addProperty("book_pic", str(book, "book_pic"));
+            info.addProperty("paymoney", str(order, "total_fee"));
+            info.addProperty("order_name", str(address, "name"));
+            info.addProperty("order_phone", str(address, "phone"));
+            info.addProperty("order_address", fullAddress(address));
+            info.addProperty("kdgs", str(order, "kdgs"));
+            info.addProperty("yd_no", str(order, "yd_no"));
+            JsonObject out = new JsonObject();
+            out.add("info", info);
             return StubServer.ok(out);
         });
         s.on("person/getSignInfo.php", r -> {
@@ -99,6 +112,15 @@ public class P0BRoutes implements Route {
                 sign.addProperty("trantime", today);
                 sign.addProperty("tranamt", rules.get("jm").getAsInt());
                 s.list("sign_ins").add(sign);
+                // The sign-in's points go to the member's coins (金米).
+                m.addProperty("gold", new java.math.BigDecimal(str(m, "gold").isEmpty() ? "0" : str(m, "gold")).add(rules.get("jm").getAsBigDecimal()).toPlainString());
+                JsonObject rec = new JsonObject();
+                rec.addProperty("memid", str(m, "memid"));
+                rec.addProperty("name", "每日签到");
+                rec.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                rec.addProperty("type", "1");
+                rec.addProperty("membal", "+" + rules.get("jm").getAsInt());
+                s.list("gold_records").add(rec);
             }
             for (JsonElement e : s.list("sign_ins")) {
                 JsonObject o = e.getAsJsonObject();
@@ -211,6 +233,7 @@ public class P0BRoutes implements Route {
             o.addProperty("money", str(b, "book_money"));
             o.addProperty("pay_type", r.param("pay_type"));
             o.addProperty("status", "unpaid");
+            o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             s.list("orders").add(o);
             return StubServer.ok(payFields(id, str(b, "book_money"), "book"));
         });
@@ -410,6 +433,7 @@ public class P0BRoutes implements Route {
         o.addProperty("money", str(p, "p_money"));
         o.addProperty("pay_type", r.param("pay_type"));
         o.addProperty("status", "unpaid");
+        o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         s.list("orders").add(o);
         return StubServer.ok(payFields(id, str(p, "p_money"), kind));
     }
@@ -458,6 +482,33 @@ public class P0BRoutes implements Route {
         a.addProperty("city_name", str(city, "name"));
         a.addProperty("county_name", county == null ? "" : str(county, "name"));
         return StubServer.ok(new JsonObject());
+    }
+
+    private static final java.util.Map<String, String> ORDER_NAMES = java.util.Map.of("book", "购买图书", "vip", "开通会员",
+            "recharge", "金米充值", "cert", "证书报名", "bk", "补考报名", "series", "购买课程");
+
+    /** The member's orders as the order list shows them: those made through the stand-in, then "order_records". */
+    private static JsonArray orders(StubServer s, Request r, JsonObject m) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!str(o, "token").equals(r.token()) && !str(o, "memid").equals(str(m, "memid"))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("out_trade_no", str(o, "order_id"));
+            row.addProperty("bus_id", str(o, "item"));
+            row.addProperty("bus_type", str(o, "kind"));
+            row.addProperty("status", "paid".equals(str(o, "status")) ? "2" : "1");
+            row.addProperty("order_type", ORDER_NAMES.getOrDefault(str(o, "kind"), str(o, "kind")));
+            row.addProperty("total_fee", str(o, "money"));
+            row.addProperty("time_end", str(o, "time"));
+            row.addProperty("paytype", "zfb".equals(str(o, "pay_type")) ? "支付宝" : "微信支付");
+            row.addProperty("express_id", str(o, "express_id"));
+            rows.add(row);
+        }
+        for (JsonElement e : s.list("order_records")) {
+            if (str(e.getAsJsonObject(), "memid").equals(str(m, "memid"))) rows.add(e.deepCopy());
+        }
+        return rows;
     }
 
     private static String fullAddress(JsonObject a) {

@@ -723,6 +723,7 @@ public class P1Routes implements Route {
             o.addProperty("money", str(product, "money"));
             o.addProperty("pay_type", r.param("pay_type"));
             o.addProperty("status", "unpaid");
+            o.addProperty("time", now());
             s.list("orders").add(o);
             return payAnswer(id, str(product, "money"), "cert", r.param("pay_type"));
         });
@@ -1195,6 +1196,7 @@ public class P1Routes implements Route {
         o.addProperty("money", str(bk, "money"));
         o.addProperty("pay_type", r.param("pay_type"));
         o.addProperty("status", "unpaid");
+        o.addProperty("time", now());
         s.list("orders").add(o);
         return payAnswer(id, str(bk, "money"), "bk", r.param("pay_type"));
     }

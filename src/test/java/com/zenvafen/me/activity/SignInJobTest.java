@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.Quarovex.Host;
+import com.zenvafen.homeutil.GoldenricestrategyActivity;
 import com.zenvafen.homeutil.P1;
 
 import org.junit.After;
@@ -31,5 +32,19 @@ public class SignInJobTest {
         assertEquals("10", ((android.widget.TextView) a.findViewById(com.Quarovex.R.id.tv_content_jm)).getText().toString());
         Host.start(SignInActivity.class, P1.intent(SignInActivity.class));
         assertEquals(2, server.list("sign_ins").size());
+    }
+
+    @Test
+    public void aSignInAddsItsPointsToTheCoinBalanceOnceADay() {
+        server.find("members", "memno", "13800000001").addProperty("gold", "12");
+        server.object("sign_rules").addProperty("jm", 8);
+        for (int i = 0; i < 2; i++) {
+            Activity a = Host.start(SignInActivity.class, P1.intent(SignInActivity.class));
+            Host.idleUntil(() -> "13".equals(((android.widget.TextView) a.findViewById(com.Quarovex.R.id.tv_content_jm)).getText().toString()), 10_000);
+        }
+        Activity coins = Host.start(GoldenricestrategyActivity.class, P1.intent(GoldenricestrategyActivity.class));
+        Host.idleUntil(() -> "20".equals(((android.widget.TextView) coins.findViewById(com.Quarovex.R.id.tv_golden)).getText().toString()), 10_000);
+        Host.click(coins, com.Quarovex.R.id.right_optional);
+        P1.awaitRow(Host.awaitNext(5_000), com.Quarovex.R.id.listview, "每日签到");
     }
 }
