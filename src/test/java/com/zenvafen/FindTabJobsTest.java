@@ -11,7 +11,9 @@ import android.widget.AdapterView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.jalvibex.activity.ProductActivity;
 import com.renrolin.util.SPFUtile;
+import com.zenvafen.homeutil.P1;
 
 import java.util.Collections;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import fund.ActivityInsurancePlan;
 
 import stub.server.StubServer;
 
@@ -64,6 +68,18 @@ public class FindTabJobsTest {
         Activity page = Host.awaitNext(5_000);
         assertTrue(page instanceof BoostFlutterActivity);
         assertTrue(Host.texts(page).contains("Flutter page: funds_diagnosis"));
+    }
+
+    @Test
+    public void theProductAndInsuranceToolsOpenFromTheGrid() {
+        P1.tile(main, "理财产品");
+        Activity products = Host.awaitNext(5_000);
+        assertTrue(products instanceof ProductActivity);
+        P1.await(products, "对比分析");
+        P1.tile(main, "保险规划");
+        Activity insurance = Host.awaitNext(5_000);
+        assertTrue(insurance instanceof ActivityInsurancePlan);
+        P1.await(insurance, "保险规划");
     }
 
     private static View shown(View v, int id) {
