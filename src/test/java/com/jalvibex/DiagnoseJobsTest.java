@@ -43,6 +43,45 @@ public class DiagnoseJobsTest {
     }
 
     @Test
+    public void theWatchListSortsByNetValueThenByDayChange() {
+        StubServer s = P4.loggedIn();
+        String[] codes = {"161725", "000001", "270042", "003003", "110011"};
+        for (int i = 0; i < codes.length; i++) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("memid", "1001");
+            follow.addProperty("fund_code", codes[i]);
+            follow.addProperty("time", "2024-01-0" + (i + 1));
+            s.list("p4_follows").add(follow);
+        }
+        Activity home = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
+        P4.click(P4.fragment(home, SingleFundFragment.class).getView(), R.id.tv_more);
+        Activity a = Host.awaitNext(10_000);
+        AdapterView<?> list = a.findViewById(R.id.right_myoptional_listview);
+        P4.rows(list, codes.length);
+        assertEquals(0, order(list, R.id.tv_netvalue)); // in follow order, neither rising nor falling
+        Host.click(a, R.id.jingzi_linear);
+        Host.idleUntil(() -> order(list, R.id.tv_netvalue) == 1, 10_000);
+        Host.click(a, R.id.jingzi_linear);
+        Host.idleUntil(() -> order(list, R.id.tv_netvalue) == -1, 10_000);
+        Host.click(a, R.id.dzf_linear);
+        Host.idleUntil(() -> order(list, R.id.tv_change) == 1, 10_000);
+    }
+
+    /** 1 when the column of the list's rows rises, -1 when it falls, else 0. */
+    private static int order(AdapterView<?> list, int column) {
+        int headers = ((android.widget.ListView) list).getHeaderViewsCount(), rising = 1, falling = -1;
+        double last = Double.NaN;
+        for (int i = headers; i < list.getAdapter().getCount() - ((android.widget.ListView) list).getFooterViewsCount(); i++) {
+            String text = ((android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(column)).getText().toString();
+            double v = Double.parseDouble(text.replace("%", ""));
+            if (v < last) rising = 0;
+            if (v > last) falling = 0;
+            last = v;
+        }
+        return rising + falling;
+    }
+
+    @Test
     public void fundDiagnosisShowsTheFundAndFollowsIt() {
         StubServer s = P4.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleFundInformationActivity.class)

@@ -305,10 +305,10 @@ public class P4Routes implements Route {
             row.addProperty("follow_time", str(fl, "time"));
             rows.add(row);
         }
-        // order_type: 1 net value, 2 day change (else follow time); order_seq: 1 descending, 2 ascending
+        // order_type: jingzhi net value, zhangdie day change (else follow time); order_seq: asc or desc
         String type = r.param("order_type");
-        final String key = "1".equals(type) ? "unit_net" : "2".equals(type) ? "daily_return_rate" : null;
-        final boolean asc = "2".equals(r.param("order_seq"));
+        final String key = "jingzhi".equals(type) ? "unit_net" : "zhangdie".equals(type) ? "daily_return_rate" : null;
+        final boolean asc = "asc".equals(r.param("order_seq"));
         Comparator<JsonObject> byKey = key == null
                 ? Comparator.comparing((JsonObject o) -> str(o, "follow_time")).reversed()
                 : Comparator.comparingDouble((JsonObject o) -> num(str(o, key), 0));
