@@ -43,19 +43,24 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void compareOffersCountsTheRaisingDays() {
+    public void compareOffersCountsTheRaisingDays_theSameOfferTwiceIsRefused() {
         P4.loggedIn();
         Activity a = Host.start(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class));
         View v = P4.fragment(a, GroupProductFragment.class).getView();
-        P4.type(v, R.id.et_deadline, "90");
-        P4.type(v, R.id.et_years_yield, "5");
-        P4.type(v, R.id.et_money, "10000");
-        P4.type(v, R.id.et_recruitment_interval, "3");
+        P4.type(v, R.id.et_deadline, "180");
+        P4.type(v, R.id.et_years_yield, "4.80");
+        P4.type(v, R.id.et_money, "30000");
+        P4.type(v, R.id.et_recruitment_interval, "7");
         P4.click(v, R.id.tv_analyze);
         AdapterView<?> list = v.findViewById(R.id.groupproduct_listview);
         P4.rows(list, 1);
-        // 5% over 90 days earned in 93 days is 4.84% a year
-        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("4.84"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("4.80", ((android.widget.TextView) row.findViewById(R.id.tv_years_yield)).getText().toString());
+        // 4.80% over 180 days earned in 187 days is 4.62% a year
+        assertEquals("4.62", ((android.widget.TextView) row.findViewById(R.id.tv_reality_years_yield)).getText().toString());
+        P4.click(v, R.id.tv_analyze);
+        assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该产品已对比分析"));
+        assertEquals(1, list.getAdapter().getCount() - ((android.widget.ListView) list).getHeaderViewsCount() - ((android.widget.ListView) list).getFooterViewsCount());
     }
 
     @Test

@@ -107,10 +107,10 @@ public class GroupProductFragment extends Fragment implements View.OnClickListen
         if (list_total.size() > 0) {
             for (int i = 0; i < list_total.size(); i++) {
                 // Both sides are compared as one joined string in the order period, raising
-                // period, amount, yield. The defaults give "907100005.00", which matches only a
-                // stored entry whose parts join to that text, for example a rate0 of "5.00".
+                // period, amount, yield. The defaults give "907100005", which matches only a
+                // stored entry whose parts join to that text, for example a rate0 of "5".
                 if ((et_deadline.getText().toString() + et_recruitment_interval.getText().toString()
-                        + et_money.getText().toString() + et_years_yield.getText().toString() + ".00").equals(list_total.get(i).getPeriod().toString() + list_total.get(i).getMuji()
+                        + et_money.getText().toString() + et_years_yield.getText().toString()).equals(list_total.get(i).getPeriod().toString() + list_total.get(i).getMuji()
                         .toString() + list_total.get(i).getAmt().toString() + list_total.get(i).getRate0().toString())) {
                     showDia();
                     return;

@@ -139,7 +139,7 @@ public class P4Routes implements Route {
         return period <= 30 ? "灵活" : period <= 180 ? "短期" : "中长期";
     }
 
-    /** One product analysed: profit over its term at its rate, the yearly rate counting the raising days. */
+    /** One product analysed: profit over its term at its rate (rate0), the yearly rate counting the raising days (rate). */
     JsonObject analyse(double period, double muji, double rate, double amt) {
         JsonObject o = new JsonObject();
         double profit = amt * rate / 100 * period / 365;
@@ -147,8 +147,8 @@ public class P4Routes implements Route {
         o.addProperty("type", kind(period));
         o.addProperty("period", fmt(period, 0));
         o.addProperty("muji", fmt(muji, 0));
-        o.addProperty("rate", fmt(rate, 2));
-        o.addProperty("rate0", fmt(rate0, 2));
+        o.addProperty("rate", fmt(rate0, 2));
+        o.addProperty("rate0", fmt(rate, 2));
         o.addProperty("amt", money(amt));
         o.addProperty("profit", money(profit));
         o.addProperty("profit_value", money(profit / Math.max(1, period + muji)));
@@ -162,6 +162,9 @@ public class P4Routes implements Route {
             return StubServer.fail("-1", "请输入正确的期限、收益率和金额");
         }
         JsonObject self = analyse(period, muji, rate, amt);
+        // the offer's typed yield and amount as the app sent them, which it compares new offers with
+        self.addProperty("rate0", r.param("fund_rate"));
+        self.addProperty("amt", r.param("fund_amt"));
         double demand = num(str(s.object("p4_rates"), "demand_rate"), 0.35);
         double profit = num(str(self, "profit"), 0);
         double demandProfit = amt * demand / 100 * (period + muji) / 365;
@@ -176,10 +179,10 @@ public class P4Routes implements Route {
             JsonObject a = analyse(pp, num(str(p, "muji"), 0), num(str(p, "rate"), 0), amt);
             a.addProperty("financial_name", str(p, "name"));
             list.add(a);
-            sum += num(str(a, "rate0"), 0);
+            sum += num(str(a, "rate"), 0);
             n++;
         }
-        double rate0 = num(str(self, "rate0"), 0);
+        double rate0 = num(str(self, "rate"), 0);
         String advice;
         if (n == 0) {
             advice = "实际年化收益率" + fmt(rate0, 2) + "%";
