@@ -2,6 +2,7 @@ package com.zenvafen.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,8 @@ import com.Quarovex.R;
 import com.renrolin.util.SPFUtile;
 import com.zenvafen.MainActivity;
 import com.zenvafen.application.MyApplication;
+import com.zenvafen.homeutil.WebViewtTwoActivity;
+import com.zenvafen.kecheng.NewWebViewtActivity;
 import com.zenvafen.main.activity.JoinGroupActivity;
 import com.zenvafen.main.activity.LoginActivity;
 
@@ -81,6 +84,30 @@ public class StartAndRoutingTest {
         Activity join = Host.awaitNext(10_000);
         assertTrue(join instanceof JoinGroupActivity);
         assertEquals("1", join.getIntent().getStringExtra("chuanzhi"));
+    }
+
+    @Test
+    public void deepLinksOpenTheDailyBriefAndAWebCourseWhereAMemberComments() {
+        server.find("members", "memno", "13800000001").addProperty("token", "t-stored");
+        server.find("members", "memno", "13800000001").addProperty("memname", "林晓岚");
+        SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", "t-stored"), app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Host.open(new Intent(launch).setData(Uri.parse("http://www.app.example/open?type=6&docid=60")));
+        Activity brief = Host.awaitNext(10_000);
+        assertTrue(brief instanceof WebViewtTwoActivity);
+        Host.idleUntil(() -> Host.texts(brief).contains("林晓岚"), 10_000);
+        Host.open(new Intent(launch).setData(Uri.parse("http://www.app.example/open?type=15&course_id=41")));
+        Activity course = Host.awaitNext(10_000);
+        assertTrue(course instanceof NewWebViewtActivity);
+        Host.idleUntil(() -> Host.texts(course).contains("读懂基金净值"), 10_000);
+        Host.click(course, R.id.comment_tv);
+        Intent writeIntent = shadowOf(course).peekNextStartedActivityForResult().intent;
+        Activity write = Host.next();
+        Host.type(write, R.id.pinglun_et, "净值的估算讲得透彻");
+        Host.click(write, R.id.rightBtn);
+        Host.idleUntil(write::isFinishing, 10_000);
+        shadowOf(course).receiveResult(writeIntent, Activity.RESULT_OK, null);
+        Host.idleUntil(() -> Host.texts(course.findViewById(R.id.pl_linear)).contains("净值的估算讲得透彻"), 10_000);
     }
 
     @Test
