@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.activity.InformationListActivity;
+import com.google.gson.JsonObject;
 import com.ralnenor.P3;
 import com.activity.InformationWebViewActivity;
 import com.youth.banner.Banner;
@@ -40,9 +42,14 @@ public class HomeTabJobsTest {
     @Before
     public void openHome() {
         server = P3.loggedIn("13800000001");
+        JsonObject article = server.find("news", "course_id", "701").deepCopy();
+        article.addProperty("course_id", "705");
+        article.addProperty("title", "沪深交易所下调交易经手费");
+        article.addProperty("detailurl", "course/infoDetail.php?course_id=705");
+        server.list("news").add(article);
         Host.launch();
         main = Host.awaitNext(10_000);
-        P3.await(main, "本周市场回顾");
+        P3.await(main, "沪深交易所下调交易经手费");
     }
 
     @After
@@ -54,10 +61,13 @@ public class HomeTabJobsTest {
     public void tappingANewsItemOfTheFeedOpensTheArticle() {
         assertEquals(true, Host.texts(main).contains("基金投资入门"));
         List<View> lists = all(main.getWindow().getDecorView(), R.id.no_scroll_listview, new ArrayList<>());
-        P3.tapRow((ListView) lists.get(lists.size() - 1), 0);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(InformationWebViewActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("501", open.getStringExtra("course_id"));
+        ListView news = (ListView) lists.get(lists.size() - 1);
+        P3.tapRow(news, news.getAdapter().getCount() - 1);
+        Activity article = Host.next();
+        assertEquals(InformationWebViewActivity.class, article.getClass());
+        P3.await(article, "沪深交易所下调交易经手费");
+        assertEquals("http://www.app.example/course/infoDetail.php?course_id=705&token=p3-13800000001",
+                shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
@@ -71,15 +81,27 @@ public class HomeTabJobsTest {
 
     @Test
     public void tappingASeriesBannerOpensTheSeries() {
+        tapBanner(3); // the third of the four banners (the pager loops: last, 1..4, first)
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CoursePackageInformationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("31", open.getStringExtra("series_id"));
+    }
+
+    @Test
+    public void tappingANewsBannerOpensItsArticle() {
+        tapBanner(2);
+        Activity article = Host.next();
+        assertEquals(InformationWebViewActivity.class, article.getClass());
+        P3.await(article, "个人养老金制度全面实施");
+    }
+
+    private void tapBanner(int page) {
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.pager)).getChildAt(0);
-        pager.setCurrentItem(3, false); // the third of the four banners (the pager loops: last, 1..4, first)
+        pager.setCurrentItem(page, false);
         P3.pass(100);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
         }
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CoursePackageInformationActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("31", open.getStringExtra("series_id"));
     }
 
     private static List<View> all(View v, int id, List<View> out) {

@@ -1,13 +1,16 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.zenvafen.citypicker.JZUtils;
 
 import org.junit.Test;
@@ -66,5 +69,20 @@ public class CourseSeriesJobTest {
         ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
         Host.click(a, R.id.commentButton);
         P1.awaitRow(a, R.id.pinglun_list, "定投讲得清楚");
+    }
+
+    @Test
+    public void sharingTheSeriesSendsItsLinkAndPicture() {
+        P1.loggedIn("13800000001");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        int before = ShareAction.SHARED.size();
+        Host.click(a, R.id.pic_share);
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Host.idleUntil(() -> ShareAction.SHARED.size() > before, 5_000);
+        String shared = ShareAction.SHARED.get(before);
+        assertTrue(shared, shared.contains("web http://www.app.example/privilege/seriesShare.php?series_id=31&type=14 ")
+                && shared.contains("image http://media.example/series/31.png"));
     }
 }

@@ -11,7 +11,8 @@ import stub.server.StubServer;
  * The first loads of the main screen's four tabs and its start requests: home
  * (geniiCommon/commonIndex.php), college (geniiCustom/customIndex.php, the member's class),
  * practice (fundIndex/index.php), me (app/getMemInfo.php), and the IM signature
- * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class); the
+ * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class;
+ * the home's news module lists class.json's "news"); the
  * member parts from the member of the token.
  */
 public class TabRoutes implements Route {
@@ -25,6 +26,7 @@ public class TabRoutes implements Route {
             }
             JsonObject out = s.object("home").deepCopy();
             out.addProperty("auth_status", str(m, "auth_status", "0"));
+            out.add("zxList", s.list("news").deepCopy());
             return StubServer.ok(out);
         });
         s.on("geniiCustom/customIndex.php", r -> college(s, r));
