@@ -58,14 +58,15 @@ public View getView(int position,  View view,  ViewGroup arg2) {
 	}else{
 		holder=(ViewHolder) view.getTag();
 	}
-		// Only content types "1" and "2" set the tagged title. Any other type leaves item_comment
-		// untouched, so a recycled row keeps its earlier text.
+		// Content types "1" and "2" get a tagged title; any other type (读书会, 问答) its plain title.
 		if(list.get(position).getContent_type().equals("1")){
 			// The color from getColors goes into the font tag. The title comes after the closing
 			// tag, so it keeps the default color but is still parsed as HTML.
 			holder.item_comment.setText(Html.fromHtml("<font color='"+ changeColorUtil.getColors() +"'>[" + "课程" + "]" + "  " + "</font>" + list.get(position).getTitle()));
 		}else if(list.get(position).getContent_type().equals("2")){
 			holder.item_comment.setText(Html.fromHtml("<font color='"+ changeColorUtil.getColors() +"'>[" + "资讯" + "]" + "  " + "</font>" + list.get(position).getTitle()));
+		}else{
+			holder.item_comment.setText(list.get(position).getTitle());
 		}
 		// The count view is hidden for every row.
 		holder.item_count.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import stub.server.StubServer;
 /**
  * P0A's endpoints (home search, jobs A5-A9/A20-A26): geniiCommon/search.php finds the key in the
  * titles of the course series (data "series", content_type 1) and the news ("news", content_type 2);
- * type "" or "0" is everything, "1" series only, "2" news only, "4" lives (see lives), other types
- * find nothing here.
+ * type "" or "0" is everything, "1" series only, "2" news only, "3" P3's reading parties ("read_party"),
+ * "4" lives (see lives), "5" the public questions of P3's "discusses"; other types find nothing here.
  */
 public class P0ARoutes implements Route {
 
@@ -32,6 +32,16 @@ public class P0ARoutes implements Route {
             }
             if ("4".equals(type)) {
                 lives(s, s.member(r), found, key);
+            }
+            if ("3".equals(type)) {
+                add(found, s.list("read_party"), key, "3", "course_id");
+            }
+            if ("5".equals(type)) {
+                JsonArray open = new JsonArray();
+                for (JsonElement e : s.list("discusses")) {
+                    if (!"0".equals(str(e.getAsJsonObject(), "ispublic"))) open.add(e);
+                }
+                add(found, open, key, "5", "discuss_id");
             }
             int page = Math.max(1, num(r.param("page"), 1));
             int limit = Math.max(1, num(r.param("limit"), 20));
