@@ -50,6 +50,8 @@ public class PrivilegeBindasyn {
                         if (context instanceof CaptureActivity && !((Activity) context).isFinishing()) {
                             ((CaptureActivity) context).success(models);
                         }
+                    } else if (context instanceof CaptureActivity) {
+                        ((CaptureActivity) context).error(object.getString("returnmsg"));
                     } else {
                         Toast.makeText(context, object.getString("returnmsg"), Toast.LENGTH_SHORT).show();
                     }

@@ -17,7 +17,9 @@ import com.Quarovex.Host;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.gson.JsonObject;
 import com.ralnenor.P3;
+import com.renrolin.util.SPFUtile;
 import com.zenvafen.home.activity.ExclusiveTwoFragment;
 
 import java.lang.reflect.Field;
@@ -55,6 +57,24 @@ public class ScanJobTest {
         Host.idleUntil(() -> "不在签到范围内".equals(Host.toast()), 10_000);
         assertFalse(scan.isFinishing());
         assertEquals(0, s.list("class_sign_ins").size());
+        s.close();
+    }
+
+    @Test
+    public void afterARefusedCodeTheNextCodeIsRead() throws Exception {
+        StubServer s = P3.loggedIn("13800000001");
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "CLASS2");
+        code.addProperty("businessType", "3");
+        code.addProperty("businessId", "2");
+        s.list("privilege_codes").add(code);
+        CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "2"));
+        show(scan, "CLASS9");
+        Host.idleUntil(() -> "特权码无效".equals(Host.toast()), 10_000);
+        assertFalse(scan.isFinishing());
+        show(scan, "CLASS2");
+        Host.idleUntil(scan::isFinishing, 10_000);
+        assertEquals("2", SPFUtile.getSharePreferensFinals("welcome_class_id", scan));
         s.close();
     }
 
