@@ -63,9 +63,8 @@ public class ScanJobTest {
     @Test
     public void afterARefusedCodeTheNextCodeIsRead() throws Exception {
         StubServer s = P3.loggedIn("13800000001");
-        JsonObject code = new JsonObject();
+        JsonObject code = s.find("privilege_codes", "code", "CLASS1").deepCopy(); // a class page's code
         code.addProperty("code", "CLASS2");
-        code.addProperty("businessType", "3");
         code.addProperty("businessId", "2");
         s.list("privilege_codes").add(code);
         CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "2"));
