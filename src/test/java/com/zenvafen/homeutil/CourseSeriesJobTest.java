@@ -1,11 +1,15 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +74,29 @@ public class CourseSeriesJobTest {
         ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
         Host.click(a, R.id.commentButton);
         P1.awaitRow(a, R.id.pinglun_list, "定投讲得清楚");
+    }
+
+    @Test
+    public void aReplyShowsUnderItsCommentAndMyOwnCommentCanBeDeleted() {
+        StubServer s = P1.loggedIn("13800000003");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        Host.click(a, R.id.pingjia_tv);
+        ListView list = a.findViewById(R.id.pinglun_list);
+        list.getAdapter().getView(P1.commentAt(a, "讲得很透彻"), null, list).findViewById(R.id.linear).performClick();
+        com.ralnenor.P3.pass(50); // the row hands the tap on through a Handler
+        Host.type(a, R.id.commentEdit, "定投止盈也讲讲吧");
+        Host.click(a, R.id.commentButton);
+        Host.idleUntil(() -> P1.comments(a).contains("定投止盈也讲讲吧"), 10_000);
+        assertTrue(P1.comments(a).contains("讲得很透彻"));
+        Host.click(a, R.id.pinglun_relative); // 评价: a comment of my own
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.pl_et)).setText("微笑曲线一节最有用");
+        pop.findViewById(R.id.textview_sure).performClick();
+        int mine = P1.commentAt(a, "微笑曲线一节最有用");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(mine, null, list), mine, mine);
+        P1.tapInDialog("确定");
+        Host.idleUntil(() -> !P1.comments(a).contains("微笑曲线一节最有用"), 10_000);
+        assertNull(s.find("series_comments", "comment", "微笑曲线一节最有用"));
     }
 
     @Test

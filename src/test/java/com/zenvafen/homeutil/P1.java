@@ -8,10 +8,13 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.Quarovex.Host;
+import com.Quarovex.R;
 import com.google.gson.JsonObject;
 import com.renrolin.util.SPFUtile;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +119,37 @@ public final class P1 {
     public static void awaitDialog(String text) {
         Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && Host.texts(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)), 10_000);
+    }
+
+    /** The texts of the list's rows (headers included), once a row shows the text. */
+    public static List<String> rows(Activity a, int listId, String text) {
+        awaitRow(a, listId, text);
+        ListView list = a.findViewById(listId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return out;
+    }
+
+    /** The texts of the comment list's rows (pinglun_list), their replies included, one a line. */
+    public static String comments(Activity a) {
+        ListView l = a.findViewById(R.id.pinglun_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < l.getAdapter().getCount(); i++) {
+            View row = l.getAdapter().getView(i, null, l);
+            out.addAll(Host.texts(row));
+            ListView replies = row.findViewById(R.id.pinglun_list_item);
+            for (int j = 0; replies != null && j < replies.getAdapter().getCount(); j++) out.addAll(Host.texts(replies.getAdapter().getView(j, null, replies)));
+        }
+        return String.join("\n", out);
+    }
+
+    /** The position in the comment list (pinglun_list) of the row showing the text, once it shows. */
+    public static int commentAt(Activity a, String text) {
+        awaitRow(a, R.id.pinglun_list, text);
+        ListView l = a.findViewById(R.id.pinglun_list);
+        for (int i = 0; ; i++) {
+            if (Host.texts(l.getAdapter().getView(i, null, l)).stream().anyMatch(t -> t.contains(text))) return i;
+        }
     }
 
     public static boolean asked(StubServer s, String path) {

@@ -1,6 +1,7 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +46,7 @@ public class RechargeJobTest {
         assertEquals("unpaid", order.get("status").getAsString());
         Host.click(a, R.id.right_optional);
         Activity list = Host.awaitNext(5_000);
-        P1.awaitRow(list, R.id.listview, "充值金米");
+        List<String> rows = P1.rows(list, R.id.listview, "充值金米");
+        assertTrue(rows.toString(), rows.contains("+60积分") && rows.contains("-20积分"));
     }
 }

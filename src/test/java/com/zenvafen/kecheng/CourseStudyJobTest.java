@@ -1,23 +1,32 @@
 package com.zenvafen.kecheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.ralnenor.P3;
 import com.zenvafen.citypicker.JZUtils;
+import com.zenvafen.homeutil.BuyMoneyListActivity;
 import com.zenvafen.homeutil.P1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
-/** A13: study a single course – its page, and the progress reported when leaving it. */
+/** A13: study a single course – its page, the progress reported when leaving it, unlocking it with gold, collecting it, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyJobTest {
 
@@ -33,5 +42,60 @@ public class CourseStudyJobTest {
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "course/recordCourseTime.php"), 10_000);
         assertEquals("30", s.find("series_progress", "course_id", "41").get("viewspeed").getAsString());
+    }
+
+    @Test
+    public void unlockingTheCourseWithGoldBuysItAndTheChargeIsListed() {
+        StubServer s = P1.loggedIn("13800000001");
+        s.find("courses", "course_id", "42").addProperty("gold_cost", "35");
+        s.find("members", "memno", "13800000001").addProperty("gold", "50");
+        Activity a = open("42", "债券基金的风险");
+        Host.click(a, R.id.liji_buy_rl);
+        P1.awaitDialog("确定");
+        P3.tapDialog(R.id.btn_off); // 确定
+        awaitText(a, R.id.buy_text, "已购买");
+        assertEquals("15", s.find("members", "memno", "13800000001").get("gold").getAsString());
+        awaitText(open("42", "债券基金的风险"), R.id.buy_text, "已购买");
+        Activity history = Host.start(BuyMoneyListActivity.class, P1.intent(BuyMoneyListActivity.class));
+        assertTrue(P1.rows(history, R.id.listview, "购买课程").contains("-35积分"));
+    }
+
+    @Test
+    public void aCollectedCourseStaysCollectedWhenThePageReopens() {
+        P1.loggedIn("13800000002");
+        Activity a = open("41", "读懂基金净值");
+        Host.click(a, R.id.collect_relative);
+        awaitText(a, R.id.collect_tv, "已收藏");
+        awaitText(open("41", "读懂基金净值"), R.id.collect_tv, "已收藏");
+    }
+
+    @Test
+    public void aCommentIsListedWhenThePageReopensAndAReplyKeepsItShown() {
+        P1.loggedIn("13800000003");
+        Activity a = open("41", "读懂基金净值");
+        Host.click(a, R.id.pinglun_relative);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.pl_et)).setText("累计净值和复权净值终于分清了");
+        pop.findViewById(R.id.textview_sure).performClick();
+        P1.awaitRow(a, R.id.pinglun_list, "累计净值和复权净值终于分清了");
+        Activity again = open("41", "读懂基金净值");
+        ListView list = again.findViewById(R.id.pinglun_list);
+        list.getAdapter().getView(P1.commentAt(again, "累计净值和复权净值终于分清了"), null, list).findViewById(R.id.linear).performClick();
+        P3.pass(50); // the row hands the tap on through a Handler
+        Host.type(again, R.id.commentEdit, "复权那段再听一遍");
+        Host.click(again, R.id.commentButton);
+        Host.idleUntil(() -> P1.comments(again).contains("复权那段再听一遍"), 10_000);
+        assertTrue(P1.comments(again).contains("累计净值和复权净值终于分清了"));
+    }
+
+    /** The course's page as a course list opens it (class 0), once its details show. */
+    private static Activity open(String courseId, String title) {
+        Activity a = Host.start(CaiSiInformationActivity.class, P1.intent(CaiSiInformationActivity.class, "course_id", courseId, "class_id", "0"));
+        P1.awaitRow(a, R.id.pinglun_list, title);
+        return a;
+    }
+
+    private static void awaitText(Activity a, int id, String text) {
+        Host.idleUntil(() -> text.equals(((TextView) a.findViewById(id)).getText().toString()), 10_000);
     }
 }

@@ -4,10 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import stub.server.Request;
@@ -61,13 +59,7 @@ public class ModuleRoutes implements Route {
             sub.addProperty("column_id", str(c, "column_id"));
             sub.addProperty("price_id", str(plan, "price_id"));
             s.list("column_subs").add(sub);
-            JsonObject rec = new JsonObject();
-            rec.addProperty("memid", str(me, "memid"));
-            rec.addProperty("name", "订阅专栏");
-            rec.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            rec.addProperty("type", "2");
-            rec.addProperty("membal", "-" + cost);
-            s.list("gold_records").add(rec);
+            P0BRoutes.goldRecord(s, me, "订阅专栏", "out", cost);
             return StubServer.ok(null);
         });
         on("series/getThemeList.php", (r, me) -> StubServer.ok(with("themelist", s.list("series_themes").deepCopy())));

@@ -348,11 +348,12 @@ public class P0BRoutes implements Route {
             out.add("comment", row);
             return StubServer.ok(out);
         });
-        // Deletes my own book review (layer_type 1: with its replies) or reply (2); course comments ("comments") likewise.
+        // Deletes my own book review (layer_type 1: with its replies) or reply (2); series and course comments likewise.
         s.on("wealth/deleteCommentlayer.php", r -> {
             JsonObject m = s.member(r);
             if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
-            String list = s.find("book_comments", "comment_id", r.param("comment_id")) != null ? "book_comments" : "comments";
+            String list = s.find("book_comments", "comment_id", r.param("comment_id")) != null ? "book_comments"
+                    : s.find("series_comments", "comment_id", r.param("comment_id")) != null ? "series_comments" : "comments";
             JsonObject c = s.find(list, "comment_id", r.param("comment_id"));
             if (c == null) return StubServer.fail("-1", "评论不存在");
             if (!str(c, "memid").equals(str(m, "memid"))) return StubServer.fail("-1", "只能删除自己的评论");
@@ -387,6 +388,17 @@ public class P0BRoutes implements Route {
             m.addProperty("token", "");
             return StubServer.ok(new JsonObject());
         });
+    }
+
+    /** A line of the member's gold history (pay/dealRecord.php): type "in" or "out", membal the amount without sign. */
+    public static void goldRecord(StubServer s, JsonObject member, String name, String type, long amount) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("memid", str(member, "memid"));
+        rec.addProperty("name", name);
+        rec.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        rec.addProperty("type", type);
+        rec.addProperty("membal", String.valueOf(amount));
+        s.list("gold_records").add(rec);
     }
 
     /**

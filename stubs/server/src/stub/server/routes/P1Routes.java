@@ -147,15 +147,13 @@ public class P1Routes implements Route {
             c.addProperty("to_comment_id", r.param("to_comment_id"));
             c.addProperty("main_comment_id", r.param("main_comment_id"));
             c.addProperty("createtime", now());
+            c.addProperty("clickgoodcount", "0");
+            c.addProperty("isclickgood", "0");
             s.list("series_comments").add(c);
-            JsonObject shown = StubServer.copy(c);
-            shown.addProperty("isme", "1");
-            shown.addProperty("clickgoodcount", "0");
-            shown.addProperty("isclickgood", "0");
-            shown.addProperty("childTotal", "0");
-            shown.add("childComment", new JsonArray());
+            // A reply answers the comment it belongs to, with all its replies (the app puts it in that row's place).
+            JsonObject main = first("series_comments", "comment_id", r.param("main_comment_id"));
             JsonObject out = new JsonObject();
-            out.add("comment", shown);
+            out.add("comment", commentRow(main == null ? c : main, me));
             return StubServer.ok(out);
         });
         on("series/collectSeries.php", (r, me) -> {
@@ -173,22 +171,23 @@ public class P1Routes implements Route {
             }
             return StubServer.ok(out);
         });
-        on("series/buySeriesCourse.php", (r, me) -> {
-            JsonObject series = first("series", "series_id", r.param("series_id"));
-            if (series == null) return StubServer.fail("-1", "课程不存在");
-            if (first("series_buys", "memid", str(me, "memid"), "series_id", r.param("series_id")) != null) {
-                return StubServer.fail("-1", "已购买");
-            }
-            long cost = num(str(series, "gold_cost"));
-            long gold = num(str(me, "gold"));
-            if (gold < cost) return StubServer.fail("-1", "金米不足");
-            me.addProperty("gold", String.valueOf(gold - cost));
-            JsonObject b = new JsonObject();
-            b.addProperty("memid", str(me, "memid"));
-            b.addProperty("series_id", r.param("series_id"));
-            s.list("series_buys").add(b);
-            return StubServer.ok(null);
-        });
+        on("series/buySeriesCourse.php", (r, me) -> buyWithGold(me, first("series", "series_id", r.param("series_id")), "series_buys", "series_id", "购买系列课"));
+    }
+
+    /** Buys the series or course at its gold_cost with the member's gold: kept in the buys list, charged in the gold history. */
+    private JsonElement buyWithGold(JsonObject me, JsonObject item, String buys, String idField, String name) {
+        if (item == null) return StubServer.fail("-1", "课程不存在");
+        if (first(buys, "memid", str(me, "memid"), idField, str(item, idField)) != null) return StubServer.fail("-1", "已购买");
+        long cost = num(str(item, "gold_cost"));
+        long gold = num(str(me, "gold"));
+        if (gold < cost) return StubServer.fail("-1", "金米不足");
+        me.addProperty("gold", String.valueOf(gold - cost));
+        JsonObject b = new JsonObject();
+        b.addProperty("memid", str(me, "memid"));
+        b.addProperty(idField, str(item, idField));
+        s.list(buys).add(b);
+        P0BRoutes.goldRecord(s, me, name, "out", cost);
+        return StubServer.ok(null);
     }
 
     private JsonElement seriesDetail(Request r, JsonObject me) {
@@ -268,6 +267,24 @@ public class P1Routes implements Route {
         return p;
     }
 
+    /** A first-level series comment with its replies. */
+    private JsonObject commentRow(JsonObject c, JsonObject me) {
+        JsonObject row = StubServer.copy(c);
+        row.addProperty("isme", str(c, "memid").equals(str(me, "memid")) ? "1" : "0");
+        JsonArray replies = new JsonArray();
+        for (JsonElement e : s.list("series_comments")) {
+            JsonObject rep = e.getAsJsonObject();
+            if (str(rep, "main_comment_id").equals(str(c, "comment_id")) || str(rep, "to_comment_id").equals(str(c, "comment_id"))) {
+                JsonObject rr = StubServer.copy(rep);
+                rr.addProperty("isme", str(rep, "memid").equals(str(me, "memid")) ? "1" : "0");
+                replies.add(rr);
+            }
+        }
+        row.add("childComment", replies);
+        row.addProperty("childTotal", String.valueOf(replies.size()));
+        return row;
+    }
+
     /** A page of the first-level comments of a series (newest first) with their replies. */
     private JsonArray comments(String seriesId, JsonObject me, int page, int limit) {
         JsonArray all = new JsonArray();
@@ -275,20 +292,7 @@ public class P1Routes implements Route {
         for (int i = list.size() - 1; i >= 0; i--) {
             JsonObject c = list.get(i).getAsJsonObject();
             if (!str(c, "series_id").equals(seriesId) || !str(c, "to_comment_id").isEmpty()) continue;
-            JsonObject row = StubServer.copy(c);
-            row.addProperty("isme", str(c, "memid").equals(str(me, "memid")) ? "1" : "0");
-            JsonArray replies = new JsonArray();
-            for (JsonElement e : list) {
-                JsonObject rep = e.getAsJsonObject();
-                if (str(rep, "main_comment_id").equals(str(c, "comment_id")) || str(rep, "to_comment_id").equals(str(c, "comment_id"))) {
-                    JsonObject rr = StubServer.copy(rep);
-                    rr.addProperty("isme", str(rep, "memid").equals(str(me, "memid")) ? "1" : "0");
-                    replies.add(rr);
-                }
-            }
-            row.add("childComment", replies);
-            row.addProperty("childTotal", String.valueOf(replies.size()));
-            all.add(row);
+            all.add(commentRow(c, me));
         }
         if (page < 1) page = 1;
         if (limit < 1) limit = 10;
@@ -312,7 +316,22 @@ public class P1Routes implements Route {
             out.addProperty("viewspeed", p == null ? "0" : str(p, "viewspeed"));
             out.addProperty("viewtime", p == null ? "0" : str(p, "viewtime"));
             out.addProperty("course_status", p == null ? "0" : str(p, "course_status"));
+            out.addProperty("collect_status", first("course_collects", "memid", memid, "course_id", str(course, "course_id")) != null ? "1" : "0");
             return StubServer.ok(out);
+        });
+        on("geniifront/buyCourse.php", (r, me) -> buyWithGold(me, first("courses", "course_id", r.param("course_id")), "course_buys", "course_id", "购买课程"));
+        // operate 1 collects the course, 0 takes it out of the member's course_collects.
+        on("profession/collectOperate.php", (r, me) -> {
+            if (first("courses", "course_id", r.param("course_id")) == null) return StubServer.fail("-1", "课程不存在");
+            JsonObject c = first("course_collects", "memid", str(me, "memid"), "course_id", r.param("course_id"));
+            if (c != null) s.list("course_collects").remove(c);
+            if ("1".equals(r.param("operate"))) {
+                c = new JsonObject();
+                c.addProperty("memid", str(me, "memid"));
+                c.addProperty("course_id", r.param("course_id"));
+                s.list("course_collects").add(c);
+            }
+            return StubServer.ok(null);
         });
         on("course/recordCourseTime.php", (r, me) -> {
             if (first("courses", "course_id", r.param("course_id")) == null) return StubServer.fail("-1", "课程不存在");

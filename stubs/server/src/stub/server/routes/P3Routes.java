@@ -1213,6 +1213,22 @@ public class P3Routes implements Route {
                 "clickgoodcount", likes("c" + str(c, "comment_id")), "isclickgood", liked(me, "c" + str(c, "comment_id")) ? 1 : 0);
     }
 
+    /** A first-level comment as the layered lists show it: with its replies (childComment) and who may delete it (isme). */
+    private JsonObject layerView(JsonObject c, JsonObject me) {
+        JsonObject v = commentView(c, me);
+        JsonArray replies = new JsonArray();
+        for (JsonObject rep : where("comments", "main_comment_id", str(c, "comment_id"))) {
+            JsonObject rv = commentView(rep, me);
+            rv.addProperty("isme", str(rep, "memid").equals(str(me, "memid")) ? "1" : "0");
+            replies.add(rv);
+        }
+        v.add("childComment", replies);
+        v.addProperty("childTotal", String.valueOf(replies.size()));
+        v.addProperty("to_memid", str(first("comments", "comment_id", str(c, "to_comment_id")), "memid"));
+        v.addProperty("isme", str(c, "memid").equals(str(me, "memid")) ? "1" : "0");
+        return v;
+    }
+
     private JsonArray commentsOf(String module, String moduleId, JsonObject me) {
         JsonArray out = new JsonArray();
         List<JsonObject> l = where("comments", "module", module, "module_id", moduleId);
@@ -1319,24 +1335,27 @@ public class P3Routes implements Route {
             s.list("comments").add(c);
             return StubServer.ok(obj("commentDetail", commentView(c, me)));
         });
+        // A reply (main_comment_id given) answers the comment it belongs to with all its replies: the app puts it in that row's place.
         on("wealth/addCommentLayer.php", (r, me) -> {
             String text = dec(r.param("comment")).trim();
             if (text.isEmpty()) return StubServer.fail("-1", "请输入评论内容");
             JsonObject c = obj("comment_id", nextId("comment", 1000), "module", r.param("module"), "module_id", r.param("module_id"),
                     "memid", str(me, "memid"), "comment", text, "comment_score", r.param("comment_score"), "isanonymous", r.param("isAnonymous"),
-                    "to_comment_id", r.param("to_comment_id"), "class_id", r.param("class_id"), "createtime", now(), "isbest", "0");
+                    "to_comment_id", r.param("to_comment_id"), "main_comment_id", r.param("main_comment_id"), "class_id", r.param("class_id"),
+                    "createtime", now(), "isbest", "0");
             s.list("comments").add(c);
-            JsonObject v = commentView(c, me);
-            JsonObject to = first("comments", "comment_id", str(c, "to_comment_id"));
-            v.addProperty("memid", str(me, "memid"));
-            v.addProperty("module_id", str(c, "module_id"));
-            v.addProperty("clickgoodcount", "0");
-            v.addProperty("isclickgood", "0");
-            v.addProperty("to_memid", str(to, "memid"));
-            v.addProperty("childTotal", "0");
-            v.addProperty("isme", "1");
-            v.add("childComment", new JsonArray());
-            return StubServer.ok(obj("comment", v));
+            JsonObject main = first("comments", "comment_id", r.param("main_comment_id"));
+            return StubServer.ok(obj("comment", layerView(main == null ? c : main, me)));
+        });
+        // The course's first-level comments with their replies; order_type 1 most liked, 2 oldest, else newest first.
+        on("wealth/getCourseCommentlayer.php", (r, me) -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : where("comments", "module", r.param("module"), "module_id", r.param("module_id"), "to_comment_id", "")) l.add(0, layerView(c, me));
+            if ("2".equals(r.param("order_type"))) java.util.Collections.reverse(l);
+            if ("1".equals(r.param("order_type"))) l.sort((a, b) -> b.get("clickgoodcount").getAsInt() - a.get("clickgoodcount").getAsInt());
+            JsonArray out = new JsonArray();
+            for (JsonObject o : l) out.add(o);
+            return StubServer.ok(obj("commentList", page(out, r, "page", "limit")));
         });
         on("wealth/getFirstComment.php", (r, me) -> {
             JsonArray all = new JsonArray();
