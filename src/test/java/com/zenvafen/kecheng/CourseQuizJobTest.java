@@ -3,9 +3,11 @@ package com.zenvafen.kecheng;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.google.gson.JsonObject;
 import com.zenvafen.homeutil.P1;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A14: the course quiz (测一测) – its question, an answer chosen and handed in. */
+/** A14: the course quiz (测一测) – its question, an answer chosen and handed in, the result; the gateway challenge. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseQuizJobTest {
 
@@ -27,5 +29,46 @@ public class CourseQuizJobTest {
         Host.click(a, R.id.tv_cyc_sure);
         Host.idleUntil(() -> P1.asked(s, "profession/commitCourseQues.php"), 10_000);
         assertEquals("1", s.find("course_ques_answers", "qstid", "9001").get("correct").getAsString());
+    }
+
+    @Test
+    public void handingInTheLastAnswerShowsTheResult() {
+        StubServer s = P1.loggedIn("13800000003");
+        JsonObject q1 = s.find("course_ques", "qstid", "9001").deepCopy();
+        q1.addProperty("course_id", "42");
+        q1.addProperty("qstid", "9201");
+        q1.addProperty("answer", "3");
+        JsonObject q2 = q1.deepCopy();
+        q2.addProperty("qstid", "9202");
+        q2.addProperty("answer", "4");
+        s.list("course_ques").add(q1);
+        s.list("course_ques").add(q2);
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "1", "course_id", "42"));
+        answer(a, 0, R.id.linear_cyc_choose_three);
+        answer(a, 1, R.id.linear_cyc_choose_four);
+        P1.awaitDialog("本关卡共2道题，您答对了2道");
+        P1.awaitDialog("恭喜你");
+    }
+
+    /** The gateway challenge (type 0): a project's route's gateway, every answer right. */
+    @Test
+    public void aGatewayAnsweredRightIsPassed() {
+        P1.loggedIn("13800000001");
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "0", "projectId", "1", "route_id", "1", "gateway_id", "1"));
+        answer(a, 0, R.id.linear_cyc_choose_one);
+        answer(a, 1, R.id.linear_cyc_choose_two);
+        answer(a, 2, R.id.linear_cyc_choose_one);
+        P1.awaitDialog("本关卡共3道题，您答对了3道");
+        P1.awaitDialog("恭喜你");
+    }
+
+    /** Picks the option of question i, confirms it and, once it is marked, taps 下一题 (交卷 on the last). */
+    private static void answer(CeYiCeActivity a, int i, int option) {
+        Host.idleUntil(() -> a.list_fragment.size() > i && a.list_fragment.get(i).getView() != null, 10_000);
+        View page = a.list_fragment.get(i).getView();
+        page.findViewById(option).performClick();
+        page.findViewById(R.id.tv_cyc_sure).performClick();
+        Host.idleUntil(() -> page.findViewById(R.id.tv_cyc_sure).getVisibility() == View.GONE, 10_000);
+        Host.click(a, R.id.tv_next);
     }
 }

@@ -351,64 +351,96 @@ public class P1Routes implements Route {
     // ---- course quiz (测一测) ------------------------------------------------------------------
 
     private void quiz() {
-        on("profession/getCourseQues.php", (r, me) -> {
-            JsonArray ques = new JsonArray();
-            for (JsonElement e : s.list("course_ques")) {
-                JsonObject q = e.getAsJsonObject();
-                if (!str(q, "course_id").equals(r.param("course_id"))) continue;
-                JsonObject row = StubServer.copy(q);
-                row.remove("course_id");
-                ques.add(row);
-            }
-            if (ques.size() == 0) return StubServer.fail("-1", "本课程暂无测试题");
-            int times = 1;
-            for (JsonElement e : s.list("course_ques_answers")) {
-                JsonObject a = e.getAsJsonObject();
-                if (str(a, "memid").equals(str(me, "memid")) && str(a, "course_id").equals(r.param("course_id"))) {
-                    times = Math.max(times, (int) num(str(a, "times")) + 1);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("quesList", ques);
-            out.addProperty("times", String.valueOf(times));
-            out.addProperty("ques_num", String.valueOf(ques.size()));
-            return StubServer.ok(out);
-        });
-        on("profession/commitCourseQues.php", (r, me) -> {
-            JsonObject q = first("course_ques", "course_id", r.param("course_id"), "qstid", r.param("qstid"));
-            if (q == null) return StubServer.fail("-1", "题目不存在");
-            boolean right = sorted(r.param("mem_answer")).equals(sorted(str(q, "answer")));
-            JsonObject a = new JsonObject();
-            a.addProperty("memid", str(me, "memid"));
-            a.addProperty("course_id", r.param("course_id"));
-            a.addProperty("qstid", r.param("qstid"));
-            a.addProperty("times", r.param("times"));
-            a.addProperty("correct", right ? "1" : "0");
-            s.list("course_ques_answers").add(a);
-            JsonObject out = new JsonObject();
-            out.addProperty("correct", right ? "1" : "0");
-            out.addProperty("answer", str(q, "answer"));
-            return StubServer.ok(out);
-        });
+        on("profession/getCourseQues.php", (r, me) -> ques(me, "course_ques", "本课程暂无测试题", "course_id", r.param("course_id")));
+        on("profession/commitCourseQues.php", (r, me) -> commit(r, me, "course_ques", "course_id", r.param("course_id")));
         on("profession/getCoursePassInfo.php", (r, me) -> {
-            int total = 0;
-            int correct = 0;
-            for (JsonElement e : s.list("course_ques")) {
-                if (str(e.getAsJsonObject(), "course_id").equals(r.param("course_id"))) total++;
-            }
-            for (JsonElement e : s.list("course_ques_answers")) {
-                JsonObject a = e.getAsJsonObject();
-                if (str(a, "memid").equals(str(me, "memid")) && str(a, "course_id").equals(r.param("course_id"))
-                        && str(a, "times").equals(r.param("times")) && "1".equals(str(a, "correct"))) correct++;
-            }
-            boolean pass = total > 0 && correct * 100 >= total * 60;
+            int[] n = score(r, me, "course_ques", "course_id", r.param("course_id"));
+            boolean pass = n[0] > 0 && n[1] * 100 >= n[0] * 60;
             if (pass) progress(me, "0", r.param("course_id")).addProperty("course_status", "2");
             JsonObject out = new JsonObject();
             out.addProperty("isPass", pass ? "1" : "0");
-            out.addProperty("correctNum", String.valueOf(correct));
-            out.addProperty("courseQuesNum", String.valueOf(total));
+            out.addProperty("correctNum", String.valueOf(n[1]));
+            out.addProperty("courseQuesNum", String.valueOf(n[0]));
             return StubServer.ok(out);
         });
+        // A gateway (关卡) of a project's route, its questions in gateway_ques: passed with more than 80 % right.
+        on("profession/getGatewayQues.php", (r, me) -> ques(me, "gateway_ques", "本关卡暂无测试题", gateway(r)));
+        on("profession/commitGatewayQues.php", (r, me) -> commit(r, me, "gateway_ques", gateway(r)));
+        on("profession/getGatewayPassInfo.php", (r, me) -> {
+            int[] n = score(r, me, "gateway_ques", gateway(r));
+            JsonObject out = new JsonObject();
+            out.addProperty("isPass", n[0] > 0 && n[1] * 5 > n[0] * 4 ? "1" : "0");
+            out.addProperty("correctNum", String.valueOf(n[1]));
+            out.addProperty("gatewayQuesNum", String.valueOf(n[0]));
+            return StubServer.ok(out);
+        });
+    }
+
+    private static String[] gateway(Request r) {
+        return new String[]{"project_id", r.param("project_id"), "route_id", r.param("route_id"), "gateway_id", r.param("gateway_id")};
+    }
+
+    private static boolean matches(JsonObject o, String... kv) {
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            if (!str(o, kv[i]).equals(kv[i + 1])) return false;
+        }
+        return true;
+    }
+
+    /** The quiz's questions (those of the list matching the key) and the member's next attempt (times). */
+    private JsonElement ques(JsonObject me, String list, String none, String... key) {
+        JsonArray ques = new JsonArray();
+        for (JsonElement e : s.list(list)) {
+            if (!matches(e.getAsJsonObject(), key)) continue;
+            JsonObject row = StubServer.copy(e.getAsJsonObject());
+            for (int i = 0; i < key.length; i += 2) row.remove(key[i]);
+            ques.add(row);
+        }
+        if (ques.size() == 0) return StubServer.fail("-1", none);
+        int times = 1;
+        for (JsonElement e : s.list("course_ques_answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "memid").equals(str(me, "memid")) && matches(a, key)) times = Math.max(times, (int) num(str(a, "times")) + 1);
+        }
+        JsonObject out = new JsonObject();
+        out.add("quesList", ques);
+        out.addProperty("times", String.valueOf(times));
+        out.addProperty("ques_num", String.valueOf(ques.size()));
+        return StubServer.ok(out);
+    }
+
+    /** One answer of an attempt, kept in course_ques_answers with the quiz's key; answers compared as sets. */
+    private JsonElement commit(Request r, JsonObject me, String list, String... key) {
+        JsonObject q = null;
+        for (JsonElement e : s.list(list)) {
+            if (matches(e.getAsJsonObject(), key) && str(e.getAsJsonObject(), "qstid").equals(r.param("qstid"))) q = e.getAsJsonObject();
+        }
+        if (q == null) return StubServer.fail("-1", "题目不存在");
+        boolean right = sorted(r.param("mem_answer")).equals(sorted(str(q, "answer")));
+        JsonObject a = new JsonObject();
+        a.addProperty("memid", str(me, "memid"));
+        for (int i = 0; i + 1 < key.length; i += 2) a.addProperty(key[i], key[i + 1]);
+        a.addProperty("qstid", r.param("qstid"));
+        a.addProperty("times", r.param("times"));
+        a.addProperty("correct", right ? "1" : "0");
+        s.list("course_ques_answers").add(a);
+        JsonObject out = new JsonObject();
+        out.addProperty("correct", right ? "1" : "0");
+        out.addProperty("answer", str(q, "answer"));
+        return StubServer.ok(out);
+    }
+
+    /** {questions, right answers of the attempt r names (times)} of the quiz. */
+    private int[] score(Request r, JsonObject me, String list, String... key) {
+        int[] n = new int[2];
+        for (JsonElement e : s.list(list)) {
+            if (matches(e.getAsJsonObject(), key)) n[0]++;
+        }
+        for (JsonElement e : s.list("course_ques_answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "memid").equals(str(me, "memid")) && matches(a, key) && str(a, "times").equals(r.param("times")) && "1".equals(str(a, "correct"))) n[1]++;
+        }
+        return n;
     }
 
     private static String sorted(String answer) {
