@@ -19,6 +19,7 @@ import com.android.volley.RequestQueue;
 import com.pelvelin.activity.WebActivity;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.SeriseCourseTimeAsyn;
+import com.zenvafen.asyn.ValidGoldAsyn;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.model.GetSeriesCourseDetailModel;
 import com.renrolin.util.SPFUtile;
@@ -139,9 +140,10 @@ public class DirectoryFragment extends Fragment implements View.OnClickListener 
         DirectoryAdapter.ListViewItem listViewItemListener = new DirectoryAdapter.ListViewItem() {
             @Override
             public void listViewItem(int position, int item_position) {
-                // Items with is_free "0" are locked. The toast is shown and nothing else changes.
+                // Items with is_free "0" are locked: the toast, then the gold check that offers buying the series.
                 if (list.get(position).getList_item().get(item_position).getIs_free().equals("0")) {
                     Toast.makeText(getActivity(), "请先购买本课程", Toast.LENGTH_SHORT).show();
+                    new ValidGoldAsyn(getActivity()).postHttp(mQueue, getSeriesCourseDetailModel.getGold_cost());
                     return;
                 }
                 // Tapping the item that is already current (is_speed "1") does nothing, except for

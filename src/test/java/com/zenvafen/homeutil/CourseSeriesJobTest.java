@@ -113,4 +113,44 @@ public class CourseSeriesJobTest {
         assertTrue(shared, shared.contains("web http://www.app.example/privilege/seriesShare.php?series_id=31&type=14 ")
                 && shared.contains("image http://media.example/series/31.png"));
     }
+
+    @Test
+    public void aLockedChapterOffersTheSeriesForGoldAndEnoughGoldBuysIt() {
+        StubServer s = P1.loggedIn("13800000002");
+        s.find("series", "series_id", "31").addProperty("gold_cost", "45");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        tapChapter(a, "定投的成本");
+        assertEquals("请先购买本课程", Host.toast());
+        P1.awaitDialog("确定");
+        com.ralnenor.P3.tapDialog(R.id.btn_off); // 确定
+        P1.await(a, "已购买");
+        assertEquals("5", s.find("members", "memno", "13800000002").get("gold").getAsString());
+        assertEquals("2", ((CoursePackageInformationActivity) a).directoryFragment.getList().get(0).getList_item().get(1).getIs_free());
+    }
+
+    @Test
+    public void withTooLittleGoldALockedChapterOffersTopUpOrVip() {
+        StubServer s = P1.loggedIn("13800000003");
+        s.find("members", "memno", "13800000003").addProperty("gold", "12");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        tapChapter(a, "定投的成本");
+        P1.awaitDialog("去充值");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_recharge_open_up).performClick();
+        assertEquals(com.zenvafen.me.activity.OpenUpVIPActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        com.ralnenor.P3.tapDialog(R.id.btn_off); // 去充值
+        assertEquals(GoldenricestrategyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(s.find("series_buys", "memid", "1003"));
+    }
+
+    /** Taps the chapter in the series' 目录 tab. */
+    private static void tapChapter(Activity a, String title) {
+        Host.click(a, R.id.mulv_tv);
+        ListView menus = ((CoursePackageInformationActivity) a).directoryFragment.getView().findViewById(R.id.listview);
+        ListView chapters = menus.getAdapter().getView(0, null, menus).findViewById(R.id.no_listview);
+        for (int i = 0; i < chapters.getAdapter().getCount(); i++) {
+            if (Host.texts(chapters.getAdapter().getView(i, null, chapters)).contains(title)) chapters.performItemClick(null, i, i);
+        }
+    }
 }
