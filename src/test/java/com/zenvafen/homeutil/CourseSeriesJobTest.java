@@ -118,9 +118,7 @@ public class CourseSeriesJobTest {
     public void aLockedChapterOffersTheSeriesForGoldAndEnoughGoldBuysIt() {
         StubServer s = P1.loggedIn("13800000002");
         s.find("series", "series_id", "31").addProperty("gold_cost", "45");
-        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "立即购买");
-        tapChapter(a, "定投的成本");
+        Activity a = tapLockedChapter();
         assertEquals("请先购买本课程", Host.toast());
         P1.awaitDialog("确定");
         com.ralnenor.P3.tapDialog(R.id.btn_off); // 确定
@@ -133,9 +131,7 @@ public class CourseSeriesJobTest {
     public void withTooLittleGoldALockedChapterOffersTopUpOrVip() {
         StubServer s = P1.loggedIn("13800000003");
         s.find("members", "memno", "13800000003").addProperty("gold", "12");
-        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "立即购买");
-        tapChapter(a, "定投的成本");
+        Activity a = tapLockedChapter();
         P1.awaitDialog("去充值");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_recharge_open_up).performClick();
         assertEquals(com.zenvafen.me.activity.OpenUpVIPActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -144,13 +140,16 @@ public class CourseSeriesJobTest {
         assertNull(s.find("series_buys", "memid", "1003"));
     }
 
-    /** Taps the chapter in the series' 目录 tab. */
-    private static void tapChapter(Activity a, String title) {
+    /** Opens series 31 (not bought) and taps its locked chapter in the 目录 tab. */
+    private static Activity tapLockedChapter() {
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
         Host.click(a, R.id.mulv_tv);
         ListView menus = ((CoursePackageInformationActivity) a).directoryFragment.getView().findViewById(R.id.listview);
         ListView chapters = menus.getAdapter().getView(0, null, menus).findViewById(R.id.no_listview);
         for (int i = 0; i < chapters.getAdapter().getCount(); i++) {
-            if (Host.texts(chapters.getAdapter().getView(i, null, chapters)).contains(title)) chapters.performItemClick(null, i, i);
+            if (Host.texts(chapters.getAdapter().getView(i, null, chapters)).contains("定投的成本")) chapters.performItemClick(null, i, i);
         }
+        return a;
     }
 }
