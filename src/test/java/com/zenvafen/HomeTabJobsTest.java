@@ -97,10 +97,16 @@ public class HomeTabJobsTest {
 
     private void tapBanner(int page) {
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.pager)).getChildAt(0);
-        pager.setCurrentItem(page, false);
-        P3.pass(100);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+        for (int tries = 0; tries < 3; tries++) {
+            pager.setCurrentItem(page, false);
+            P3.pass(100);
+            if (pager.getCurrentItem() != page) continue; // auto play turned on meanwhile
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    pager.getChildAt(i).performClick();
+                    return;
+                }
+            }
         }
     }
 
