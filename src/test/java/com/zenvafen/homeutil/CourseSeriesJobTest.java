@@ -1,19 +1,27 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
 import com.zenvafen.citypicker.JZUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,5 +74,82 @@ public class CourseSeriesJobTest {
         ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
         Host.click(a, R.id.commentButton);
         P1.awaitRow(a, R.id.pinglun_list, "定投讲得清楚");
+    }
+
+    @Test
+    public void aReplyShowsUnderItsCommentAndMyOwnCommentCanBeDeleted() {
+        StubServer s = P1.loggedIn("13800000003");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        Host.click(a, R.id.pingjia_tv);
+        ListView list = a.findViewById(R.id.pinglun_list);
+        list.getAdapter().getView(P1.commentAt(a, "讲得很透彻"), null, list).findViewById(R.id.linear).performClick();
+        com.ralnenor.P3.pass(50); // the row hands the tap on through a Handler
+        Host.type(a, R.id.commentEdit, "定投止盈也讲讲吧");
+        Host.click(a, R.id.commentButton);
+        Host.idleUntil(() -> P1.comments(a).contains("定投止盈也讲讲吧"), 10_000);
+        assertTrue(P1.comments(a).contains("讲得很透彻"));
+        Host.click(a, R.id.pinglun_relative); // 评价: a comment of my own
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) pop.findViewById(R.id.pl_et)).setText("微笑曲线一节最有用");
+        pop.findViewById(R.id.textview_sure).performClick();
+        int mine = P1.commentAt(a, "微笑曲线一节最有用");
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(mine, null, list), mine, mine);
+        P1.tapInDialog("确定");
+        Host.idleUntil(() -> !P1.comments(a).contains("微笑曲线一节最有用"), 10_000);
+        assertNull(s.find("series_comments", "comment", "微笑曲线一节最有用"));
+    }
+
+    @Test
+    public void sharingTheSeriesSendsItsLinkAndPicture() {
+        P1.loggedIn("13800000001");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        int before = ShareAction.SHARED.size();
+        Host.click(a, R.id.pic_share);
+        AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Host.idleUntil(() -> ShareAction.SHARED.size() > before, 5_000);
+        String shared = ShareAction.SHARED.get(before);
+        assertTrue(shared, shared.contains("web http://www.app.example/privilege/seriesShare.php?series_id=31&type=14 ")
+                && shared.contains("image http://media.example/series/31.png"));
+    }
+
+    @Test
+    public void aLockedChapterOffersTheSeriesForGoldAndEnoughGoldBuysIt() {
+        StubServer s = P1.loggedIn("13800000002");
+        s.find("series", "series_id", "31").addProperty("gold_cost", "45");
+        Activity a = tapLockedChapter();
+        assertEquals("请先购买本课程", Host.toast());
+        P1.awaitDialog("确定");
+        com.ralnenor.P3.tapDialog(R.id.btn_off); // 确定
+        P1.await(a, "已购买");
+        assertEquals("5", s.find("members", "memno", "13800000002").get("gold").getAsString());
+        assertEquals("2", ((CoursePackageInformationActivity) a).directoryFragment.getList().get(0).getList_item().get(1).getIs_free());
+    }
+
+    @Test
+    public void withTooLittleGoldALockedChapterOffersTopUpOrVip() {
+        StubServer s = P1.loggedIn("13800000003");
+        s.find("members", "memno", "13800000003").addProperty("gold", "12");
+        Activity a = tapLockedChapter();
+        P1.awaitDialog("去充值");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_recharge_open_up).performClick();
+        assertEquals(com.zenvafen.me.activity.OpenUpVIPActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        com.ralnenor.P3.tapDialog(R.id.btn_off); // 去充值
+        assertEquals(GoldenricestrategyActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertNull(s.find("series_buys", "memid", "1003"));
+    }
+
+    /** Opens series 31 (not bought) and taps its locked chapter in the 目录 tab. */
+    private static Activity tapLockedChapter() {
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "立即购买");
+        Host.click(a, R.id.mulv_tv);
+        ListView menus = ((CoursePackageInformationActivity) a).directoryFragment.getView().findViewById(R.id.listview);
+        ListView chapters = menus.getAdapter().getView(0, null, menus).findViewById(R.id.no_listview);
+        for (int i = 0; i < chapters.getAdapter().getCount(); i++) {
+            if (Host.texts(chapters.getAdapter().getView(i, null, chapters)).contains("定投的成本")) chapters.performItemClick(null, i, i);
+        }
+        return a;
     }
 }
