@@ -1,6 +1,7 @@
 package com.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.renrolin.util.SPFUtile;
+import com.zenvafen.main.activity.LoginActivity;
 
 import java.util.List;
 
@@ -79,12 +82,24 @@ public class FormalExamJobTest {
         assertTrue(shown.toString(), shown.contains("正确率：25%") && shown.contains("错题数：3"));
     }
 
+    /** The attempt is the member's: it outlasts a new login, and the one attempt allowed stays used. */
     @Test
-    public void formalExamWithNoAttemptsLeftDoesNotStart() {
+    public void formalExamWithNoAttemptsLeftDoesNotStartAfterLoggingInAgain() {
         StubServer server = P2.loggedIn();
-        server.find("exam_subjects", "subject_id", "101").addProperty("exam_times", "0");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExamDetailsActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
-        ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i);
+        server.find("exam_subjects", "subject_id", "101").addProperty("exam_times", "1");
+        server.find("exam_subjects", "subject_id", "101").addProperty("duration", "1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
+        Host.start(QuestionExamActivity.class, i);
+        Host.awaitNext(10_000); // the time runs out: the paper is handed in, the one attempt used
+
+        LoginActivity login = Host.start(LoginActivity.class, new Intent());
+        Host.type(login, R.id.ed_phone, "13800000001");
+        Host.type(login, R.id.ed_password, "123456");
+        Host.click(login, R.id.textview_register);
+        Host.idleUntil(() -> org.robolectric.Shadows.shadowOf(login).getNextStartedActivity() != null, 10_000); // Main
+        assertNotEquals(P2.TOKEN, SPFUtile.getSharePreferensFinals("token", login));
+
+        ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i.setClass(login, ExamDetailsActivity.class));
         P2.await(details, "理财基础知识考试");
         Host.click(details, R.id.tv_start);
         Host.idleUntil(() -> "考试次数已用完".equals(Host.toast()), 10_000);

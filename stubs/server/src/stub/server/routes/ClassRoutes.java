@@ -1,5 +1,6 @@
 package stub.server.routes;
 
+import static stub.server.routes.ExamRoutes.memid;
 import static stub.server.routes.ExamRoutes.num;
 import static stub.server.routes.ExamRoutes.on;
 import static stub.server.routes.ExamRoutes.page;
@@ -46,7 +47,7 @@ public class ClassRoutes implements Route {
             JsonObject o = StubServer.copy(e.getAsJsonObject());
             boolean done = false;
             for (JsonElement d : o.has("done_by") ? o.getAsJsonArray("done_by") : new JsonArray()) {
-                done |= d.getAsString().equals(r.token());
+                done |= d.getAsString().equals(memid(s, r));
             }
             o.remove("done_by");
             String status = now.compareTo(str(o, "etime")) > 0 ? "3" : now.compareTo(str(o, "stime")) < 0 ? "0" : done ? "2" : "1";
@@ -60,31 +61,31 @@ public class ClassRoutes implements Route {
         return StubServer.ok(out);
     }
 
-    private static List<JsonObject> orders(StubServer s, String token, String kind, String item) {
+    private static List<JsonObject> orders(StubServer s, String memid, String kind, String item) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "token").equals(token) && str(o, "kind").equals(kind) && str(o, "item").equals(item)) {
+            if (str(o, "memid").equals(memid) && str(o, "kind").equals(kind) && str(o, "item").equals(item)) {
                 out.add(o);
             }
         }
         return out;
     }
 
-    private static boolean paid(StubServer s, String token, String kind, String item) {
-        for (JsonObject o : orders(s, token, kind, item)) {
+    private static boolean paid(StubServer s, String memid, String kind, String item) {
+        for (JsonObject o : orders(s, memid, kind, item)) {
             if ("paid".equals(str(o, "status"))) return true;
         }
         return false;
     }
 
     private static boolean seriesBought(StubServer s, Request r, String seriesId) {
-        String memid = str(s.member(r), "memid");
+        String memid = memid(s, r);
         for (JsonElement e : s.list("series_buys")) {
             JsonObject b = e.getAsJsonObject();
             if (str(b, "memid").equals(memid) && str(b, "series_id").equals(seriesId)) return true;
         }
-        return paid(s, r.token(), "series", seriesId);
+        return paid(s, memid, "series", seriesId);
     }
 
     private JsonElement seriesList(StubServer s, Request r) {
@@ -107,7 +108,7 @@ public class ClassRoutes implements Route {
         JsonObject o = new JsonObject();
         String id = "P2" + (s.list("orders").size() + 1);
         o.addProperty("order_id", id);
-        o.addProperty("token", r.token());
+        o.addProperty("memid", memid(s, r));
         o.addProperty("kind", kind);
         o.addProperty("item", item);
         o.addProperty("money", money);
@@ -139,10 +140,10 @@ public class ClassRoutes implements Route {
         return order(s, r, "series", r.param("series_id"), str(series, "gold_cost"));
     }
 
-    private static JsonObject collection(StubServer s, String token, String courseId) {
+    private static JsonObject collection(StubServer s, String memid, String courseId) {
         for (JsonElement e : s.list("collections")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "token").equals(token) && str(o, "course_id").equals(courseId)) return o;
+            if (str(o, "memid").equals(memid) && str(o, "course_id").equals(courseId)) return o;
         }
         return null;
     }
@@ -165,7 +166,7 @@ public class ClassRoutes implements Route {
         }
         news.addProperty("clicknum", String.valueOf(num(str(news, "clicknum"), 0) + 1));
         JsonObject info = StubServer.copy(news);
-        info.addProperty("has_collection", collection(s, r.token(), str(news, "course_id")) != null ? "1" : "0");
+        info.addProperty("has_collection", collection(s, memid(s, r), str(news, "course_id")) != null ? "1" : "0");
         JsonObject out = new JsonObject();
         out.add("info", info);
         return StubServer.ok(out);
@@ -177,11 +178,11 @@ public class ClassRoutes implements Route {
         if (s.find("news", "course_id", id) == null) {
             return StubServer.fail("-1", "内容不存在");
         }
-        JsonObject have = collection(s, r.token(), id);
+        JsonObject have = collection(s, memid(s, r), id);
         if ("1".equals(r.param("operate"))) {
             if (have == null) {
                 have = new JsonObject();
-                have.addProperty("token", r.token());
+                have.addProperty("memid", memid(s, r));
                 have.addProperty("course_id", id);
                 have.addProperty("type", "1");
                 have.addProperty("fav_time", ExamRoutes.now());
@@ -209,7 +210,7 @@ public class ClassRoutes implements Route {
         JsonArray news = s.list("collections");
         for (int i = news.size() - 1; i >= 0 && !"2".equals(type); i--) {
             JsonObject c = news.get(i).getAsJsonObject();
-            if (!str(c, "token").equals(r.token())) continue;
+            if (!str(c, "memid").equals(memid(s, r))) continue;
             JsonObject n = s.find("news", "course_id", str(c, "course_id"));
             JsonObject row = new JsonObject();
             for (String k : new String[]{"course_id", "title", "pic_path", "clicknum", "audio_path", "course_brief", "release_time"}) {
@@ -259,7 +260,7 @@ public class ClassRoutes implements Route {
         zt.addProperty("cert_id", str(c, "cert_id"));
         zt.addProperty("cert_name", str(c, "cert_name"));
         zt.addProperty("xy", str(c, "xy"));
-        zt.addProperty("has_sign", paid(s, r.token(), "cert", str(c, "info_id")) ? "2" : "0");
+        zt.addProperty("has_sign", paid(s, memid(s, r), "cert", str(c, "info_id")) ? "2" : "0");
         out.add("certZt", zt);
         out.add("xqcp", new JsonObject());
         out.add("xgtj", new JsonArray());

@@ -18,7 +18,7 @@ import stub.server.StubServer;
 
 /**
  * Class exams and daily practice (com.activity screens): the exam list and details, the timed
- * paper (drafts kept per token and subject), submitting a paper (scored from the answers given
+ * paper (drafts kept per member and subject), submitting a paper (scored from the answers given
  * against the right answers of "exam_questions"), the records and their wrong questions, and the
  * daily / special practice papers checked question by question. Data: data/exams.json.
  */
@@ -51,6 +51,11 @@ public class ExamRoutes implements Route {
     /** Registers a handler that answers only a logged-in member (else returncode -99, as the server does). */
     static void on(StubServer s, String path, Handler h) {
         s.on(path, r -> s.member(r) == null ? StubServer.fail("-99", "请重新登录") : h.handle(r));
+    }
+
+    /** The memid of the request's member: what a member did is kept under it, not under the login token. */
+    static String memid(StubServer s, Request r) {
+        return str(s.member(r), "memid");
     }
 
     static String str(JsonObject o, String key) {
@@ -123,21 +128,21 @@ public class ExamRoutes implements Route {
         return s.find("exam_subjects", "subject_id", r.param("subject_id"));
     }
 
-    private static List<JsonObject> records(StubServer s, String token, String subjectId) {
+    private static List<JsonObject> records(StubServer s, String memid, String subjectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("exam_records")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "token").equals(token) && (subjectId == null || str(o, "subject_id").equals(subjectId))) {
+            if (str(o, "memid").equals(memid) && (subjectId == null || str(o, "subject_id").equals(subjectId))) {
                 out.add(o);
             }
         }
         return out;
     }
 
-    private static JsonObject draft(StubServer s, String token, String subjectId) {
+    private static JsonObject draft(StubServer s, String memid, String subjectId) {
         for (JsonElement e : s.list("exam_drafts")) {
             JsonObject o = e.getAsJsonObject();
-            if (str(o, "token").equals(token) && str(o, "subject_id").equals(subjectId)) {
+            if (str(o, "memid").equals(memid) && str(o, "subject_id").equals(subjectId)) {
                 return o;
             }
         }
@@ -145,10 +150,10 @@ public class ExamRoutes implements Route {
     }
 
     /** Adds the attempts taken / left and the state the list shows (0 not begun, 1 open, 2 handed in, 3 over). */
-    private static JsonObject subjectView(StubServer s, JsonObject sub, String token) {
+    private static JsonObject subjectView(StubServer s, JsonObject sub, String memid) {
         JsonObject o = StubServer.copy(sub);
         o.remove("qstids");
-        int taken = records(s, token, str(sub, "subject_id")).size();
+        int taken = records(s, memid, str(sub, "subject_id")).size();
         o.addProperty("ks_times", String.valueOf(taken));
         o.addProperty("sy_times", String.valueOf(Math.max(0, num(str(sub, "exam_times"), 1) - taken)));
         String now = now();
@@ -161,7 +166,7 @@ public class ExamRoutes implements Route {
             state = taken > 0 ? "2" : "1";
         }
         o.addProperty("state", state);
-        o.addProperty("is_new", taken == 0 && draft(s, token, str(sub, "subject_id")) == null ? "1" : "0");
+        o.addProperty("is_new", taken == 0 && draft(s, memid, str(sub, "subject_id")) == null ? "1" : "0");
         return o;
     }
 
@@ -170,7 +175,7 @@ public class ExamRoutes implements Route {
         for (JsonElement e : s.list("exam_subjects")) {
             JsonObject sub = e.getAsJsonObject();
             if (str(sub, "subject_type").equals(r.param("subject_type"))) {
-                rows.add(subjectView(s, sub, r.token()));
+                rows.add(subjectView(s, sub, memid(s, r)));
             }
         }
         JsonObject out = new JsonObject();
@@ -184,7 +189,7 @@ public class ExamRoutes implements Route {
             return StubServer.fail("-1", "考试不存在");
         }
         JsonObject out = new JsonObject();
-        out.add("examInfo", subjectView(s, sub, r.token()));
+        out.add("examInfo", subjectView(s, sub, memid(s, r)));
         return StubServer.ok(out);
     }
 
@@ -193,7 +198,7 @@ public class ExamRoutes implements Route {
         if (sub == null) {
             return StubServer.fail("-1", "考试不存在");
         }
-        JsonObject v = subjectView(s, sub, r.token());
+        JsonObject v = subjectView(s, sub, memid(s, r));
         if ("0".equals(str(v, "state"))) {
             return StubServer.fail("-1", "考试尚未开始");
         }
@@ -215,8 +220,8 @@ public class ExamRoutes implements Route {
         if (sub == null) {
             return StubServer.fail("-1", "试卷不存在");
         }
-        String token = r.token();
-        JsonObject draft = draft(s, token, str(sub, "subject_id"));
+        String memid = memid(s, r);
+        JsonObject draft = draft(s, memid, str(sub, "subject_id"));
         String enter = r.param("enter");
         JsonObject out = new JsonObject();
         if (draft != null && MOCK.equals(str(sub, "subject_id"))) {
@@ -252,10 +257,10 @@ public class ExamRoutes implements Route {
         if (sub == null) {
             return StubServer.fail("-1", "试卷不存在");
         }
-        JsonObject draft = draft(s, r.token(), str(sub, "subject_id"));
+        JsonObject draft = draft(s, memid(s, r), str(sub, "subject_id"));
         if (draft == null) {
             draft = new JsonObject();
-            draft.addProperty("token", r.token());
+            draft.addProperty("memid", memid(s, r));
             draft.addProperty("subject_id", str(sub, "subject_id"));
             s.list("exam_drafts").add(draft);
         }
@@ -275,16 +280,16 @@ public class ExamRoutes implements Route {
         if (sub == null) {
             return StubServer.fail("-1", "试卷不存在");
         }
-        String token = r.token();
-        if (!MOCK.equals(str(sub, "subject_id")) && num(str(subjectView(s, sub, token), "sy_times"), 0) <= 0) {
+        String memid = memid(s, r);
+        if (!MOCK.equals(str(sub, "subject_id")) && num(str(subjectView(s, sub, memid), "sy_times"), 0) <= 0) {
             return StubServer.fail("-1", "考试次数已用完");
         }
         JsonObject answers = jsonParam(r, "paper_answer");
         List<JsonObject> qs = questions(s, "exam_questions", sub.getAsJsonArray("qstids"));
-        JsonObject rec = record(s, token, sub, qs, answers);
+        JsonObject rec = record(s, memid, sub, qs, answers);
         int used = Math.max(0, num(str(sub, "duration"), 0) - Math.max(0, num(r.param("remain_time"), 0)));
         rec.addProperty("use_time", String.valueOf(used));
-        JsonObject draft = draft(s, token, str(sub, "subject_id"));
+        JsonObject draft = draft(s, memid, str(sub, "subject_id"));
         if (draft != null) {
             s.list("exam_drafts").remove(draft);
         }
@@ -299,7 +304,7 @@ public class ExamRoutes implements Route {
     }
 
     /** Stores a scored record of the answers to the questions. */
-    private static JsonObject record(StubServer s, String token, JsonObject sub, List<JsonObject> qs, JsonObject answers) {
+    private static JsonObject record(StubServer s, String memid, JsonObject sub, List<JsonObject> qs, JsonObject answers) {
         int right = 0;
         int[] count = new int[5];
         int[] yes = new int[5];
@@ -319,7 +324,7 @@ public class ExamRoutes implements Route {
         int score = n == 0 ? 0 : Math.round(right * 100f / n);
         JsonObject rec = new JsonObject();
         rec.addProperty("record_id", String.valueOf(s.list("exam_records").size() + 1));
-        rec.addProperty("token", token);
+        rec.addProperty("memid", memid);
         rec.addProperty("subject_id", str(sub, "subject_id"));
         rec.addProperty("subject_type", str(sub, "subject_type"));
         rec.addProperty("subject_name", str(sub, "subject_name"));
@@ -350,14 +355,14 @@ public class ExamRoutes implements Route {
 
     private static List<JsonObject> listedRecords(StubServer s, Request r, boolean wrongOnly) {
         List<JsonObject> rows = new ArrayList<>();
-        List<JsonObject> mine = records(s, r.token(), null);
+        List<JsonObject> mine = records(s, memid(s, r), null);
         for (int i = mine.size() - 1; i >= 0; i--) {
             JsonObject rec = mine.get(i);
             if (!str(rec, "subject_type").equals(r.param("subject_type"))) continue;
             if (!r.param("date").isEmpty() && !str(rec, "handtime").startsWith(r.param("date"))) continue;
             if (wrongOnly && "0".equals(str(rec, "hasctj"))) continue;
             JsonObject row = StubServer.copy(rec);
-            row.remove("token");
+            row.remove("memid");
             row.remove("answers");
             row.remove("wrong");
             rows.add(row);
@@ -380,7 +385,7 @@ public class ExamRoutes implements Route {
     /** The wrong questions of a record, with the answer given, the right answer and the analysis. */
     private JsonElement wrongQuestions(StubServer s, Request r) {
         JsonObject rec = s.find("exam_records", "record_id", r.param("record_id"));
-        if (rec == null || !str(rec, "token").equals(r.token())) {
+        if (rec == null || !str(rec, "memid").equals(memid(s, r))) {
             return StubServer.fail("-1", "记录不存在");
         }
         JsonArray paper = new JsonArray();
@@ -414,7 +419,7 @@ public class ExamRoutes implements Route {
             list.add(p);
         }
         JsonObject started = s.object("daily_started");
-        started.addProperty(r.token() + "/" + str(paper, "subject_id"), System.currentTimeMillis());
+        started.addProperty(memid(s, r) + "/" + str(paper, "subject_id"), System.currentTimeMillis());
         JsonObject out = new JsonObject();
         out.add("paperList", list);
         return StubServer.ok(out);
@@ -444,8 +449,8 @@ public class ExamRoutes implements Route {
         JsonObject sub = StubServer.copy(paper);
         sub.addProperty("subject_type", "daily");
         List<JsonObject> qs = questions(s, "exam_questions", paper.getAsJsonArray("qstids"));
-        JsonObject rec = record(s, r.token(), sub, qs, jsonParam(r, "paper_answer"));
-        JsonElement started = s.object("daily_started").remove(r.token() + "/" + str(paper, "subject_id"));
+        JsonObject rec = record(s, memid(s, r), sub, qs, jsonParam(r, "paper_answer"));
+        JsonElement started = s.object("daily_started").remove(memid(s, r) + "/" + str(paper, "subject_id"));
         long secs = started == null ? 0 : (System.currentTimeMillis() - started.getAsLong()) / 1000;
         rec.addProperty("use_time", String.valueOf(secs));
         JsonObject out = new JsonObject();

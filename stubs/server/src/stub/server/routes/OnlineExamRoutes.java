@@ -1,6 +1,7 @@
 package stub.server.routes;
 
 import static stub.server.routes.ExamRoutes.jsonParam;
+import static stub.server.routes.ExamRoutes.memid;
 import static stub.server.routes.ExamRoutes.num;
 import static stub.server.routes.ExamRoutes.on;
 import static stub.server.routes.ExamRoutes.page;
@@ -82,7 +83,7 @@ public class OnlineExamRoutes implements Route {
     }
 
     private static JsonObject mine(StubServer s, String list, Request r, String field, String value) {
-        for (JsonObject o : all(s, list, "token", r.token())) {
+        for (JsonObject o : all(s, list, "memid", memid(s, r))) {
             if (str(o, field).equals(value)) return o;
         }
         return null;
@@ -184,7 +185,7 @@ public class OnlineExamRoutes implements Route {
         if (have < price) return StubServer.fail("-1", "积分不足，请先充值");
         me.addProperty("gold", String.valueOf(have - price));
         JsonObject b = new JsonObject();
-        b.addProperty("token", r.token());
+        b.addProperty("memid", memid(s, r));
         b.addProperty("subject_id", str(sub, "subject_id"));
         s.list("ok_buys").add(b);
         JsonObject out = StubServer.ok(null);
@@ -202,7 +203,7 @@ public class OnlineExamRoutes implements Route {
 
     private static List<JsonObject> records(StubServer s, Request r, String examId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : all(s, "ok_records", "token", r.token())) {
+        for (JsonObject o : all(s, "ok_records", "memid", memid(s, r))) {
             if (str(o, "exam_id").equals(examId)) out.add(o);
         }
         return out;
@@ -258,7 +259,7 @@ public class OnlineExamRoutes implements Route {
             if (type.isEmpty() || str(q, "qsttype").equals(type)) qs.add(q);
         }
         if (qs.isEmpty()) return StubServer.fail("1", "暂无该类型的题目");
-        String key = r.token() + "/" + list + "/" + r.param("subject_id") + "/" + type;
+        String key = memid(s, r) + "/" + list + "/" + r.param("subject_id") + "/" + type;
         JsonArray done = done(s, r, key);
         boolean newRound = done.size() >= qs.size();
         JsonObject rounds = s.object("ok_round_count");
@@ -274,7 +275,7 @@ public class OnlineExamRoutes implements Route {
         JsonObject out = shown(next, done.size() + 1, true);
         out.addProperty("qsttype_name", TYPE_NAMES[Math.min(4, num(str(next, "qsttype"), 0))]);
         out.addProperty("is_collect", mine(s, "ok_collects", r, "qstid", str(next, "qstid")) != null ? "1" : "0");
-        out.addProperty("collect_num", String.valueOf(all(s, "ok_collects", "token", r.token()).size()));
+        out.addProperty("collect_num", String.valueOf(all(s, "ok_collects", "memid", memid(s, r)).size()));
         out.addProperty("isLastQues", newRound ? "1" : "0");
         out.addProperty("wclc", roundsText(num(str(rounds, key), 0)));
         return StubServer.ok(out);
@@ -290,9 +291,9 @@ public class OnlineExamRoutes implements Route {
         if (q == null) return StubServer.fail("-1", "题目不存在");
         boolean right = same(r.param("mem_answer"), str(q, "answer"));
         String type = str(q, "qsttype");
-        JsonArray done = done(s, r, r.token() + "/" + list + "/" + r.param("subject_id") + "/" + type);
+        JsonArray done = done(s, r, memid(s, r) + "/" + list + "/" + r.param("subject_id") + "/" + type);
         if (!done.contains(q.get("qstid"))) done.add(str(q, "qstid"));
-        JsonArray anyType = done(s, r, r.token() + "/" + list + "/" + r.param("subject_id") + "/");
+        JsonArray anyType = done(s, r, memid(s, r) + "/" + list + "/" + r.param("subject_id") + "/");
         if (!anyType.contains(q.get("qstid"))) anyType.add(str(q, "qstid"));
         if (!right && !"3".equals(type)) addWrong(s, r, q, r.param("mem_answer"));
         JsonObject wrong = mine(s, "ok_wrongs", r, "qstid", str(q, "qstid"));
@@ -310,7 +311,7 @@ public class OnlineExamRoutes implements Route {
         if (mine(s, "ok_wrongs", r, "qstid", str(q, "qstid")) != null) return;
         JsonObject w = new JsonObject();
         w.addProperty("wrong_id", "w" + (s.list("ok_wrongs").size() + 1) + "-" + str(q, "qstid"));
-        w.addProperty("token", r.token());
+        w.addProperty("memid", memid(s, r));
         w.addProperty("qstid", str(q, "qstid"));
         w.addProperty("subject_id", str(q, "subject_id"));
         w.addProperty("mem_answer", answer);
@@ -326,7 +327,7 @@ public class OnlineExamRoutes implements Route {
         if ("1".equals(r.param("operate"))) {
             if (have == null) {
                 have = new JsonObject();
-                have.addProperty("token", r.token());
+                have.addProperty("memid", memid(s, r));
                 have.addProperty("qstid", str(q, "qstid"));
                 have.addProperty("subject_id", str(q, "subject_id"));
                 s.list("ok_collects").add(have);
@@ -385,7 +386,7 @@ public class OnlineExamRoutes implements Route {
         JsonObject draft = mine(s, "ok_drafts", r, "exam_id", str(paper, "exam_id"));
         if (draft == null) {
             draft = new JsonObject();
-            draft.addProperty("token", r.token());
+            draft.addProperty("memid", memid(s, r));
             draft.addProperty("exam_id", str(paper, "exam_id"));
             s.list("ok_drafts").add(draft);
         }
@@ -421,7 +422,7 @@ public class OnlineExamRoutes implements Route {
         int used = Math.max(0, num(str(paper, "paper_time"), 0) - Math.max(0, num(r.param("remain_time"), 0)));
         String advice = score >= 90 ? "成绩优秀，继续保持！" : score >= 60 ? "成绩合格，错题还需巩固。" : "未达到合格线，建议先复习错题再练习。";
         JsonObject rec = new JsonObject();
-        rec.addProperty("token", r.token());
+        rec.addProperty("memid", memid(s, r));
         rec.addProperty("exam_id", str(paper, "exam_id"));
         rec.addProperty("subject_id", str(paper, "subject_id"));
         rec.addProperty("exam_name", str(paper, "exam_name"));
@@ -459,13 +460,13 @@ public class OnlineExamRoutes implements Route {
     private JsonElement recordList(StubServer s, Request r) {
         String type = "2".equals(r.param("type")) ? "1" : "3".equals(r.param("type")) ? "0" : r.param("type");
         JsonArray list = new JsonArray();
-        List<JsonObject> recs = all(s, "ok_records", "token", r.token());
+        List<JsonObject> recs = all(s, "ok_records", "memid", memid(s, r));
         for (int i = recs.size() - 1; i >= 0; i--) {
             JsonObject rec = recs.get(i);
             if (!str(rec, "subject_id").equals(r.param("subject_id"))) continue;
             if (!type.isEmpty() && !str(rec, "type").equals(type)) continue;
             JsonObject o = StubServer.copy(rec);
-            o.remove("token");
+            o.remove("memid");
             o.remove("answers");
             list.add(o);
         }
@@ -529,7 +530,7 @@ public class OnlineExamRoutes implements Route {
         JsonObject sv = s.find("ok_surveys", "exam_id", r.param("exam_id"));
         if (sv == null) return StubServer.fail("-1", "问卷不存在");
         JsonObject a = new JsonObject();
-        a.addProperty("token", r.token());
+        a.addProperty("memid", memid(s, r));
         a.addProperty("exam_id", str(sv, "exam_id"));
         a.add("answers", jsonParam(r, "paper_answer"));
         s.list("ok_survey_answers").add(a);
@@ -543,7 +544,7 @@ public class OnlineExamRoutes implements Route {
     /** The member's collected questions of the subject with their data (collect_flag 1). */
     private static List<JsonObject> collected(StubServer s, Request r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : all(s, "ok_collects", "token", r.token())) {
+        for (JsonObject c : all(s, "ok_collects", "memid", memid(s, r))) {
             if (!r.param("subject_id").isEmpty() && !str(c, "subject_id").equals(r.param("subject_id"))) continue;
             JsonObject q = question(s, "ok_questions", str(c, "qstid"));
             if (q == null) q = question(s, "anti_questions", str(c, "qstid"));
@@ -557,7 +558,7 @@ public class OnlineExamRoutes implements Route {
 
     private static List<JsonObject> wrongs(StubServer s, Request r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : all(s, "ok_wrongs", "token", r.token())) {
+        for (JsonObject w : all(s, "ok_wrongs", "memid", memid(s, r))) {
             if (!r.param("subject_id").isEmpty() && !str(w, "subject_id").equals(r.param("subject_id"))) continue;
             JsonObject q = question(s, "ok_questions", str(w, "qstid"));
             if (q == null) q = question(s, "anti_questions", str(w, "qstid"));
@@ -637,7 +638,7 @@ public class OnlineExamRoutes implements Route {
         int right = 0;
         for (JsonObject q : qs) if (same(str(answers, str(q, "qstid")), str(q, "answer"))) right++;
         JsonObject rec = new JsonObject();
-        rec.addProperty("token", r.token());
+        rec.addProperty("memid", memid(s, r));
         rec.addProperty("quiz", str(quiz, "exam_id") + "/" + str(quiz, "paper_id"));
         rec.addProperty("result_id", String.valueOf(s.list("ok_quiz_records").size() + 1));
         rec.addProperty("score", String.valueOf(qs.isEmpty() ? 0 : Math.round(right * 100f / qs.size())));
@@ -659,7 +660,7 @@ public class OnlineExamRoutes implements Route {
         JsonObject quiz = rec != null ? quizFor(s, str(rec, "quiz")) : quizOf(s, r);
         if (quiz == null) return StubServer.fail("-1", "暂无题目");
         if (rec == null) {
-            for (JsonObject o : all(s, "ok_quiz_records", "token", r.token())) {
+            for (JsonObject o : all(s, "ok_quiz_records", "memid", memid(s, r))) {
                 if (str(o, "quiz").equals(str(quiz, "exam_id") + "/" + str(quiz, "paper_id"))) rec = o;
             }
         }
@@ -697,13 +698,13 @@ public class OnlineExamRoutes implements Route {
     /** Progress through the bank: answered this round (wcsl) of all (zsl), the rounds done (wclc), wrong ones (hasCt). */
     private JsonElement antiHome(StubServer s, Request r) {
         int all = s.list("anti_questions").size();
-        JsonArray done = done(s, r, r.token() + "/anti_questions//");
+        JsonArray done = done(s, r, memid(s, r) + "/anti_questions//");
         JsonObject out = new JsonObject();
         out.addProperty("zsl", String.valueOf(all));
         out.addProperty("wcsl", String.valueOf(done.size()));
-        out.addProperty("wclc", roundsText(num(str(s.object("ok_round_count"), r.token() + "/anti_questions//"), 0)));
+        out.addProperty("wclc", roundsText(num(str(s.object("ok_round_count"), memid(s, r) + "/anti_questions//"), 0)));
         boolean ct = false;
-        for (JsonObject w : all(s, "ok_wrongs", "token", r.token())) ct |= question(s, "anti_questions", str(w, "qstid")) != null;
+        for (JsonObject w : all(s, "ok_wrongs", "memid", memid(s, r))) ct |= question(s, "anti_questions", str(w, "qstid")) != null;
         out.addProperty("hasCt", ct ? "1" : "0");
         return StubServer.ok(out);
     }

@@ -59,7 +59,7 @@ public class P0BRoutes implements Route {
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.list("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!str(o, "token").equals(r.token()) && !str(o, "memid").equals(str(m, "memid"))) continue;
+                if (!str(o, "memid").equals(str(m, "memid"))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("out_trade_no", str(o, "order_id"));
                 row.addProperty("bus_id", str(o, "item"));
@@ -204,7 +204,6 @@ public class P0BRoutes implements Route {
             String id = "P0B" + (s.list("orders").size() + 1);
             o.addProperty("order_id", id);
             o.addProperty("memid", str(m, "memid"));
-            o.addProperty("token", r.token());
             o.addProperty("kind", "book");
             o.addProperty("item", r.param("book_id"));
             o.addProperty("express_id", r.param("express_id"));
@@ -404,7 +403,6 @@ public class P0BRoutes implements Route {
         JsonObject o = new JsonObject();
         o.addProperty("order_id", id);
         o.addProperty("memid", str(m, "memid"));
-        o.addProperty("token", r.token());
         o.addProperty("kind", kind);
         o.addProperty("item", r.param("product_id"));
         o.addProperty("money", str(p, "p_money"));

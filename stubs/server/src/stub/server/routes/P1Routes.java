@@ -204,7 +204,7 @@ public class P1Routes implements Route {
         intro.addProperty("score", (int) num(str(series, "score")));
         boolean payed = num(str(series, "gold_cost")) == 0
                 || first("series_buys", "memid", memid, "series_id", str(series, "series_id")) != null
-                || first("orders", "token", r.token(), "kind", "series", "item", str(series, "series_id"), "status", "paid") != null;
+                || first("orders", "memid", memid, "kind", "series", "item", str(series, "series_id"), "status", "paid") != null;
         intro.addProperty("is_payed", payed ? "1" : "0");
         intro.addProperty("collect_status", first("series_collects", "memid", memid, "series_id", str(series, "series_id")) != null ? "1" : "0");
         // The lesson studied last (else the first one) is the current one: is_speed "1".
@@ -505,7 +505,7 @@ public class P1Routes implements Route {
                 // The class's pre-study assessment (an assessment of the exam system) and whether the member took it.
                 JsonObject xqcp = new JsonObject();
                 xqcp.addProperty("exam_id", str(cls, "xqcp_exam_id"));
-                xqcp.addProperty("hasrecord", first("ok_quiz_records", "token", r.token(), "quiz", str(cls, "xqcp_exam_id") + "/") != null ? "1" : "0");
+                xqcp.addProperty("hasrecord", first("ok_quiz_records", "memid", str(me, "memid"), "quiz", str(cls, "xqcp_exam_id") + "/") != null ? "1" : "0");
                 out.add("xqcp", xqcp);
             }
             return StubServer.ok(out);
@@ -642,7 +642,6 @@ public class P1Routes implements Route {
             JsonObject o = new JsonObject();
             o.addProperty("order_id", id);
             o.addProperty("memid", str(me, "memid"));
-            o.addProperty("token", r.token());
             o.addProperty("kind", "cert");
             o.addProperty("item", r.param("business_id"));
             o.addProperty("order_type", r.param("order_type"));
@@ -1114,7 +1113,6 @@ public class P1Routes implements Route {
         JsonObject o = new JsonObject();
         o.addProperty("order_id", id);
         o.addProperty("memid", str(me, "memid"));
-        o.addProperty("token", r.token());
         o.addProperty("kind", "bk");
         o.addProperty("item", str(sign, "sign_id"));
         o.addProperty("order_type", "2");
@@ -1508,7 +1506,7 @@ public class P1Routes implements Route {
             for (JsonElement e : x.has("subjects") ? x.getAsJsonArray("subjects") : new JsonArray()) {
                 JsonObject sub = StubServer.copy(e.getAsJsonObject());
                 sub.addProperty("cert_exam_id", str(x, "exam_id"));
-                sub.addProperty("has_done", first("ok_records", "token", r.token(), "exam_id", str(sub, "exam_id")) != null ? 1 : 0);
+                sub.addProperty("has_done", first("ok_records", "memid", str(me, "memid"), "exam_id", str(sub, "exam_id")) != null ? 1 : 0);
                 subjects.add(sub);
             }
             JsonObject out = new JsonObject();
