@@ -51,6 +51,18 @@ public class CollegeTabJobsTest {
         assertTrue(Host.texts(main).contains("资产配置实务"));
     }
 
+    /** The homework and live blocks are the class's own: a work handed in since shows after a pull to refresh. */
+    @Test
+    public void theClassHomeListsTheClassHomeworkAndLives() {
+        server.list("works").add(com.google.gson.JsonParser.parseString("{\"work_id\":\"7\",\"class_id\":\"1\",\"memid\":\"1003\","
+                + "\"work_title\":\"季度客户回访总结\",\"file_path\":\"/wealth/work/1/7.pdf\",\"createtime\":\"2026-12-01 09:00:00\"}"));
+        ((MainActivity) main).collegeFragment.onRefresh();
+        P3.await(main, "季度客户回访总结");
+        assertTrue(Host.texts(main).contains("客户资产配置方案"));
+        assertTrue(Host.texts(main).contains("班级直播：产品早会"));
+        assertTrue(!Host.texts(main).contains("基金定投实战直播")); // a live of no class
+    }
+
     @Test
     public void theClassExamToolOpensTheExamHub() {
         assertEquals(HomeExamActivity.class, tapTool(0).getClass());

@@ -155,6 +155,11 @@ public final class StubServer implements AutoCloseable {
         routes.put(path.startsWith("/") ? path.substring(1) : path, handler);
     }
 
+    /** The answer that the route of the path gives to the request (for a page built from other routes' lists). */
+    public JsonElement answer(String path, Request r) {
+        return routes.get(path).handle(r);
+    }
+
     /** All data, by collection name. */
     public JsonObject data() {
         return data;

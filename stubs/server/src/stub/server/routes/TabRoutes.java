@@ -11,7 +11,8 @@ import stub.server.StubServer;
  * The first loads of the main screen's four tabs and its start requests: home
  * (geniiCommon/commonIndex.php), college (geniiCustom/customIndex.php, the member's class),
  * practice (fundIndex/index.php), me (app/getMemInfo.php), and the IM signature
- * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class); the
+ * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class,
+ * whose homework and live blocks are the class's works and lives as P3Routes and P5Routes list them); the
  * member parts from the member of the token.
  */
 public class TabRoutes implements Route {
@@ -58,7 +59,7 @@ public class TabRoutes implements Route {
         });
     }
 
-    /** The class the request names (class_id), headed with the member's name. */
+    /** The class the request names (class_id), headed with the member's name, with the class's homework and lives. */
     private JsonElement college(StubServer s, Request r) {
         JsonObject m = s.member(r);
         if (m == null) {
@@ -72,6 +73,9 @@ public class TabRoutes implements Route {
         JsonObject out = c.deepCopy();
         out.remove("class_id");
         out.addProperty("memname", str(m, "memname", ""));
+        r.params.put("class_id", classId);
+        out.add("workList", s.answer("work/getWorkList.php", r).getAsJsonObject().get("workList"));
+        out.add("liveList", s.answer("live_module/live/getLiveList.php", r).getAsJsonObject().get("liveList"));
         return StubServer.ok(out);
     }
 
