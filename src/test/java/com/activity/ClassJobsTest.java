@@ -38,6 +38,21 @@ public class ClassJobsTest {
         P2.await(Host.open(form), "调查问卷");
     }
 
+    /** The questionnaires and exams listed are those of the class the app is in (its class_id), here class 2. */
+    @Test
+    public void questionnairesAndExamsAreThoseOfTheClassIamIn() {
+        P2.loggedIn();
+        com.renrolin.util.SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap("welcome_class_id", "2"), RuntimeEnvironment.getApplication());
+        HomeQuestionActivity list = Host.start(HomeQuestionActivity.class, intent(HomeQuestionActivity.class));
+        P2.await(list, "二班课程反馈问卷");
+        assertTrue(!Host.texts(list).contains("本期培训满意度调查"));
+        HomeExamActivity home = Host.start(HomeExamActivity.class, intent(HomeExamActivity.class));
+        Host.click(home, R.id.view_exam_formal);
+        Activity exams = Host.next();
+        P2.await(exams, "二班产品知识考试");
+        assertTrue(!Host.texts(exams).contains("理财基础知识考试"));
+    }
+
     @Test
     public void classCoursePackagesAreListed() {
         P2.loggedIn();

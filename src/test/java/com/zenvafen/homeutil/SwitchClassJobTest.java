@@ -43,6 +43,15 @@ public class SwitchClassJobTest {
         s.close();
     }
 
+    /** The switch offers the classes the member joined: a member of class 1 alone isn't offered class 2. */
+    @Test
+    public void theSwitchOffersOnlyTheClassesIJoined() {
+        P3.loggedIn("13800000003");
+        Activity change = Host.start(GradeChangeActivity.class, P3.intent(GradeChangeActivity.class, "type", "3", "name", "班群", "last_class_id", "1"));
+        P3.await(change, "理财经理研修一班");
+        assertEquals(1, ((ListView) change.findViewById(R.id.cs_list)).getAdapter().getCount());
+    }
+
     private static android.view.View shown(android.view.View v, int id) {
         if (v.getId() == id && v.isShown()) return v;
         if (v instanceof android.view.ViewGroup) {

@@ -1,5 +1,6 @@
 package stub.server.routes;
 
+import static stub.server.routes.ExamRoutes.classId;
 import static stub.server.routes.ExamRoutes.memid;
 import static stub.server.routes.ExamRoutes.num;
 import static stub.server.routes.ExamRoutes.on;
@@ -39,12 +40,13 @@ public class ClassRoutes implements Route {
         on(s, "pay/createOrder.php", r -> certOrder(s, r));
     }
 
-    /** The questionnaires with the member's state: wj_status 0 coming, 1 open, 2 handed in, 3 over. */
+    /** The class's questionnaires with the member's state: wj_status 0 coming, 1 open, 2 handed in, 3 over. */
     private JsonElement questionnaires(StubServer s, Request r) {
         List<JsonObject> rows = new ArrayList<>();
         String now = ExamRoutes.now();
         for (JsonElement e : s.list("questionnaires")) {
             JsonObject o = StubServer.copy(e.getAsJsonObject());
+            if (!str(o, "class_id").equals(classId(s, r))) continue;
             boolean done = false;
             for (JsonElement d : o.has("done_by") ? o.getAsJsonArray("done_by") : new JsonArray()) {
                 done |= d.getAsString().equals(memid(s, r));

@@ -58,6 +58,12 @@ public class ExamRoutes implements Route {
         return str(s.member(r), "memid");
     }
 
+    /** The class the app is in: the class_id it sends (a header of every request), else the member's class. */
+    static String classId(StubServer s, Request r) {
+        String c = r.param("class_id").isEmpty() ? r.header("class_id") : r.param("class_id");
+        return c.isEmpty() ? str(s.member(r), "class_id") : c;
+    }
+
     static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
@@ -174,7 +180,7 @@ public class ExamRoutes implements Route {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.list("exam_subjects")) {
             JsonObject sub = e.getAsJsonObject();
-            if (str(sub, "subject_type").equals(r.param("subject_type"))) {
+            if (str(sub, "subject_type").equals(r.param("subject_type")) && str(sub, "class_id").equals(classId(s, r))) {
                 rows.add(subjectView(s, sub, memid(s, r)));
             }
         }

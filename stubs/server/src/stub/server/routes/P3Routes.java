@@ -508,8 +508,8 @@ public class P3Routes implements Route {
         });
         on("sand/classList.php", (r, me) -> {
             JsonArray out = new JsonArray();
-            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes"
-                for (com.google.gson.JsonElement c : s.list("classes")) out.add(c.deepCopy());
+            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes" the member joined
+                for (com.google.gson.JsonElement c : s.list("classes")) if (first("class_joins", "memid", str(me, "memid"), "class_id", str(c.getAsJsonObject(), "class_id")) != null) out.add(c.deepCopy());
                 return StubServer.ok(obj("classList", out));
             }
             for (JsonObject p : where("sand_members", "memid", str(me, "memid"))) {
