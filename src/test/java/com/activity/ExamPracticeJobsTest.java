@@ -126,4 +126,16 @@ public class ExamPracticeJobsTest {
         List<String> shown = Host.texts(Host.awaitNext(10_000));
         assertTrue(shown.toString(), shown.contains("正确率：50%") && shown.contains("错题数：1") && shown.contains("积分：+1"));
     }
+
+    /** 提示 before answering shows the current question's analysis (here of the special practice paper). */
+    @Test
+    public void practiceTipShowsTheAnalysisBeforeAnswering() {
+        P2.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "31");
+        QuestionActivity q = Host.start(QuestionActivity.class, i);
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
+        Host.click(q, R.id.tv_right2);
+        assertEquals("定投通过分批买入摊低成本，适合长期投资。",
+                ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString());
+    }
 }

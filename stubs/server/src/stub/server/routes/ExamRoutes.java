@@ -411,6 +411,7 @@ public class ExamRoutes implements Route {
         return s.find("daily_papers", "subject_id", r.param("subject_id"));
     }
 
+    /** The practice paper without its answers; each question keeps its analysis, which 提示 shows. */
     private JsonElement doDaily(StubServer s, Request r) {
         JsonObject paper = dailyPaper(s, r);
         if (paper == null) {
@@ -421,7 +422,6 @@ public class ExamRoutes implements Route {
             JsonObject p = StubServer.copy(q);
             p.remove("answer");
             p.remove("answer_text");
-            p.remove("analysis");
             list.add(p);
         }
         JsonObject started = s.object("daily_started");
