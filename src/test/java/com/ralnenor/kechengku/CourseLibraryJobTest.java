@@ -3,21 +3,42 @@ package com.ralnenor.kechengku;
 import android.app.Activity;
 
 import com.Quarovex.Host;
+import com.Quarovex.R;
+import com.google.gson.JsonParser;
 import com.ralnenor.P3;
+import com.zenvafen.home.activity.KeChengFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B28: a course-library theme shows its courses and hot articles (started from its manifest entry). */
+import stub.server.StubServer;
+
+/**
+ * B28: a course-library theme, opened from the library (KeChengFragmentActivity, from its manifest
+ * entry) with the theme code the app sends, shows its courses and hot articles; past nine courses
+ * its "more" link lists them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLibraryJobTest {
 
     @Test
-    public void aThemeShowsItsCoursesAndArticles() {
-        P3.loggedIn("13800000001");
-        Activity theme = Host.start(KeChengManageActivity.class, P3.intent(KeChengManageActivity.class, "theme", "2", "title", "营销"));
+    public void aThemeShowsItsCoursesAndArticlesAndMoreOfThem() {
+        StubServer s = P3.loggedIn("13800000001");
+        for (int i = 1; i <= 9; i++) {
+            s.list("library_courses").add(JsonParser.parseString("{\"course_id\":\"" + (900 + i) + "\",\"theme\":\"05\",\"title\":\"营销案例第" + i
+                    + "讲\",\"clicknum\":\"1\",\"gold_cost\":\"0\",\"pic_path\":\"\",\"custom\":\"0\",\"course_type\":\"1\"}"));
+        }
+        Activity library = Host.start(KeChengFragmentActivity.class, P3.intent(KeChengFragmentActivity.class));
+        library.findViewById(R.id.yingxiao).findViewById(R.id.relativelayout_kechengitem).performClick(); // 营销
+        Activity theme = Host.next();
         P3.await(theme, "电话营销话术");
         P3.await(theme, "营销的十个关键时刻");
+        P3.await(theme, "查看更多营销视频课程>");
+        Host.click(theme, R.id.textview_videomore);
+        Activity more = Host.next();
+        android.widget.GridView grid = more.findViewById(R.id.kechengvideomore_gridview);
+        Host.idleUntil(() -> grid.getAdapter().getCount() == 9, 10_000); // the first page of ten, the first left out as on the theme page
+        org.junit.Assert.assertTrue(Host.texts(grid.getAdapter().getView(8, null, grid)).contains("营销案例第8讲"));
     }
 }

@@ -1522,8 +1522,8 @@ public class P3Routes implements Route {
 
     // ---------------------------------------------------------------- course library
 
-    private static final String[][] LIBRARY_THEMES = {{"guanliList", "1"}, {"yingxiaoList", "2"}, {"suyangList", "3"},
-            {"liyiList", "4"}, {"neikongList", "5"}, {"zhuanyeList", "6"}};
+    private static final String[][] LIBRARY_THEMES = {{"guanliList", "06"}, {"yingxiaoList", "05"}, {"suyangList", "03"},
+            {"liyiList", "02"}, {"neikongList", "01"}, {"zhuanyeList", "04"}};
 
     private JsonObject courseView(JsonObject c, JsonObject me) {
         JsonObject o = c.deepCopy();
