@@ -145,7 +145,7 @@ public final class StubServer implements AutoCloseable {
         return http.getAddress().getPort();
     }
 
-    /** Registers a handler that answers every request whose path starts with the prefix itself. */
+    /** Registers a handler that answers every request whose path (or host and path: "media.example/") starts with the prefix itself. */
     public void raw(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
         raw.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, handler);
     }
@@ -225,7 +225,7 @@ public final class StubServer implements AutoCloseable {
 
     private void serve(HttpExchange ex) throws IOException {
         for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> e : raw.entrySet()) {
-            if (ex.getRequestURI().getPath().startsWith(e.getKey())) {
+            if (ex.getRequestURI().getPath().startsWith(e.getKey()) || ("/" + ex.getRequestURI().getHost() + ex.getRequestURI().getPath()).startsWith(e.getKey())) {
                 e.getValue().handle(ex);
                 return;
             }

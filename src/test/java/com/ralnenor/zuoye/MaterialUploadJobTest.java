@@ -25,24 +25,43 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialUploadJobTest {
 
+    /** Two files go up with the material; opening each from its detail page gets the uploaded bytes back. */
     @Test
-    public void uploadingAFileAddsTheMaterialToTheClass() throws Exception {
+    public void uploadedFilesOfAMaterialOpenFromItsDetail() throws Exception {
         StubServer s = P3.loggedIn("13800000005");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity upload = Host.start(UploadingDataActivity.class, P3.intent(UploadingDataActivity.class, "class_id", "1"));
         Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.equals("cos/getCosSign.php")), 10_000);
-        File file = new File(android.os.Environment.getExternalStorageDirectory(), "lesson2.ppt");
-        Files.write(file.toPath(), "ppt".getBytes());
-        Host.click(upload, R.id.tv_file);
-        Intent files = shadowOf(upload).getNextStartedActivity();
-        shadowOf(upload).receiveResult(files, 106, new Intent().putExtra("path", file.getPath()).putExtra("name", "lesson2.ppt"));
-        Host.type(upload, R.id.ed_headline, "第二课课件");
-        Host.type(upload, R.id.ed_sketch, "客户分层");
+        for (String name : new String[]{"pension.pdf", "talk.mp4"}) {
+            File file = new File(android.os.Environment.getExternalStorageDirectory(), name);
+            Files.write(file.toPath(), ("bytes of " + name).getBytes());
+            Host.click(upload, R.id.tv_file);
+            Intent files = shadowOf(upload).getNextStartedActivity();
+            shadowOf(upload).receiveResult(files, 106, new Intent().putExtra("path", file.getPath()).putExtra("name", name));
+        }
+        Host.type(upload, R.id.ed_headline, "养老规划资料");
+        Host.type(upload, R.id.ed_sketch, "养老金测算");
         upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         Host.idleUntil(upload::isFinishing, 10_000);
-        JsonObject doc = s.find("documents", "document_title", "第二课课件");
-        assertEquals("客户分层", doc.get("document_content").getAsString());
-        org.junit.Assert.assertTrue(doc.get("file_path").getAsString().startsWith("/wealth/doc/1/"));
+        JsonObject doc = s.find("documents", "document_title", "养老规划资料");
+        assertEquals("养老金测算", doc.get("document_content").getAsString());
+        org.junit.Assert.assertTrue(doc.get("file_path").getAsString().matches("/wealth/doc/1/[^,]+\\.pdf,/wealth/doc/1/[^,]+\\.mp4"));
+
+        Activity detail = Host.start(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class, P3.intent(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class,
+                "document_id", doc.get("document_id").getAsString(), "title", "养老规划资料"));
+        android.widget.GridView grid = detail.findViewById(R.id.ziliaodetail_gridview);
+        Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10_000);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // the pdf: a viewer opens its URL
+        assertEquals("bytes of pension.pdf", fetch(shadowOf(detail).getNextStartedActivity().getDataString()));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1); // the video: the app's web view plays cos/getMedia.php
+        assertEquals("bytes of talk.mp4", fetch(shadowOf(detail).getNextStartedActivity().getStringExtra("url")));
+    }
+
+    /** What the viewer gets for the URL (through the proxy settings, from the server stand-in). */
+    private static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes());
+        }
     }
 }

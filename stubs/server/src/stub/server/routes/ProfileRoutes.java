@@ -21,7 +21,8 @@ import stub.server.StubServer;
 /**
  * The profile (P0A): the cloud buckets of the COS stand-in ("cos_buckets": http://cos.sh.example/<bucket>/<path>;
  * PUT with a signature of cos/getCosSign.php keeps the object, listed in "cos_objects", its bytes
- * under the setting "stubs.upload.dir"; GET gives it back), the avatar report (app/upload.php: the
+ * under the setting "stubs.upload.dir"; GET gives it back; the media bucket's objects also from its
+ * download host and cos/getMedia.php), the avatar report (app/upload.php: the
  * object must be in the avatar bucket; its URL becomes the member's photo_path) and the full
  * profile form (app/savememberDetail.php; the first completed profile earns gold_way's
  * user_improve_info points). Data: data/profile.json.
@@ -34,8 +35,13 @@ public class ProfileRoutes implements Route {
     public void register(StubServer s) {
         for (JsonElement b : s.list("cos_buckets")) {
             String bucket = b.getAsString();
-            s.raw("/" + bucket + "/", ex -> bucket(s, bucket, ex));
+            s.raw("/" + bucket + "/", ex -> bucket(s, bucket, ex.getRequestURI().getPath().substring(bucket.length() + 1), ex));
         }
+        // The media bucket's objects, as the app opens them: from its download host (the path
+        // after the host, which the app writes with a second "/") and through cos/getMedia.php (filepath).
+        String media = str(s.object("cos"), "media_bucket");
+        s.raw("/" + str(s.object("cos"), "media_host") + "/", ex -> bucket(s, media, ex.getRequestURI().getPath().replaceFirst("^/+", "/"), ex));
+        s.raw("/cos/getMedia.php", ex -> bucket(s, media, decode(String.valueOf(ex.getRequestURI().getRawQuery()).replaceAll("(^|.*&)filepath=([^&]*).*", "$2")), ex));
         s.on("app/upload.php", r -> {
             JsonObject m = s.member(r);
             if (m == null) return StubServer.fail("-99", "您的账号已在其他设备登录");
@@ -63,9 +69,8 @@ public class ProfileRoutes implements Route {
         });
     }
 
-    /** PUT keeps the object (signature required), GET gives it back. */
-    private void bucket(StubServer s, String bucket, HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring(bucket.length() + 1);
+    /** PUT keeps the object at the path (signature required), GET gives it back. */
+    private void bucket(StubServer s, String bucket, String path, HttpExchange ex) throws IOException {
         File file = new File(new File(uploadDir(), bucket), path.substring(1));
         int status;
         byte[] out = new byte[0];
