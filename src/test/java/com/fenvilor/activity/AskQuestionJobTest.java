@@ -22,7 +22,7 @@ import stub.server.StubServer;
 public class AskQuestionJobTest {
 
     @Test
-    public void aQuestionWithTitleTagAndTextIsPosted() {
+    public void aQuestionWithTitleTagAndTextIsPostedForTheClass() {
         StubServer s = P3.loggedIn("13800000001");
         Activity ask = Host.start(MyQuizActivity.class, P3.intent(MyQuizActivity.class, "class_id", "1"));
         GridView tags = ask.findViewById(R.id.quiz_gridview);
@@ -36,6 +36,13 @@ public class AskQuestionJobTest {
         JsonObject q = s.find("discusses", "title", "定投止盈怎么设置?");
         assertEquals("1", q.get("tag").getAsString());
         org.junit.Assert.assertTrue(q.get("content").getAsString().contains("年化收益到多少时止盈比较合适"));
+
+        // a classmate logged in sees it in the class's Q&A, to answer it
+        s.find("members", "memno", "13800000003").addProperty("token", "p3-13800000003");
+        com.renrolin.util.SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap("token", "p3-13800000003"), ask);
+        Activity list = Host.start(com.zenvafen.home.activity.WenDaActivity.class,
+                P3.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
+        com.zenvafen.homeutil.P1.awaitRow(list, R.id.cs_wd_listview, "定投止盈怎么设置?");
     }
 
     private static EditText findEdit(android.view.ViewGroup g) {

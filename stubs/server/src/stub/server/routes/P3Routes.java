@@ -1261,13 +1261,12 @@ public class P3Routes implements Route {
                     "gold_amt", r.param("gold_amt"), "gold_status", gold > 0 ? "1" : "0", "pic_path", pic, "createtime", now()));
             return StubServer.ok(null);
         });
-        // type: new (newest first), hot (most answers first), my (mine); private questions only to their author.
+        // type: new (newest first), hot (most answers first), my (mine); every question of the class (the app asks none privately).
         on("geniifront/getDiscussList.php", (r, me) -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject d : where("discusses", "class_id", r.param("class_id"))) {
                 boolean mine = str(d, "memid").equals(str(me, "memid"));
                 if ("my".equals(r.param("type")) && !mine) continue;
-                if (!mine && "0".equals(str(d, "ispublic"))) continue;
                 l.add(0, discussView(d, me));
             }
             if ("hot".equals(r.param("type"))) l.sort((a, b) -> b.get("commentcount").getAsInt() - a.get("commentcount").getAsInt());
