@@ -122,42 +122,53 @@ public class SandboxJobTest {
         assertEquals("100;0;0;0;0;0", s.find("sand_forms", "table", "train_dist").get("answers").getAsString());
     }
 
-    /** The president (502, group 11) opens 岗位分配表 from the team page. */
-    private ListView postTable() {
-        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+    /** The member (group 11) becomes president on the team page and opens 岗位分配表 (the intent kept in postTable). */
+    private Activity team;
+    private android.content.Intent postTable;
+
+    private ListView postTable(String memberId) {
+        team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", memberId));
         P3.await(team, "我要当行长");
         Host.click(team, R.id.textview_xiugai);
         P3.await(team, "岗位分配表");
         Host.click(team, R.id.textview_xiugai);
-        ListView rows = Host.next().findViewById(R.id.post_listview);
+        postTable = Shadows.shadowOf(team).getNextStartedActivity();
+        ListView rows = Host.open(postTable).findViewById(R.id.post_listview);
         Host.idleUntil(() -> rows.getChildCount() == 4, 10_000);
         return rows;
     }
 
+    /** The president (张丽, not the group's first member) heads the table; the team page then shows the post they kept. */
     @Test
     @Config(qualifiers = "h1000dp") // all four rows on screen
     public void thePresidentAssignsAPostToEachMember() {
-        P3.loggedIn("13800000002");
-        ListView rows = postTable();
+        StubServer s = P3.loggedIn("13800000003");
+        s.find("sand_jobs", "member_id", "503").addProperty("member_job", "09"); // 运营主管 last round: may stand for president
+        ListView rows = postTable("503");
+        assertEquals("张丽", ((TextView) rows.getChildAt(0).findViewById(R.id.phone_textview)).getText().toString());
         for (int i = 0; i < 4; i++) { // row i takes the i-th of 支行长, 运营主管, 副行长(对公), 副行长(对私)
             rows.getChildAt(i).findViewById(R.id.total_layout).performClick();
             P3.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), i);
         }
-        Host.click((Activity) rows.getContext(), R.id.tijiao_image);
-        Host.idleUntil(((Activity) rows.getContext())::isFinishing, 10_000);
+        Activity table = (Activity) rows.getContext();
+        Host.click(table, R.id.tijiao_image);
+        Host.idleUntil(table::isFinishing, 10_000);
+        Shadows.shadowOf(team).receiveResult(postTable, 1000, Shadows.shadowOf(table).getResultIntent());
+        assertEquals("支行长", ((TextView) team.findViewById(com.weltevel.R.id.tv_post_name_two)).getText().toString());
         ListView again = Host.start(PostSelectTwoActivity.class, P3.intent(PostSelectTwoActivity.class,
-                "groud_id", "11", "round_orders", "2", "member_id", "502")).findViewById(R.id.post_listview);
+                "groud_id", "11", "round_orders", "2", "member_id", "503")).findViewById(R.id.post_listview);
         Host.idleUntil(() -> again.getChildCount() == 4, 10_000);
         String posts = "";
-        for (int i = 0; i < 4; i++) posts += ((TextView) again.getChildAt(i).findViewById(R.id.post_textview)).getText() + ";";
-        assertEquals("支行长;运营主管;副行长(对公);副行长(对私);", posts);
+        for (int i = 0; i < 4; i++) posts += ((TextView) again.getChildAt(i).findViewById(R.id.phone_textview)).getText() + " "
+                + ((TextView) again.getChildAt(i).findViewById(R.id.post_textview)).getText() + ";";
+        assertEquals("张丽 支行长;李晓明 运营主管;周敏 副行长(对公);陈刚 副行长(对私);", posts);
     }
 
     @Test
     @Config(qualifiers = "h1000dp") // all four rows on screen
     public void aPostLeftUnassignedIsNotSent() {
         StubServer s = P3.loggedIn("13800000002");
-        ListView rows = postTable();
+        ListView rows = postTable("502");
         Host.click((Activity) rows.getContext(), R.id.tijiao_image);
         assertEquals("请选择岗位", Host.toast());
         P3.pass(500);

@@ -568,9 +568,13 @@ public class P3Routes implements Route {
             setJob(group, round, str(p, "member_id"), r.param("member_job"));
             return StubServer.ok(null);
         });
+        // The group's members, the round's branch president first (the app hands back the first row's post as the president's).
         on("sand/querySandMember.php", (r, me) -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : where("sand_members", "group_id", r.param("group_id"))) {
+            List<JsonObject> members = where("sand_members", "group_id", r.param("group_id"));
+            String president = banker(r.param("group_id"), r.param("round_order"));
+            members.sort(java.util.Comparator.comparing((JsonObject p) -> !str(p, "member_id").equals(president)));
+            for (JsonObject p : members) {
                 JsonObject j = job(r.param("group_id"), r.param("round_order"), str(p, "member_id"));
                 out.add(obj("member_id", str(p, "member_id"), "member_name", str(p, "member_name"), "member_job", str(j, "member_job")));
             }
