@@ -81,6 +81,25 @@ public class SandboxJobTest {
         P3.await(result, "李晓明");
     }
 
+    /** Each finished round has its stored result tables: team 12's second round, once the contest moved on to the third. */
+    @Test
+    public void everyFinishedRoundShowsTheTeamsStoredTables() {
+        StubServer s = P3.loggedIn("13800000004");
+        s.find("sand_classes", "class_id", "1").addProperty("round_order", "3");
+        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "12", "class_id", "1", "member_id", "504"));
+        P3.tapRow((ListView) team.findViewById(R.id.result_listview), 1);
+        Activity result = Host.awaitNext(10_000);
+        P3.await(result, "第二轮结果");
+        P3.await(result, "赵强");
+        ListView tables = result.findViewById(R.id.left_listview);
+        P3.tapRow(tables, 1); // 网点客户结构表: the total of the customers
+        P3.await(result, "64");
+        P3.tapRow(tables, 5); // 周边资源占比
+        P3.await(result, "6%");
+        P3.tapRow(tables, 6); // 结果汇总: 对私存款
+        P3.await(result, "330");
+    }
+
     private DecisionReportActivity trainingTable(String value) {
         DecisionReportActivity report = Host.start(DecisionReportActivity.class, P3.intent(DecisionReportActivity.class,
                 "num", "第二轮决策报告书", "look", "look", "group_id", "12", "class_id", "1", "member_job", "10", "member_id", "504"));

@@ -22,6 +22,9 @@ import stub.server.StubServer;
  * round's decision forms, results), performance groups (groups, members, posts, products, daily
  * performance, rankings computed from what was submitted), class Q&A, course comments, homework,
  * class materials, the course library, privilege codes and real names.
+ * The sandbox results are fixed data, as a plain stand-in of the contest's server: each finished
+ * round's result tables and chart are the ones stored for it (sand_results, sand_scores), not
+ * worked out from the teams' forms.
  */
 public class P3Routes implements Route {
     private StubServer s;
@@ -422,7 +425,7 @@ public class P3Routes implements Route {
             {"queryProductMidincomeTable", "product_midincome"}, {"queryExtensionDepositTable", "extension_deposit"},
             {"querySaleMarketTalbe", "sale_market"}, {"queryCommunityTalbe", "community"}, {"queryOfficeBuildingTalbe", "office_building"},
     };
-    /** A group's result tables of a finished round. */
+    /** A group's result tables of a finished round (stored: fixed data, see the class comment). */
     private static final String[][] SAND_RESULTS = {
             {"queryHumanSaleTable", "human_sale"}, {"queryclientStructionTable", "client_struction"},
             {"queryCardConfigurationTable", "card_configuration"}, {"queryHumanAbilityTable", "human_ability"},
