@@ -117,7 +117,7 @@ public class PerformanceGroupJobTest {
     }
 
     @Test
-    public void creatingAGroupMakesMeItsAdministrator() {
+    public void creatingAGroupMakesMeItsAdministratorWhoDefinesItsPosts() {
         StubServer s = P3.loggedIn("13800000001");
         Activity create = Host.start(BasicInformationActivity.class, P3.intent(BasicInformationActivity.class));
         Host.type(create, R.id.ed_groupname, "西城支行财富组");
@@ -132,6 +132,15 @@ public class PerformanceGroupJobTest {
         String id = s.find("perf_groups", "group_name", "西城支行财富组").get("group_id").getAsString();
         assertEquals("1", s.find("perf_members", "group_id", id).get("role_type").getAsString());
         assertEquals("CCB", s.find("perf_groups", "group_id", id).get("bankcode").getAsString());
+
+        // the new group's posts: the usual ones, and one its administrator defines (as from 群组管理)
+        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", id, "chuanzhi", "0"));
+        GridView grid = posts.findViewById(com.jalvibex.R.id.gridview);
+        Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 10_000);
+        Host.type(posts, R.id.ed_post, "理财顾问");
+        Host.click(posts, R.id.submit);
+        Host.idleUntil(() -> grid.getAdapter().getCount() == 4, 10_000);
+        assertEquals(id, s.find("perf_jobs", "job_name", "理财顾问").get("group_id").getAsString());
     }
 
     @Test

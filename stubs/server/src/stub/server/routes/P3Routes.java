@@ -840,6 +840,8 @@ public class P3Routes implements Route {
                     "bankcode", str(bank, "bankcode"), "bankname", str(bank, "bankname"), "product_flag", r.param("product_flag"),
                     "privilege_code", "G" + id + (1000 + Math.abs(dec(r.param("group_name")).hashCode()) % 9000)));
             addPerfMember(id, str(me, "memid"), "1");
+            // A new group starts with the usual posts (perf_new_group_jobs); its administrator adds more.
+            for (JsonElement j : s.list("perf_new_group_jobs")) s.list("perf_jobs").add(obj("group_id", id, "job_id", nextId("perf_job", 100), "job_name", j.getAsString()));
             s.object("perf_current").addProperty(str(me, "memid"), id);
             return StubServer.ok(obj("group_id", id));
         });
