@@ -15,12 +15,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,17 +39,17 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the app's backend (which can't be had): a small HTTP server on 127.0.0.1 that the
- * app reaches through the JVM's proxy settings, so the hosts the code names stay as they are.
+ * app reaches through the JVM's default ProxySelector, so the hosts the code names stay as they are
+ * (not through the http.proxyHost settings: the app reads those as the device's own proxy and shows them).
  * It routes by path (see Route and stubs/server/routes.list), keeps its data in memory, loaded
  * from the JSON files of a data directory (setting "stub.data", default stubs/server/data), and
  * answers with the fields the app's parsing code reads. Writes change the data. HTTPS requests
  * arrive through ConnectProxy (CONNECT + TLS with the stand-in's own certificate).
  */
 public final class StubServer implements AutoCloseable {
-    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost",
-            "https.proxyPort", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private static final String[] PROXY_KEYS = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
     private static final char[] TLS_PASSWORD = "standin".toCharArray();
-    private static StubServer current;
+    private static volatile StubServer current;
 
     private final HttpServer http;
     /** Handlers that answer a path prefix themselves (e.g. the live chat socket), outside the JSON routes. */
@@ -99,11 +104,10 @@ public final class StubServer implements AutoCloseable {
         for (String k : PROXY_KEYS) {
             savedProperties.put(k, System.getProperty(k));
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
         https = new ConnectProxy(port(), serverTls());
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(https.port()));
+        if (!(ProxySelector.getDefault() instanceof ToStandIn)) {
+            ProxySelector.setDefault(new ToStandIn(ProxySelector.getDefault()));
+        }
         // The app's HTTPS clients trust the stand-in's certificate: OkHttp through the trust-store
         // settings, HttpsURLConnection (Volley) through its default socket factory.
         File trust = new File(serverDir(), "tls/trust.p12");
@@ -330,7 +334,35 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** Stops the server and gives the proxy settings their old values. */
+    /**
+     * Sends the JVM's http and https connections to the running stand-in (https to ConnectProxy);
+     * this machine's own addresses and other schemes go as before. Clients that kept the selector
+     * follow the stand-in started later.
+     */
+    private static final class ToStandIn extends ProxySelector {
+        private final ProxySelector before;
+
+        ToStandIn(ProxySelector before) {
+            this.before = before;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            StubServer s = current;
+            String host = uri.getHost() == null ? "localhost" : uri.getHost();
+            boolean https = "https".equalsIgnoreCase(uri.getScheme());
+            if (s == null || !(https || "http".equalsIgnoreCase(uri.getScheme())) || host.equals("localhost") || host.startsWith("127.")) {
+                return before == null ? Collections.singletonList(Proxy.NO_PROXY) : before.select(uri);
+            }
+            return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", https ? s.https.port() : s.port())));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    }
+
+    /** Stops the server and gives the proxy selector and trust settings their old values. */
     @Override
     public synchronized void close() {
         http.stop(0);
@@ -339,6 +371,9 @@ public final class StubServer implements AutoCloseable {
         } catch (IOException ignored) {
         }
         HttpsURLConnection.setDefaultSSLSocketFactory(savedHttpsFactory);
+        if (ProxySelector.getDefault() instanceof ToStandIn) {
+            ProxySelector.setDefault(((ToStandIn) ProxySelector.getDefault()).before);
+        }
         for (Map.Entry<String, String> e : savedProperties.entrySet()) {
             if (e.getValue() == null) {
                 System.clearProperty(e.getKey());

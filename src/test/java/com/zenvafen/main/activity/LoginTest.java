@@ -70,6 +70,7 @@ public class LoginTest {
         Activity main = Host.awaitNext(10_000);
         assertTrue(main instanceof MainActivity);
         assertEquals("王理财", myName(main));
+        assertNull(Host.toast()); // no toast on the way (the device has no proxy to report)
     }
 
     @Test
