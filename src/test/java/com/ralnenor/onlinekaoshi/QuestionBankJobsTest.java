@@ -49,7 +49,7 @@ public class QuestionBankJobsTest {
     @Test
     public void wrongBookShowsTheWrongQuestionAndDeletesIt() {
         StubServer server = P2.loggedIn();
-        server.list("ok_wrongs").add(JsonParser.parseString("{\"wrong_id\":\"w1\",\"token\":\"" + P2.TOKEN + "\",\"qstid\":\"o4\",\"subject_id\":\"201\",\"mem_answer\":\"1\"}"));
+        server.list("ok_wrongs").add(JsonParser.parseString("{\"wrong_id\":\"w1\",\"memid\":\"1001\",\"qstid\":\"o4\",\"subject_id\":\"201\",\"mem_answer\":\"1\"}"));
         TextSystenFragment home = home();
         Host.idleUntil(() -> home.findViewById(R.id.relative_wrong).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relative_wrong);
@@ -66,7 +66,7 @@ public class QuestionBankJobsTest {
     @Test
     public void collectedQuestionsAreListedAndCanBeUncollected() {
         StubServer server = P2.loggedIn();
-        server.list("ok_collects").add(JsonParser.parseString("{\"token\":\"" + P2.TOKEN + "\",\"qstid\":\"o3\",\"subject_id\":\"201\"}"));
+        server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o3\",\"subject_id\":\"201\"}"));
         TextSystenFragment home = home();
         Host.idleUntil(() -> home.findViewById(R.id.relative_collect).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relative_collect);
