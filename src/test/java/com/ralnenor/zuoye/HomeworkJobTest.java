@@ -25,8 +25,7 @@ public class HomeworkJobTest {
         StubServer s = P3.loggedIn("13800000001");
         Activity work = Host.start(CaisiZuoyeDetailActivity.class, P3.intent(CaisiZuoyeDetailActivity.class,
                 "work_id", "1", "num", "1", "title", "作业详情", "type", "0", "memid", "1002", "class_id", "1"));
-        Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.equals("work/getWorkDetail.php")), 10_000);
-        P3.pass(200);
+        P3.await(work, "暂无人打分"); // the work's detail has arrived
         work.findViewById(com.weltevel.R.id.baidian_linear).performClick();
         Activity report = Host.next();
         GridView reasons = report.findViewById(R.id.report_gridview);
