@@ -22,6 +22,9 @@ import stub.server.StubServer;
  * round's decision forms, results), performance groups (groups, members, posts, products, daily
  * performance, rankings computed from what was submitted), class Q&A, course comments, homework,
  * class materials, the course library, privilege codes and real names.
+ * The sandbox results are fixed data, as a plain stand-in of the contest's server: each finished
+ * round's result tables and chart are the ones stored for it (sand_results, sand_scores), not
+ * worked out from the teams' forms.
  */
 public class P3Routes implements Route {
     private StubServer s;
@@ -422,7 +425,7 @@ public class P3Routes implements Route {
             {"queryProductMidincomeTable", "product_midincome"}, {"queryExtensionDepositTable", "extension_deposit"},
             {"querySaleMarketTalbe", "sale_market"}, {"queryCommunityTalbe", "community"}, {"queryOfficeBuildingTalbe", "office_building"},
     };
-    /** A group's result tables of a finished round. */
+    /** A group's result tables of a finished round (stored: fixed data, see the class comment). */
     private static final String[][] SAND_RESULTS = {
             {"queryHumanSaleTable", "human_sale"}, {"queryclientStructionTable", "client_struction"},
             {"queryCardConfigurationTable", "card_configuration"}, {"queryHumanAbilityTable", "human_ability"},
@@ -508,8 +511,8 @@ public class P3Routes implements Route {
         });
         on("sand/classList.php", (r, me) -> {
             JsonArray out = new JsonArray();
-            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes"
-                for (com.google.gson.JsonElement c : s.list("classes")) out.add(c.deepCopy());
+            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes" the member joined
+                for (com.google.gson.JsonElement c : s.list("classes")) if (first("class_joins", "memid", str(me, "memid"), "class_id", str(c.getAsJsonObject(), "class_id")) != null) out.add(c.deepCopy());
                 return StubServer.ok(obj("classList", out));
             }
             for (JsonObject p : where("sand_members", "memid", str(me, "memid"))) {
@@ -568,9 +571,13 @@ public class P3Routes implements Route {
             setJob(group, round, str(p, "member_id"), r.param("member_job"));
             return StubServer.ok(null);
         });
+        // The group's members, the round's branch president first (the app hands back the first row's post as the president's).
         on("sand/querySandMember.php", (r, me) -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : where("sand_members", "group_id", r.param("group_id"))) {
+            List<JsonObject> members = where("sand_members", "group_id", r.param("group_id"));
+            String president = banker(r.param("group_id"), r.param("round_order"));
+            members.sort(java.util.Comparator.comparing((JsonObject p) -> !str(p, "member_id").equals(president)));
+            for (JsonObject p : members) {
                 JsonObject j = job(r.param("group_id"), r.param("round_order"), str(p, "member_id"));
                 out.add(obj("member_id", str(p, "member_id"), "member_name", str(p, "member_name"), "member_job", str(j, "member_job")));
             }
@@ -833,6 +840,8 @@ public class P3Routes implements Route {
                     "bankcode", str(bank, "bankcode"), "bankname", str(bank, "bankname"), "product_flag", r.param("product_flag"),
                     "privilege_code", "G" + id + (1000 + Math.abs(dec(r.param("group_name")).hashCode()) % 9000)));
             addPerfMember(id, str(me, "memid"), "1");
+            // A new group starts with the usual posts (perf_new_group_jobs); its administrator adds more.
+            for (JsonElement j : s.list("perf_new_group_jobs")) s.list("perf_jobs").add(obj("group_id", id, "job_id", nextId("perf_job", 100), "job_name", j.getAsString()));
             s.object("perf_current").addProperty(str(me, "memid"), id);
             return StubServer.ok(obj("group_id", id));
         });
@@ -1277,13 +1286,12 @@ public class P3Routes implements Route {
                     "gold_amt", r.param("gold_amt"), "gold_status", gold > 0 ? "1" : "0", "pic_path", pic, "createtime", now()));
             return StubServer.ok(null);
         });
-        // type: new (newest first), hot (most answers first), my (mine); private questions only to their author.
+        // type: new (newest first), hot (most answers first), my (mine); every question of the class (the app asks none privately).
         on("geniifront/getDiscussList.php", (r, me) -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject d : where("discusses", "class_id", r.param("class_id"))) {
                 boolean mine = str(d, "memid").equals(str(me, "memid"));
                 if ("my".equals(r.param("type")) && !mine) continue;
-                if (!mine && "0".equals(str(d, "ispublic"))) continue;
                 l.add(0, discussView(d, me));
             }
             if ("hot".equals(r.param("type"))) l.sort((a, b) -> b.get("commentcount").getAsInt() - a.get("commentcount").getAsInt());
@@ -1543,8 +1551,8 @@ public class P3Routes implements Route {
 
     // ---------------------------------------------------------------- course library
 
-    private static final String[][] LIBRARY_THEMES = {{"guanliList", "1"}, {"yingxiaoList", "2"}, {"suyangList", "3"},
-            {"liyiList", "4"}, {"neikongList", "5"}, {"zhuanyeList", "6"}};
+    private static final String[][] LIBRARY_THEMES = {{"guanliList", "06"}, {"yingxiaoList", "05"}, {"suyangList", "03"},
+            {"liyiList", "02"}, {"neikongList", "01"}, {"zhuanyeList", "04"}};
 
     private JsonObject courseView(JsonObject c, JsonObject me) {
         JsonObject o = c.deepCopy();
