@@ -11,6 +11,7 @@ import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.ralnenor.P3;
 import com.zenvafen.home.activity.ContentframeActivity;
+import com.zenvafen.homeutil.P1;
 import com.zenvafen.main.activity.JoinGroupActivity;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +38,8 @@ public class PerformanceGroupJobTest {
         Host.idleUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 2, 10_000);
         posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
         Host.click(post, R.id.textview);
-        Host.idleUntil(() -> "2".equals(s.find("perf_members", "memid", "1001").get("job_id").getAsString()), 10_000);
+        P1.awaitDialog("信息完善成功");
+        assertEquals("2", s.find("perf_members", "memid", "1001").get("job_id").getAsString());
         assertEquals("90", s.find("perf_members", "memid", "1001").get("group_id").getAsString());
     }
 

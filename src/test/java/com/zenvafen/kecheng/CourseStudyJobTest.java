@@ -71,8 +71,13 @@ public class CourseStudyJobTest {
 
     @Test
     public void aCommentIsListedWhenThePageReopensAndAReplyKeepsItShown() {
-        P1.loggedIn("13800000003");
+        StubServer s = P1.loggedIn("13800000003");
+        com.google.gson.JsonObject classmate = s.find("comments", "comment_id", "2").deepCopy();
+        classmate.addProperty("comment_id", "9002");
+        classmate.addProperty("module_id", "41");
+        s.list("comments").add(classmate); // the page's comment list has loaded once it shows
         Activity a = open("41", "读懂基金净值");
+        P1.awaitRow(a, R.id.pinglun_list, "老师讲得很清楚");
         Host.click(a, R.id.pinglun_relative);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.pl_et)).setText("累计净值和复权净值终于分清了");
