@@ -86,9 +86,11 @@ public class MyApplication extends Application {
 		return mQueue;
 	}
 
+	/** Options for pictures: a plain default picture when there is none or it fails to load. */
 	public DisplayImageOptions getOptions() {
 		if (options == null) {
-			options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+			options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.duo_moren)
+					.showImageOnFail(R.drawable.duo_moren).cacheInMemory(true).cacheOnDisk(true)
 					.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		return options;

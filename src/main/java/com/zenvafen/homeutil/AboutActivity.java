@@ -27,6 +27,7 @@ public class AboutActivity extends BaseOtherActivity implements View.OnClickList
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		leftBtn = new Button(this);
 		leftBtn.setBackgroundResource(R.drawable.arrow_left_nor);
+		leftBtn.setText("返回");
 		leftBtn.setOnClickListener(this);
 		TextView titlebar_tv = new TextView(this);
 		titlebar_tv.setText("关于我们");

@@ -31,6 +31,7 @@ public class AntiBaseLearnDetailActivity extends BaseOtherActivity implements Vi
 		layout.setOrientation(LinearLayout.VERTICAL);
 		leftBtn = new Button(this);
 		leftBtn.setBackgroundResource(R.drawable.arrow_left_nor);
+		leftBtn.setText("返回");
 		leftBtn.setOnClickListener(this);
 		titlebar_tv = new TextView(this);
 		titlebar_tv.setText("基础知识");
