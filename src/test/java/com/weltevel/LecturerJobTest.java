@@ -16,15 +16,26 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Job C44: apply to be a lecturer (the screen starts from its manifest entry; nothing in the app opens it). */
+/** Job C44: apply to be a lecturer, from the live list's title-bar action (the role check finds no lecturer). */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerJobTest {
+
+    /** Member 1001, no lecturer, taps the title-bar action of the list without a class. */
+    private static Activity approvalPage(StubServer s) {
+        s.list("live_lecturers").remove(s.find("live_lecturers", "memid", "1001"));
+        Activity list = P5.openList();
+        P5.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.right).getVisibility());
+        Host.click(list, R.id.right);
+        Activity a = Host.awaitNext(10_000);
+        assertEquals(LectureRapproveActivity.class, a.getClass());
+        return a;
+    }
 
     @Test
     public void applyToBeALecturer() {
         StubServer s = P5.loggedIn("0");
-        s.list("live_lecturers").remove(s.find("live_lecturers", "memid", "1001"));
-        Activity a = Host.start(LectureRapproveActivity.class, P5.intent(LectureRapproveActivity.class, "is_authorised", "-1"));
+        Activity a = approvalPage(s);
         P5.awaitRow(a.findViewById(R.id.gridview), "陈老师");
         Host.click(a, R.id.textview_rappove);
         Activity form = Host.next();
@@ -48,8 +59,7 @@ public class LecturerJobTest {
 
     @Test
     public void inviteColleaguesToCertify() {
-        P5.loggedIn("0");
-        Activity a = Host.start(LectureRapproveActivity.class, P5.intent(LectureRapproveActivity.class, "is_authorised", "-1"));
+        Activity a = approvalPage(P5.loggedIn("0"));
         int before = com.umeng.socialize.ShareAction.SHARED.size();
         Host.click(a, R.id.textview_invite);
         AdapterView<?> grid = P5.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);

@@ -185,7 +185,9 @@ public class P5Routes implements Route {
             for (int i = limit <= 0 ? 0 : (page - 1) * limit; i < found.size() && (limit <= 0 || i < page * limit); i++) {
                 out.add(row(me, found.get(i)));
             }
-            return StubServer.ok(obj("liveList", out, "able_to_live", authorised(me)));
+            // On the list without a class every member may ask to go live: the role check (vod/checkRole.php)
+            // then opens the priced live for a lecturer and the lecturer application for anyone else.
+            return StubServer.ok(obj("liveList", out, "able_to_live", "0".equals(classId) ? "1" : authorised(me)));
         };
         on("live_module/live/getLiveList.php", getList);
         on("vod/getLiveList.php", getList);
