@@ -88,6 +88,7 @@ public class CourseSeriesJobTest {
         Host.click(a, R.id.commentButton);
         Host.idleUntil(() -> P1.comments(a).contains("定投止盈也讲讲吧"), 10_000);
         assertTrue(P1.comments(a).contains("讲得很透彻"));
+        assertTrue(P1.comments(a).contains("13800000003:@13800000002定投止盈也讲讲吧")); // whom the reply answers
         Host.click(a, R.id.pinglun_relative); // 评价: a comment of my own
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.pl_et)).setText("微笑曲线一节最有用");

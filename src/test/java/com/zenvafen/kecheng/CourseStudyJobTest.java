@@ -85,6 +85,9 @@ public class CourseStudyJobTest {
         P1.awaitRow(a, R.id.pinglun_list, "累计净值和复权净值终于分清了");
         Activity again = open("41", "读懂基金净值");
         ListView list = again.findViewById(R.id.pinglun_list);
+        P1.awaitRow(again, R.id.pinglun_list, "累计净值和复权净值终于分清了");
+        View head = list.getAdapter().getView(P1.commentAt(again, "读懂基金净值"), null, list); // the course's details head the list
+        assertEquals(View.GONE, head.findViewById(R.id.zwpl_tv).getVisibility()); // no 暂无评论 above listed comments
         list.getAdapter().getView(P1.commentAt(again, "累计净值和复权净值终于分清了"), null, list).findViewById(R.id.linear).performClick();
         P3.pass(50); // the row hands the tap on through a Handler
         Host.type(again, R.id.commentEdit, "复权那段再听一遍");

@@ -145,6 +145,8 @@ public class P1Routes implements Route {
             c.addProperty("comment_score", r.param("comment_score"));
             c.addProperty("isanonymous", r.param("isAnonymous"));
             c.addProperty("to_comment_id", r.param("to_comment_id"));
+            JsonObject to = first("series_comments", "comment_id", r.param("to_comment_id"));
+            c.addProperty("to_memno", to == null ? "" : str(to, "memno"));
             c.addProperty("main_comment_id", r.param("main_comment_id"));
             c.addProperty("createtime", now());
             c.addProperty("clickgoodcount", "0");
