@@ -44,7 +44,7 @@ public class CourseSeriesJobTest {
         ActivityController<CoursePackageInformationActivity> c = Robolectric.buildActivity(CoursePackageInformationActivity.class,
                 P1.intent(CoursePackageInformationActivity.class, "series_id", "31")).setup();
         Activity a = c.get();
-        P1.await(a, "立即购买");
+        P1.await(a, "基金定投实战"); // the series has loaded
         assertEquals(95000, JZUtils.getSavedProgress(a, "1001" + "31" + "3101"));
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "series/recordCourseTime.php"), 10_000);
@@ -55,13 +55,14 @@ public class CourseSeriesJobTest {
     public void buyingTheSeriesByWeChatLeavesItsOrderUnpaid() {
         StubServer s = P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "立即购买");
+        P1.await(a, "基金定投实战"); // the series has loaded
         Host.click(a, R.id.liji_buy_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_price).performClick();
         Host.idleUntil(() -> P1.asked(s, "pay/createSeriesOrder.php"), 10_000);
         Host.idleUntil(() -> s.find("orders", "item", "31") != null, 10_000);
         assertEquals("unpaid", s.find("orders", "item", "31").get("status").getAsString());
         Activity again = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(again, "基金定投实战");
         P1.await(again, "立即购买");
     }
 
@@ -104,7 +105,7 @@ public class CourseSeriesJobTest {
     public void sharingTheSeriesSendsItsLinkAndPicture() {
         P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "立即购买");
+        P1.await(a, "基金定投实战"); // the series has loaded
         int before = ShareAction.SHARED.size();
         Host.click(a, R.id.pic_share);
         AdapterView<?> grid = ShadowDialog.getLatestDialog().findViewById(R.id.umeng_dialog__grid);
@@ -144,7 +145,7 @@ public class CourseSeriesJobTest {
     /** Opens series 31 (not bought) and taps its locked chapter in the 目录 tab. */
     private static Activity tapLockedChapter() {
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
-        P1.await(a, "立即购买");
+        P1.await(a, "定投的成本"); // the chapters have loaded
         Host.click(a, R.id.mulv_tv);
         ListView menus = ((CoursePackageInformationActivity) a).directoryFragment.getView().findViewById(R.id.listview);
         ListView chapters = menus.getAdapter().getView(0, null, menus).findViewById(R.id.no_listview);
