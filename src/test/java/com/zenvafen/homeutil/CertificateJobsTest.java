@@ -65,7 +65,7 @@ public class CertificateJobsTest {
     }
 
     @Test
-    public void aMemberSwitchesToAnotherClassOfTheCertificate_andTheCertificateHomeReloads() {
+    public void aMemberSwitchesToAnotherClassOfTheCertificate_andTheCertificateHomeOpensItNext() {
         StubServer s = P1.loggedIn("13800000003");
         JsonObject second = s.find("cert_classes", "class_id", "801").deepCopy();
         second.addProperty("class_id", "806");
@@ -82,8 +82,10 @@ public class CertificateJobsTest {
         shadowOf(home).receiveResult(new Intent(home, ZSClassChangeActivity.class), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         P1.await(home, "FIA 认证二班");
         Host.click(home, R.id.leftBtn);
+        android.view.View tile = host.findViewById(R.id.imageView1);
         shadowOf(host).receiveResult(new Intent(host, FIAIndexActivity.class), shadowOf(home).getResultCode(), null);
-        Host.idleUntil(() -> s.seen.stream().filter(r -> r.path.endsWith("cert/newindex.php")).count() == 2, 10_000);
+        Host.idleUntil(() -> host.findViewById(R.id.imageView1) != tile, 10_000);
+        P1.await(tapTile(host, R.id.imageView1), "FIA 认证二班");
     }
 
     @Test

@@ -114,13 +114,7 @@ public class P0BRoutes implements Route {
                 s.list("sign_ins").add(sign);
                 // The sign-in's points go to the member's coins (金米).
                 m.addProperty("gold", new java.math.BigDecimal(str(m, "gold").isEmpty() ? "0" : str(m, "gold")).add(rules.get("jm").getAsBigDecimal()).toPlainString());
-                JsonObject rec = new JsonObject();
-                rec.addProperty("memid", str(m, "memid"));
-                rec.addProperty("name", "每日签到");
-                rec.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-                rec.addProperty("type", "1");
-                rec.addProperty("membal", "+" + rules.get("jm").getAsInt());
-                s.list("gold_records").add(rec);
+                goldRecord(s, m, "每日签到", "in", rules.get("jm").getAsInt());
             }
             for (JsonElement e : s.list("sign_ins")) {
                 JsonObject o = e.getAsJsonObject();

@@ -548,6 +548,12 @@ public class P1Routes implements Route {
             JsonObject out = StubServer.copy(cls);
             JsonObject me = certMember(r);
             if (me != null) {
+                // A class of the member opened (a class switch) becomes the one the index names for its certificate.
+                JsonObject opened = first("cert_signs", "memid", str(me, "memid"), "class_id", str(cls, "class_id"));
+                for (JsonElement e : s.list("cert_signs")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (opened != null && str(g, "memid").equals(str(me, "memid")) && str(g, "cert_id").equals(str(opened, "cert_id"))) g.addProperty("current", g == opened ? "1" : "0");
+                }
                 // The member's place in the class, and whether the personal details are filled in.
                 JsonObject jbxx = new JsonObject();
                 jbxx.addProperty("class_id", str(cls, "class_id"));
@@ -665,13 +671,14 @@ public class P1Routes implements Route {
     }
 
     /**
-     * The member's state of a certificate: has_sign "3" in a class of it, "2" signed up and
-     * waiting for a class ("cert_signs" without class_id), "1" ordered (an order of kind cert),
+     * The member's state of a certificate: has_sign "3" in a class of it (the one opened last, else
+     * the first), "2" signed up and waiting for a class ("cert_signs" without class_id), "1" ordered (an order of kind cert),
      * "0" none of these.
      */
     private JsonObject certState(JsonObject me, JsonObject cert) {
         String memid = str(me, "memid"), id = str(cert, "cert_id");
-        JsonObject sign = first("cert_signs", "memid", memid, "cert_id", id);
+        JsonObject sign = first("cert_signs", "memid", memid, "cert_id", id, "current", "1");
+        if (sign == null) sign = first("cert_signs", "memid", memid, "cert_id", id);
         boolean ordered = me != null && first("orders", "memid", memid, "kind", "cert", "item", id) != null;
         JsonObject zt = new JsonObject();
         for (String k : new String[]{"cert_id", "cert_name", "cert_type", "xy"}) zt.addProperty(k, str(cert, k));
@@ -1148,28 +1155,34 @@ public class P1Routes implements Route {
             String token = q.replaceAll(".*(^|&)cert_token=([^&]*).*", "$2");
             JsonObject me = q.contains("cert_token=") ? s.find("members", "cert_token", token) : null;
             JsonObject app = me == null ? null : first("cert_apply", "memid", str(me, "memid"), "cert_id", cert);
-            byte[] out = new byte[0];
-            int status = 404;
-            if (app != null && "2".equals(str(app, "apply_stauts"))) {
-                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics2D g = img.createGraphics();
-                g.fillRect(0, 0, 600, 400);
-                g.setColor(java.awt.Color.BLACK);
-                g.drawString("ADMISSION TICKET  cert " + cert + "  member " + str(me, "memid"), 40, 200);
-                g.dispose();
-                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-                javax.imageio.ImageIO.write(img, "png", png);
-                out = png.toByteArray();
-                status = 200;
-            }
-            ex.getResponseHeaders().add("Content-Type", "image/png");
-            ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-            try (java.io.OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+            picture(ex, 600, 400, app != null && "2".equals(str(app, "apply_stauts")) ? "ADMISSION TICKET  cert " + cert + "  member " + str(me, "memid") : null);
         });
+        // The certificate home's tile pictures (cert_index's top_modlist pic_url): the tile's name.
+        s.raw("/cert/tile.php", ex -> picture(ex, 192, 120, decode(String.valueOf(ex.getRequestURI().getRawQuery()).replaceAll(".*(^|&)name=([^&]*).*", "$2"))));
         s.on(ZS + "certInfo/getExamApply.php", apply);
         s.on(ZS + "certInfo/submitFJBUserApplyInfo.php", apply);
+    }
+
+    /** Answers a PNG of the size with the text drawn on white, or 404 when there is no text. */
+    private static void picture(com.sun.net.httpserver.HttpExchange ex, int width, int height, String text) throws java.io.IOException {
+        byte[] out = new byte[0];
+        if (text != null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = img.createGraphics();
+            g.fillRect(0, 0, width, height);
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(g.getFont().deriveFont(Math.min(height / 3f, width * 1.5f / text.length())));
+            g.drawString(text, width / 15, height / 2);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            out = png.toByteArray();
+        }
+        ex.getResponseHeaders().add("Content-Type", "image/png");
+        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     /** Keeps the member's personal details from the request; the reason when a required one is missing. */

@@ -1,6 +1,7 @@
 package com.zenvafen.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -45,6 +46,10 @@ public class SignInJobTest {
         Activity coins = Host.start(GoldenricestrategyActivity.class, P1.intent(GoldenricestrategyActivity.class));
         Host.idleUntil(() -> "20".equals(((android.widget.TextView) coins.findViewById(com.Quarovex.R.id.tv_golden)).getText().toString()), 10_000);
         Host.click(coins, com.Quarovex.R.id.right_optional);
-        P1.awaitRow(Host.awaitNext(5_000), com.Quarovex.R.id.listview, "每日签到");
+        Activity history = Host.awaitNext(5_000);
+        P1.awaitRow(history, com.Quarovex.R.id.listview, "每日签到");
+        android.widget.ListView list = history.findViewById(com.Quarovex.R.id.listview);
+        assertTrue(java.util.stream.IntStream.range(0, list.getAdapter().getCount()).mapToObj(i -> Host.texts(list.getAdapter().getView(i, null, list)))
+                .anyMatch(texts -> texts.contains("每日签到") && texts.contains("+8积分")));
     }
 }
