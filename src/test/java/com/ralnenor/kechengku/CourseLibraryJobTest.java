@@ -30,7 +30,7 @@ public class CourseLibraryJobTest {
                     + "讲\",\"clicknum\":\"1\",\"gold_cost\":\"0\",\"pic_path\":\"\",\"custom\":\"0\",\"course_type\":\"1\"}"));
         }
         Activity library = Host.start(KeChengFragmentActivity.class, P3.intent(KeChengFragmentActivity.class));
-        library.findViewById(R.id.yingxiao).findViewById(R.id.relativelayout_kechengitem).performClick(); // 营销
+        Host.click(library, R.id.yingxiao_rl); // 营销 更多
         Activity theme = Host.next();
         P3.await(theme, "电话营销话术");
         P3.await(theme, "营销的十个关键时刻");

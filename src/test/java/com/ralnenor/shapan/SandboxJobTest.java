@@ -74,7 +74,9 @@ public class SandboxJobTest {
     public void aFinishedRoundShowsTheTeamsResultTable() {
         P3.loggedIn("13800000002");
         Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        Host.click(team, R.id.tv_group); // 查看结果
         P3.tapRow((ListView) team.findViewById(R.id.result_listview), 0);
+        org.junit.Assert.assertTrue(team.findViewById(R.id.result_listview).getHeight() > 0); // the rounds' rows show below the tabs
         Activity result = Host.awaitNext(10_000);
         P3.await(result, "第一轮结果");
         P3.await(result, "中收总额:3570");
@@ -87,6 +89,7 @@ public class SandboxJobTest {
         StubServer s = P3.loggedIn("13800000004");
         s.find("sand_classes", "class_id", "1").addProperty("round_order", "3");
         Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "12", "class_id", "1", "member_id", "504"));
+        Host.click(team, R.id.tv_group); // 查看结果
         P3.tapRow((ListView) team.findViewById(R.id.result_listview), 1);
         Activity result = Host.awaitNext(10_000);
         P3.await(result, "第二轮结果");
