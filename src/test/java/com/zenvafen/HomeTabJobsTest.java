@@ -98,6 +98,8 @@ public class HomeTabJobsTest {
     private void tapBanner(int page) {
         ViewPager pager = (ViewPager) ((Banner) main.findViewById(R.id.pager)).getChildAt(0);
         for (int tries = 0; tries < 3; tries++) {
+            // an auto play step to this page may still be scrolling (smooth scrolls run only when drawn): leave it first
+            pager.setCurrentItem(page == 1 ? 2 : 1, false);
             pager.setCurrentItem(page, false);
             P3.pass(100);
             if (pager.getCurrentItem() != page) continue; // auto play turned on meanwhile
