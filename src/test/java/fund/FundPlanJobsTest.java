@@ -90,6 +90,7 @@ public class FundPlanJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick();
         Host.idleUntil(() -> s.list("p4_reports").size() == 1, 10_000);
         Activity history = Host.start(HistoricalRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoricalRecordActivity.class));
+        Host.idleUntil(() -> history.findViewById(R.id.listview) != null, 10_000); // the reports' list comes with the answer
         ListView list = history.findViewById(R.id.listview);
         P4.rows(list, 1);
         assertTrue(P4.row(list, 0), P4.row(list, 0).contains("李四"));

@@ -67,7 +67,23 @@ public final class Host {
 
     /** Starts the activity with the intent and runs it to resumed. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return firstFrame(Robolectric.buildActivity(cls, intent));
+    }
+
+    /**
+     * Runs the activity to resumed and its first layout while the stand-in holds its answers, as a
+     * device draws its first frame before the network answers: Robolectric runs create, start and
+     * resume without the main looper, so an answer that came meanwhile would be delivered before
+     * the window is laid out (pagers would not yet have made their pages).
+     */
+    private static <T extends Activity> T firstFrame(org.robolectric.android.controller.ActivityController<T> c) {
+        StubServer s = StubServer.current();
+        if (s == null) {
+            return c.setup().get();
+        }
+        synchronized (s) {
+            return c.setup().get();
+        }
     }
 
     /** The manifest's launcher activity, started as the launcher does. */
@@ -85,7 +101,7 @@ public final class Host {
         }
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return firstFrame(Robolectric.buildActivity(c, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -32,7 +32,7 @@ public class MaterialUploadJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity upload = Host.start(UploadingDataActivity.class, P3.intent(UploadingDataActivity.class, "class_id", "1"));
-        Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.equals("cos/getCosSign.php")), 10_000);
+        Host.idleUntil(() -> ((UploadingDataActivity) upload).signs != null, 10_000); // the upload signature has arrived
         for (String name : new String[]{"pension.pdf", "talk.mp4"}) {
             File file = new File(android.os.Environment.getExternalStorageDirectory(), name);
             Files.write(file.toPath(), ("bytes of " + name).getBytes());

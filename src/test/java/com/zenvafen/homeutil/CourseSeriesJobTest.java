@@ -70,6 +70,7 @@ public class CourseSeriesJobTest {
     public void aCommentOnTheSeriesIsListed() {
         P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "基金定投实战"); // the series has loaded
         Host.click(a, R.id.pingjia_tv);
         P1.awaitRow(a, R.id.pinglun_list, "讲得很透彻");
         ((EditText) a.findViewById(R.id.commentEdit)).setText("定投讲得清楚");
@@ -81,6 +82,7 @@ public class CourseSeriesJobTest {
     public void aReplyShowsUnderItsCommentAndMyOwnCommentCanBeDeleted() {
         StubServer s = P1.loggedIn("13800000003");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "基金定投实战"); // the series has loaded
         Host.click(a, R.id.pingjia_tv);
         ListView list = a.findViewById(R.id.pinglun_list);
         list.getAdapter().getView(P1.commentAt(a, "讲得很透彻"), null, list).findViewById(R.id.linear).performClick();
