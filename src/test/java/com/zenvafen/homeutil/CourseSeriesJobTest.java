@@ -104,6 +104,35 @@ public class CourseSeriesJobTest {
     }
 
     @Test
+    public void aLongReplyThreadOpensWholeAndTakesAReply() {
+        StubServer s = P1.loggedIn("13800000003");
+        for (int i = 1; i <= 4; i++) {
+            JsonObject rep = s.find("series_comments", "comment_id", "5001").deepCopy();
+            rep.addProperty("comment_id", String.valueOf(5100 + i));
+            rep.addProperty("comment", "第" + i + "条回复");
+            rep.addProperty("main_comment_id", "5001");
+            rep.addProperty("to_comment_id", "5001");
+            s.list("series_comments").add(rep);
+        }
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "基金定投实战"); // the series has loaded
+        Host.click(a, R.id.pingjia_tv);
+        ListView list = a.findViewById(R.id.pinglun_list);
+        list.getAdapter().getView(P1.commentAt(a, "讲得很透彻"), null, list).findViewById(R.id.again_tv).performClick(); // 点击查看更多
+        com.ralnenor.P3.pass(50); // the row hands the tap on through a Handler
+        Activity thread = Host.awaitNext(10_000);
+        P1.awaitRow(thread, R.id.pinglun_list, "讲得很透彻");
+        assertTrue(P1.comments(thread).contains("第4条回复"));
+        ListView rows = thread.findViewById(R.id.pinglun_list);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.linear).performClick();
+        com.ralnenor.P3.pass(50);
+        Host.type(thread, R.id.commentEdit, "第五条也来了");
+        Host.click(thread, R.id.commentButton);
+        Host.idleUntil(() -> P1.comments(thread).contains("第五条也来了"), 10_000);
+        assertEquals("31", s.find("series_comments", "comment", "第五条也来了").get("series_id").getAsString());
+    }
+
+    @Test
     public void sharingTheSeriesSendsItsLinkAndPicture() {
         P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));

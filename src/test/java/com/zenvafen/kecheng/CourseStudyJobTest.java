@@ -96,6 +96,37 @@ public class CourseStudyJobTest {
         assertTrue(P1.comments(again).contains("累计净值和复权净值终于分清了"));
     }
 
+    @Test
+    public void aLongReplyThreadOpensWholeAndTakesAReply() {
+        StubServer s = P1.loggedIn("13800000003");
+        com.google.gson.JsonObject main = s.find("comments", "comment_id", "2").deepCopy();
+        main.addProperty("comment_id", "9002");
+        main.addProperty("module_id", "42");
+        s.list("comments").add(main);
+        for (int i = 1; i <= 4; i++) {
+            com.google.gson.JsonObject rep = main.deepCopy();
+            rep.addProperty("comment_id", String.valueOf(9100 + i));
+            rep.addProperty("comment", "回复" + i);
+            rep.addProperty("main_comment_id", "9002");
+            rep.addProperty("to_comment_id", "9002");
+            s.list("comments").add(rep);
+        }
+        Activity a = open("42", "债券基金的风险");
+        ListView list = a.findViewById(R.id.pinglun_list);
+        list.getAdapter().getView(P1.commentAt(a, "老师讲得很清楚"), null, list).findViewById(R.id.again_tv).performClick(); // 点击查看更多
+        P3.pass(50); // the row hands the tap on through a Handler
+        Activity thread = Host.awaitNext(10_000);
+        P1.awaitRow(thread, R.id.pinglun_list, "老师讲得很清楚");
+        assertTrue(P1.comments(thread).contains("回复4"));
+        ListView rows = thread.findViewById(R.id.pinglun_list);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.linear).performClick();
+        P3.pass(50);
+        Host.type(thread, R.id.commentEdit, "久期那段讲得好");
+        Host.click(thread, R.id.commentButton);
+        Host.idleUntil(() -> P1.comments(thread).contains("久期那段讲得好"), 10_000);
+        assertEquals("9002", s.find("comments", "comment", "久期那段讲得好").get("main_comment_id").getAsString());
+    }
+
     /** The course's page as a course list opens it (class 0), once its details show. */
     private static Activity open(String courseId, String title) {
         Activity a = Host.start(CaiSiInformationActivity.class, P1.intent(CaiSiInformationActivity.class, "course_id", courseId, "class_id", "0"));

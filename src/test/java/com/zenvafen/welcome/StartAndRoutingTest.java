@@ -100,6 +100,7 @@ public class StartAndRoutingTest {
         Activity course = Host.awaitNext(10_000);
         assertTrue(course instanceof NewWebViewtActivity);
         Host.idleUntil(() -> Host.texts(course).contains("读懂基金净值"), 10_000);
+        assertTrue(Host.texts(course).contains("林晓岚")); // the sharing member's panel
         Host.click(course, R.id.comment_tv);
         Intent writeIntent = shadowOf(course).peekNextStartedActivityForResult().intent;
         Activity write = Host.next();

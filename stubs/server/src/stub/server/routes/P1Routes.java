@@ -158,6 +158,18 @@ public class P1Routes implements Route {
             out.add("comment", commentRow(main == null ? c : main, me));
             return StubServer.ok(out);
         });
+        // A comment's whole reply thread, as its 点击查看更多 opens it; an anti-counterfeit series keeps its comments here too.
+        for (String path : new String[]{"series/getCommentDetail.php", ZS + "video/getCommentDetail.php"}) {
+            on(path, (r, me) -> {
+                JsonObject c = first("series_comments", "comment_id", r.param("comment_id"));
+                if (c == null) return StubServer.fail("-1", "评论不存在");
+                JsonObject row = commentRow(c, me);
+                row.addProperty("module_id", str(c, "series_id"));
+                JsonObject out = new JsonObject();
+                out.add("comment", row);
+                return StubServer.ok(out);
+            });
+        }
         on("series/collectSeries.php", (r, me) -> {
             JsonObject c = first("series_collects", "memid", str(me, "memid"), "series_id", r.param("series_id"));
             JsonObject out = new JsonObject();
@@ -319,7 +331,7 @@ public class P1Routes implements Route {
             out.addProperty("viewtime", p == null ? "0" : str(p, "viewtime"));
             out.addProperty("course_status", p == null ? "0" : str(p, "course_status"));
             out.addProperty("collect_status", first("course_collects", "memid", memid, "course_id", str(course, "course_id")) != null ? "1" : "0");
-            return StubServer.ok(out);
+            return StubServer.ok(withCard(out, me));
         });
         on("geniifront/buyCourse.php", (r, me) -> buyWithGold(me, first("courses", "course_id", r.param("course_id")), "course_buys", "course_id", "购买课程"));
         // operate 1 collects the course, 0 takes it out of the member's course_collects.
@@ -453,6 +465,16 @@ public class P1Routes implements Route {
 
     // ---- daily brief and columns -----------------------------------------------------------
 
+    /** The member's own card and skin, which a web page's author panel shows (the one sharing it). */
+    private JsonObject withCard(JsonObject out, JsonObject me) {
+        JsonObject skin = first("skins", "skin_id", str(me, "skin_id").isEmpty() ? "1" : str(me, "skin_id"));
+        out.add("skinInfo", skin == null ? new JsonObject() : StubServer.copy(skin));
+        JsonObject mem = new JsonObject();
+        for (String k : new String[]{"memname", "intro", "job", "organization", "photo_path", "filepath"}) mem.addProperty(k, str(me, k));
+        out.add("mem", mem);
+        return out;
+    }
+
     private void brief() {
         on("showme/getDailyDetail.php", (r, me) -> {
             JsonObject daily = first("dailies", "docid", r.param("docid"));
@@ -462,12 +484,7 @@ public class P1Routes implements Route {
             share.addProperty("title", str(daily, "title"));
             share.addProperty("js", str(daily, "js"));
             out.add("shareinfo", share);
-            JsonObject skin = first("skins", "skin_id", str(me, "skin_id").isEmpty() ? "1" : str(me, "skin_id"));
-            out.add("skinInfo", skin == null ? new JsonObject() : StubServer.copy(skin));
-            JsonObject mem = new JsonObject();
-            for (String k : new String[]{"memname", "intro", "job", "organization", "photo_path", "filepath"}) mem.addProperty(k, str(me, k));
-            out.add("mem", mem);
-            return StubServer.ok(out);
+            return StubServer.ok(withCard(out, me));
         });
         on("geniiCommon/getDailylist.php", (r, me) -> {
             JsonArray rows = new JsonArray();

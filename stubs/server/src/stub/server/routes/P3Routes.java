@@ -1355,6 +1355,10 @@ public class P3Routes implements Route {
             JsonObject main = first("comments", "comment_id", r.param("main_comment_id"));
             return StubServer.ok(obj("comment", layerView(main == null ? c : main, me)));
         });
+        on("wealth/getCommentDetail.php", (r, me) -> {
+            JsonObject c = first("comments", "comment_id", r.param("comment_id"));
+            return c == null ? StubServer.fail("-1", "评论不存在") : StubServer.ok(obj("comment", layerView(c, me)));
+        });
         // The course's first-level comments with their replies; order_type 1 most liked, 2 oldest, else newest first.
         on("wealth/getCourseCommentlayer.php", (r, me) -> {
             List<JsonObject> l = new ArrayList<>();
