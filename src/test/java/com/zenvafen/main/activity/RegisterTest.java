@@ -58,7 +58,10 @@ public class RegisterTest {
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", ""), RuntimeEnvironment.getApplication());
         Activity again = Host.start(LoginActivity.class, new Intent());
         LoginTest.logIn(again, "13900000002", "abc12345");
-        Activity main = Host.awaitNext(10_000);
+        Activity main;
+        do {
+            main = Host.awaitNext(10_000); // past any screen the registration's screens still asked for
+        } while (!(main instanceof MainActivity));
         assertEquals("139****0002", LoginTest.myName(main));
     }
 
