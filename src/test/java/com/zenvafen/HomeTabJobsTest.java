@@ -59,7 +59,7 @@ public class HomeTabJobsTest {
 
     @Test
     public void tappingANewsItemOfTheFeedOpensTheArticle() {
-        assertEquals(true, Host.texts(main).contains("基金投资入门"));
+        assertEquals(true, Host.texts(main).contains("基金定投实战"));
         List<View> lists = all(main.getWindow().getDecorView(), R.id.no_scroll_listview, new ArrayList<>());
         ListView news = (ListView) lists.get(lists.size() - 1);
         P3.tapRow(news, news.getAdapter().getCount() - 1);

@@ -64,7 +64,7 @@ public class StartAndRoutingTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("1", SPFUtile.getSharePreferensFinals("welcome_class_id", app));
         // each tab's first load shows the stand-in's data
-        showsAfterTap(main, R.id.home_ll, "基金投资入门");
+        showsAfterTap(main, R.id.home_ll, "基金定投实战");
         showsAfterTap(main, R.id.certificate_ll, "理财经理研修一班");
         showsAfterTap(main, R.id.find_ll, "基金诊断");
         showsAfterTap(main, R.id.my_ll, "13800000001");
