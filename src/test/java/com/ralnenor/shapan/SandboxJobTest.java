@@ -160,7 +160,7 @@ public class SandboxJobTest {
         return rows;
     }
 
-    /** The president (张丽, not the group's first member) heads the table; the team page then shows the post they kept. */
+    /** The president (张丽, not the group's first member) heads the table; the team page then shows the post they took, 支行长 handed on. */
     @Test
     @Config(qualifiers = "h1000dp") // all four rows on screen
     public void thePresidentAssignsAPostToEachMember() {
@@ -168,22 +168,22 @@ public class SandboxJobTest {
         s.find("sand_jobs", "member_id", "503").addProperty("member_job", "09"); // 运营主管 last round: may stand for president
         ListView rows = postTable("503");
         assertEquals("张丽", ((TextView) rows.getChildAt(0).findViewById(R.id.phone_textview)).getText().toString());
-        for (int i = 0; i < 4; i++) { // row i takes the i-th of 支行长, 运营主管, 副行长(对公), 副行长(对私)
+        for (int i = 0; i < 4; i++) { // row i takes the (i+1)-th of 支行长, 运营主管, 副行长(对公), 副行长(对私), the last row 支行长
             rows.getChildAt(i).findViewById(R.id.total_layout).performClick();
-            P3.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), i);
+            P3.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), (i + 1) % 4);
         }
         Activity table = (Activity) rows.getContext();
         Host.click(table, R.id.tijiao_image);
         Host.idleUntil(table::isFinishing, 10_000);
         Shadows.shadowOf(team).receiveResult(postTable, 1000, Shadows.shadowOf(table).getResultIntent());
-        assertEquals("支行长", ((TextView) team.findViewById(com.weltevel.R.id.tv_post_name_two)).getText().toString());
+        assertEquals("运营主管", ((TextView) team.findViewById(com.weltevel.R.id.tv_post_name_two)).getText().toString());
         ListView again = Host.start(PostSelectTwoActivity.class, P3.intent(PostSelectTwoActivity.class,
                 "groud_id", "11", "round_orders", "2", "member_id", "503")).findViewById(R.id.post_listview);
         Host.idleUntil(() -> again.getChildCount() == 4, 10_000);
         String posts = "";
         for (int i = 0; i < 4; i++) posts += ((TextView) again.getChildAt(i).findViewById(R.id.phone_textview)).getText() + " "
                 + ((TextView) again.getChildAt(i).findViewById(R.id.post_textview)).getText() + ";";
-        assertEquals("张丽 支行长;李晓明 运营主管;周敏 副行长(对公);陈刚 副行长(对私);", posts);
+        assertEquals("陈刚 支行长;李晓明 副行长(对公);张丽 运营主管;周敏 副行长(对私);", posts);
     }
 
     @Test

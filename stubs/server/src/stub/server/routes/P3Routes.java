@@ -583,7 +583,7 @@ public class P3Routes implements Route {
             }
             return StubServer.ok(obj("list", out));
         });
-        // The branch president hands out the posts; input of the forms opens once they are set.
+        // The branch president hands out the posts, their own among them; input of the forms opens once they are set.
         on("sand/updateSandMember.php", (r, me) -> {
             String group = r.param("group_id"), round = r.param("round_order");
             JsonObject p = sandPlayer(groupClass(group), me);
@@ -591,7 +591,7 @@ public class P3Routes implements Route {
             String[] ids = r.param("member_ids").split(","), jobs = r.param("member_jobs").split(",");
             if (ids.length != jobs.length) return StubServer.fail("-1", "岗位与人员不一致");
             for (int i = 0; i < ids.length; i++) {
-                if (!ids[i].trim().equals(str(p, "member_id"))) setJob(group, round, ids[i].trim(), jobs[i].trim());
+                setJob(group, round, ids[i].trim(), jobs[i].trim());
             }
             if (first("sand_inputs", "group_id", group, "round_order", round) == null) {
                 s.list("sand_inputs").add(obj("group_id", group, "round_order", round));
