@@ -40,6 +40,35 @@ public class CertificateJobsTest {
         P1.await(host, "FIA 考试需要带什么证件？");
     }
 
+    @Test
+    public void theNoticeBarOpensTheLatestNotice_theAskButtonAsksUntilTheMemberHasQuestions() {
+        StubServer s = P1.loggedIn("13800000005");
+        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
+        P1.await(host, "FIA 考场安排已发布，请及时查看");
+        tapAskButton(host);
+        assertTrue(Host.awaitNext(10_000) instanceof ZSQuizActivity_Mine);
+        host.findViewById(R.id.noticetext).performClick();
+        P1.await(Host.awaitNext(10_000), "2026-12-12 09:00");
+        JsonObject asked = new JsonObject();
+        asked.addProperty("discuss_id", "790");
+        asked.addProperty("memid", "1005");
+        asked.addProperty("title", "证书可以延期吗");
+        s.list("cert_discuss").add(asked);
+        Activity again = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
+        P1.await(again, "证书可以延期吗");
+        tapAskButton(again);
+        assertTrue(Host.awaitNext(10_000) instanceof ZSWDListActivity_Mine);
+    }
+
+    /** A tap (touch down and up) on the floating ask button, which takes touches rather than clicks. */
+    private static void tapAskButton(Activity host) {
+        ViewGroup container = host.findViewById(R.id.float_drag_container);
+        android.view.View button = container.getChildAt(container.getChildCount() - 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     /** The certificate home's tiles, ICAP, FIA and FJQ in this order, once the index has come. */
     private static Activity tapTile(Activity host, int tile) {
         Host.idleUntil(() -> host.findViewById(tile) != null, 10_000);

@@ -551,6 +551,16 @@ public class P1Routes implements Route {
             JsonArray zt = new JsonArray();
             for (JsonElement e : s.list("certs_zs")) zt.add(certState(me, e.getAsJsonObject()));
             out.add("certZt", zt);
+            // The notice bar names the latest notice to all (a message without memid); the ask button opens the member's questions once there are any.
+            for (JsonElement e : s.list("cert_messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!str(m, "memid").isEmpty()) continue;
+                JsonObject notice = new JsonObject();
+                notice.addProperty("title", str(m, "content"));
+                notice.addProperty("notice_id", str(m, "message_id"));
+                out.add("notice", notice);
+            }
+            out.addProperty("tw", first("cert_discuss", "memid", str(me, "memid")) != null ? "1" : "0");
             JsonArray hot = new JsonArray();
             JsonArray list = s.list("cert_discuss");
             for (int i = list.size() - 1; i >= 0 && hot.size() < 3; i--) hot.add(StubServer.copy(list.get(i).getAsJsonObject()));
