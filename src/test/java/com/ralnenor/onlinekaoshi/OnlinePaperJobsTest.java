@@ -50,6 +50,8 @@ public class OnlinePaperJobsTest {
         Host.click(report, R.id.tv_looktext);
         Activity review = Host.next();
         P2.await(review, "银行理财产品的风险等级一般分为几级？");
+        Host.click(review, R.id.tv_paperreviewpopxianshi); // 答题卡: right, wrong, right, wrong
+        assertEquals(java.util.Arrays.asList("1", "0", "1", "0"), ((PapersReviewActivity) review).list_string);
     }
 
     @Test

@@ -485,16 +485,19 @@ public class OnlineExamRoutes implements Route {
         }
         if (rec == null) return StubServer.fail("-1", "暂无答题记录");
         JsonArray list = new JsonArray();
+        List<String> sheet = new ArrayList<>(); // the answer card: 1 right, 0 wrong, 2 a short answer not judged
         int row = 1;
         for (JsonObject q : ExamRoutes.questions(s, "ok_questions", paper.getAsJsonArray("qstids"))) {
             JsonObject p = shown(q, row++, true);
-            p.addProperty("mem_answer", str(rec.getAsJsonObject("answers"), str(q, "qstid")));
+            String mine = str(rec.getAsJsonObject("answers"), str(q, "qstid"));
+            p.addProperty("mem_answer", mine);
             list.add(p);
+            sheet.add("3".equals(str(q, "qsttype")) ? "2" : same(mine, str(q, "answer")) ? "1" : "0");
         }
         JsonObject out = new JsonObject();
         out.add("quesList", list);
         out.addProperty("examNum", String.valueOf(list.size()));
-        out.addProperty("paperAnswers", rec.getAsJsonObject("answers").toString());
+        out.addProperty("paperAnswers", String.join(",", sheet));
         return StubServer.ok(out);
     }
 
