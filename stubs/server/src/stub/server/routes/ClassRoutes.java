@@ -23,6 +23,7 @@ import stub.server.StubServer;
  * The class's questionnaires, course packages (and their orders), news with collect, the member's
  * collections, and the certificate/VIP application with its orders. Orders are created unpaid.
  * Data: data/class.json ("questionnaires", "news", "certs", "cert_products"); the course series are P1's ("series").
+ * Not served: the questionnaire page itself (wj/questionPaper.php), which a questionnaire of the list opens.
  */
 public class ClassRoutes implements Route {
 
