@@ -2,6 +2,7 @@ package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -32,6 +33,12 @@ public class CertificateVideoJobTest {
         ActivityController<ZSWKInformationActivity> c = Robolectric.buildActivity(ZSWKInformationActivity.class,
                 org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup();
         P1.await(c.get(), "FIA 财务会计精讲");
+        assertEquals(R.drawable.zs_sc_no, shadowOf(c.get().findViewById(R.id.sc_iv).getBackground()).getCreatedFromResId());
+        Host.click(c.get(), R.id.sc_iv);
+        Host.idleUntil(() -> s.find("wk_collects", "course_id", "series91") != null, 10_000);
+        ZSWKInformationActivity again = Robolectric.buildActivity(ZSWKInformationActivity.class, c.getIntent()).setup().get();
+        P1.await(again, "FIA 财务会计精讲");
+        assertEquals(-1, shadowOf(again.findViewById(R.id.sc_iv).getBackground()).getCreatedFromResId());
         JZUtils.saveProgress(c.get(), "1001" + "91" + "9101", 120000);
         c.pause();
         Host.idleUntil(() -> P1.asked(s, "wkxx/recordLastCourse.php"), 10_000);

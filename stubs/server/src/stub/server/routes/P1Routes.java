@@ -905,7 +905,7 @@ public class P1Routes implements Route {
         s.on(ZS + "wkxx/collect.php", r -> {
             JsonObject me = certMember(r);
             if (me == null) return StubServer.fail("-99", "请重新登录");
-            String id = r.param("course_id").isEmpty() ? "series" + r.param("series_id") : r.param("course_id");
+            String id = r.param("course_id").isEmpty() ? "series" + r.param("book_id") : r.param("course_id");
             JsonObject c = first("wk_collects", "memid", str(me, "memid"), "course_id", id);
             if (c == null) {
                 c = new JsonObject();
