@@ -486,6 +486,23 @@ public class P1Routes implements Route {
             out.add("shareinfo", share);
             return StubServer.ok(withCard(out, me));
         });
+        on("app/getAllSkin.php", (r, me) -> {
+            String mine = str(me, "skin_id").isEmpty() ? "1" : str(me, "skin_id");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("skins")) {
+                JsonObject row = StubServer.copy(e.getAsJsonObject());
+                row.addProperty("hasselect", str(row, "skin_id").equals(mine) ? "1" : "0");
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("skinInfo", rows);
+            return StubServer.ok(out);
+        });
+        on("app/saveSkin.php", (r, me) -> {
+            if (first("skins", "skin_id", r.param("skin_id")) == null) return StubServer.fail("-1", "皮肤不存在");
+            me.addProperty("skin_id", r.param("skin_id"));
+            return StubServer.ok(null);
+        });
         on("geniiCommon/getDailylist.php", (r, me) -> {
             JsonArray rows = new JsonArray();
             JsonArray list = s.list("dailies");
