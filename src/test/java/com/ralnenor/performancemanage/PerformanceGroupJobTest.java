@@ -35,8 +35,9 @@ public class PerformanceGroupJobTest {
         Host.click(join, R.id.textview_sure);
         Activity post = Host.awaitNext(10_000);
         GridView posts = post.findViewById(com.jalvibex.R.id.gridview);
-        Host.idleUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 2, 10_000);
-        posts.performItemClick(posts.getAdapter().getView(1, null, posts), 1, 1);
+        P3.await(post, "理财经理");
+        org.junit.Assert.assertFalse(Host.texts(posts).contains("删除"));
+        posts.performItemClick(posts.getChildAt(1), 1, 1);
         Host.click(post, R.id.textview);
         P1.awaitDialog("信息完善成功");
         assertEquals("2", s.find("perf_members", "memid", "1001").get("job_id").getAsString());
@@ -44,15 +45,18 @@ public class PerformanceGroupJobTest {
     }
 
     @Test
-    public void theBlackboardNoticeShowsOnTheGroupHome() {
-        P3.loggedIn("13800000002");
-        Activity board = Host.start(SmallBlackboardActivity.class, P3.intent(SmallBlackboardActivity.class, "group_id", "90"));
+    public void theAdministratorWritesTheFirstBlackboardNotice() {
+        P3.loggedIn("13800000002").list("perf_notices").remove(0); // its group's only notice: it has none yet
+        Activity home = Host.start(ContentframeActivity.class, P3.intent(ContentframeActivity.class, "chuanzhi", "0"));
+        P3.await(home, "东城支行营销一组");
+        org.junit.Assert.assertTrue(Host.texts(home).contains("编辑"));
+        Host.click(home, R.id.redact);
+        Activity board = Host.next();
         Host.type(board, R.id.edittext, "明天晨会八点开始");
         Host.click(board, R.id.rightBtn);
         P3.tapDialog(R.id.btn_ok);
         Host.idleUntil(board::isFinishing, 10_000);
-        Activity home = Host.start(ContentframeActivity.class, P3.intent(ContentframeActivity.class, "chuanzhi", "0"));
-        P3.await(home, "东城支行营销一组");
+        org.robolectric.Shadows.shadowOf(home).receiveResult(board.getIntent(), 1000, null);
         P3.await(home, "明天晨会八点开始");
     }
 
