@@ -12,13 +12,16 @@ import androidx.fragment.app.Fragment;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
+import com.renrolin.util.SPFUtile;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
@@ -92,14 +95,19 @@ public class ExamPracticeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // both rows on screen
     public void examHistoryListsTheHandedInMockPaperWithItsScore() {
         P2.loggedIn();
         HomeExamActivity home = home();
         submitMockPartlyWrong(home);
+        SPFUtile.saveSharePreferensFinals(Collections.singletonMap("welcome_class_id", "2"), RuntimeEnvironment.getApplication());
+        submitMockPartlyWrong(home); // again after switching to class 2: each record names its class
         Host.click(home, R.id.ll_exam_history);
         Activity history = Host.next();
         P2.await(history, "模拟练习");
         P2.await(history, "50");
+        P2.await(history, "理财经理研修一班");
+        P2.await(history, "理财经理研修二班");
     }
 
     @Test

@@ -295,6 +295,9 @@ public class ExamRoutes implements Route {
         JsonObject rec = record(s, memid, sub, qs, answers);
         int used = Math.max(0, num(str(sub, "duration"), 0) - Math.max(0, num(r.param("remain_time"), 0)));
         rec.addProperty("use_time", String.valueOf(used));
+        if (MOCK.equals(str(sub, "subject_id"))) { // the shared mock paper is practised in the class the app is in
+            rec.addProperty("class_name", str(s.find("classes", "class_id", classId(s, r)), "class_name"));
+        }
         JsonObject draft = draft(s, memid, str(sub, "subject_id"));
         if (draft != null) {
             s.list("exam_drafts").remove(draft);
