@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     sendBroadcast(new Intent("wxpay"));
                 // The stored value "-100" routes to zs_pay; any other stored class id is sent
                 // along with home_pay.
-                if (SPFUtile.getSharePreferensFinals("new_class_id", this).equals("-100")){
+                else if (SPFUtile.getSharePreferensFinals("new_class_id", this).equals("-100")){
                     sendBroadcast(new Intent("zs_pay"));
                 }else {
                     intent = new Intent("home_pay");
