@@ -145,10 +145,6 @@ public class ExamDetailsActivity extends BaseActivity implements View.OnClickLis
             view_top.setVisibility(View.GONE);
             view_bottom.setVisibility(View.GONE);
         }
-        tv_exam_num.setVisibility(View.GONE);
-        tv_exam_code.setVisibility(View.GONE);
-        view_top.setVisibility(View.GONE);
-        view_bottom.setVisibility(View.GONE);
 
     }
 
