@@ -319,5 +319,14 @@ public class ExamErrorActivity extends BaseFragmentActivity implements View.OnCl
             return examErrorFragments.size();
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager may hand back a restored fragment instead of calling
+            // getItem, so the list is pointed at the instance actually shown.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            examErrorFragments.set(position, (ExamErrorFragment) fragment);
+            return fragment;
+        }
+
     }
 }
