@@ -321,5 +321,13 @@ public class ExamHistoryActivity extends BaseFragmentActivity implements View.On
             return examHistoryFragments.size();
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the manager hands back the restored fragment, so keep the list in step with it.
+            ExamHistoryFragment fragment = (ExamHistoryFragment) super.instantiateItem(container, position);
+            examHistoryFragments.set(position, fragment);
+            return fragment;
+        }
+
     }
 }
