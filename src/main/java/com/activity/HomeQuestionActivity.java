@@ -113,12 +113,13 @@ public class HomeQuestionActivity extends BaseActivity {
     }
 
     /**
-     * onCreate sends no request, so this is also the first load. It requests whichever page is
-     * current.
+     * onCreate sends no request, so this is also the first load. It reloads from the first
+     * page.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         post();
     }
 
