@@ -9,6 +9,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -289,6 +290,9 @@ public class InformationWebViewActivity extends BaseActivity implements View.OnC
     }
 
     public void postHttp(String oper) {
+        if (bean == null) {
+            return;
+        }
         final String operate = oper;
         Map<String, String> map = new HashMap<>();
         map.put("course_id", bean.getInfo().getCourse_id());
@@ -322,7 +326,6 @@ public class InformationWebViewActivity extends BaseActivity implements View.OnC
                 return params;
             }
         };
-        DensityUtil.dismissDialog();
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
         mQueue.add(jsonRequest);
     }
@@ -335,6 +338,10 @@ public class InformationWebViewActivity extends BaseActivity implements View.OnC
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
         }
         super.onDestroy();
     }
