@@ -61,8 +61,9 @@ public class PhotoViewActivity extends BaseActivity {
                     matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                     imageView.setImageMatrix(matrix);
                 }
-                lastX = event.getX();
-                lastY = event.getY();
+                int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 return true;
             }
         });
