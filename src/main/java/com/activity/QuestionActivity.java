@@ -307,10 +307,12 @@ public class QuestionActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void showQuestionTipsDialog() {
+        int index = viewPager.getCurrentItem();
+        if (index < 0 || index >= list.size()) return;
         QuestionTipsDialog dialog = new QuestionTipsDialog(context);
         // Shows the analysis of the question on the current page. This relies on pager and list
         // indices matching.
-        dialog.setValue(list.get(viewPager.getCurrentItem()).getAnalysis());
+        dialog.setValue(list.get(index).getAnalysis());
         dialog.show();
     }
 
