@@ -230,7 +230,7 @@ public class QuestionExamActivity extends BaseFragmentActivity implements View.O
         super.onPause();
         // Saves the whole question list, answers included, as the draft. After a successful submit
         // isCommit is true, so the cleared draft is not written back.
-        if (!isCommit) {
+        if (!isCommit && !list.isEmpty()) {
             String userId = SPFUtile.getSharePreferensFinals("token", context);
             HashMap<String, String> answer = new HashMap<>();
             answer.put(userId + subject_id, new Gson().toJson(list));
@@ -343,6 +343,8 @@ public class QuestionExamActivity extends BaseFragmentActivity implements View.O
     private void clickCommitPager() {
         // Reset on every click so repeated taps do not accumulate.
         notAnswerNum = 0;
+        // A new confirmation may submit again, e.g. after a failed submit.
+        isSubmitting = false;
         for (int i = 0; i < list.size(); i++) {
             if (TextUtils.isEmpty(list.get(i).getMyAnswer())) {
                 notAnswerNum++;
@@ -369,7 +371,14 @@ public class QuestionExamActivity extends BaseFragmentActivity implements View.O
         tipsSelectDialog.show();
     }
 
+    boolean isSubmitting;
+
     private void commitPager() {
+        if (isSubmitting) {
+            return;
+        }
+        isSubmitting = true;
+        handler.removeCallbacks(runnable);
         JSONObject jsonObject = new JSONObject();
         for (int i = 0; i < list.size(); i++) {
             QuestionBean.PaperListBean paperListBean = list.get(i);
