@@ -136,9 +136,9 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             submit_text.setEnabled(true);
         }
         WebSettings webSettings = webview.getSettings();
-        // setMixedContentMode exists from API 21, and it lets an https page load http resources.
+        // setMixedContentMode exists from API 21, and here it stops an https page from loading http resources.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // info_url is relative and is appended to ConstGloble.url.
         webview.loadUrl(ConstGloble.url+this.indexModel.getCertInfo().getInfo_url());
