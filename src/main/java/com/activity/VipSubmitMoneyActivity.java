@@ -84,7 +84,11 @@ public class VipSubmitMoneyActivity extends BaseActivity implements View.OnClick
         myBroadcastReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("zs_pay");
-        registerReceiver(myBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadcastReceiver, filter);
+        }
         new VipOrderInfoAsyn(context).postHttp(mQueue, info_id);
     }
 
