@@ -148,7 +148,8 @@ public class WebViewActivity extends BaseActivity {
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
-
+            webView.destroy();
+            webView = null;
         }
         super.onDestroy();
     }
