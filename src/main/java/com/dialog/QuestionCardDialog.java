@@ -81,9 +81,9 @@ public class QuestionCardDialog extends Dialog {
         // page boundaries.
         allList = paperListBeanList;
         int number = 6 * 2;
-        // The page count is size / 12 + 1. For example, 25 questions give 3 pages (12, 12, 1), 24
-        // also give 3 pages with the last one empty, and 0 give one empty page.
-        for (int i = 0; i < paperListBeanList.size() / number + 1; i++) {
+        // The page count is size / 12 rounded up, and at least 1. For example, 25 questions give
+        // 3 pages (12, 12, 1), 24 give 2 pages, and 0 give one empty page.
+        for (int i = 0; i < Math.max(1, (paperListBeanList.size() + number - 1) / number); i++) {
             GridView gridView = new GridView(getContext());
 
             gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
