@@ -66,7 +66,8 @@ public class geniifrontgetDiscussListasyn {
 									model.setClass_id(array.getJSONObject(i).optString("class_id", ""));
 									model.setCommentcount(array.getJSONObject(i).optString("commentcount", ""));
 									model.setCover_img(array.getJSONObject(i).optString("cover_img", ""));
-									model.setContent(new JSONArray(array.getJSONObject(i).optString("content", "")));
+									String content = array.getJSONObject(i).optString("content", "");
+									model.setContent(content.length() > 0 ? new JSONArray(content) : new JSONArray());
 									model.setCreatetime(array.getJSONObject(i).optString("createtime", ""));
 									model.setDiscuss_id(array.getJSONObject(i).optString("discuss_id", ""));
 									model.setGold_amt(array.getJSONObject(i).optString("gold_amt", ""));
@@ -95,6 +96,8 @@ public class geniifrontgetDiscussListasyn {
 										Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(context, R.string.app_nonetwork,
+									Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
