@@ -69,8 +69,8 @@ public class getDiscussDetailasyn {
 							list.add(fromJson);
 						}
 
-						JSONArray content_array = new JSONArray(discuss.optString(
-								"content", ""));
+						String content = discuss.optString("content", "");
+						JSONArray content_array = content.length() > 0 ? new JSONArray(content) : new JSONArray();
 						if (context instanceof CaiSiWenDaDetailActivity) {
 							if (!((Activity) context).isFinishing()) {
 								// 回调，在activity中根据数据刷新界面
@@ -97,6 +97,9 @@ public class getDiscussDetailasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context,
+							R.string.app_nonetwork,
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
