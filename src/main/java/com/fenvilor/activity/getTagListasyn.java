@@ -79,6 +79,9 @@ public class getTagListasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context,
+							R.string.app_nonetwork,
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
