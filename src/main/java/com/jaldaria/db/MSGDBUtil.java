@@ -39,7 +39,7 @@ public class MSGDBUtil {
 	}
 
 	/** 打开此db */
-	public void open() {
+	public synchronized void open() {
 		// Counts nested users so that one caller's close() does not close the database another
 		// caller is still using.
 		this.openCount++;
@@ -48,8 +48,7 @@ public class MSGDBUtil {
 					.getWritableDatabase();
 
 		} else {
-			// Reopens if the database was closed elsewhere, for example by insertBySql's finally
-			// block.
+			// Reopens if the database was closed by an earlier close().
 			if (!db.isOpen()) {
 				db = new MSGDBHelper(this.context)
 						.getWritableDatabase();
@@ -58,7 +57,7 @@ public class MSGDBUtil {
 	}
 
 	/** 关闭此db */
-	public void close() {
+	public synchronized void close() {
 		this.openCount--;
 		// The database is closed only when the last opener closes it.
 		if (db != null && db.isOpen() && this.openCount <= 0) {
@@ -123,11 +122,11 @@ public class MSGDBUtil {
 				try {
 					if (db != null) {
 						db.endTransaction();
-						db.close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				close();
 			}
 			return true;
 		}
@@ -143,19 +142,23 @@ public class MSGDBUtil {
 		// Returns 1 if any row has this fund_code, otherwise -1. A missing map key searches for
 		// the text "null".
 		this.open();
-		Cursor cursor = db.query(DBConstant.MESSAGE_TABLE, null,
-				DBConstant.FUND_CODE + " = ? ", new String[] { "" + map.get(
-						DBConstant.FUND_CODE) }, null, null, null);
-		if (cursor == null) {
-			return -1;
-		}
-		int userNum = cursor.getCount();
-		if (userNum < 1) {
+		try {
+			Cursor cursor = db.query(DBConstant.MESSAGE_TABLE, null,
+					DBConstant.FUND_CODE + " = ? ", new String[] { "" + map.get(
+							DBConstant.FUND_CODE) }, null, null, null);
+			if (cursor == null) {
+				return -1;
+			}
+			int userNum = cursor.getCount();
+			if (userNum < 1) {
+				cursor.close();
+				return -1;
+			}
 			cursor.close();
-			return -1;
+			return 1;
+		} finally {
+			close();
 		}
-		cursor.close();
-		return 1;
 	}
 
 	/**
@@ -163,6 +166,7 @@ public class MSGDBUtil {
 	 */
 	public ArrayList<HashMap<String, Object>> getMessageList(String paramString) {
 		ArrayList<HashMap<String, Object>> localObject2 = null;
+		Cursor localCursor = null;
 		try {
 			
 			open();
@@ -175,7 +179,7 @@ public class MSGDBUtil {
 			// A '%' or '_' inside paramString also acts as a wildcard. No matches gives an empty
 			// list, not null.
 			String like = "%" + paramString + "%";
-			Cursor localCursor = db.rawQuery(
+			localCursor = db.rawQuery(
 					sql, new String[] { like, like, like, like });
 
 			if ((localCursor != null) && (localCursor.getCount() > 0)) {
@@ -212,6 +216,9 @@ public class MSGDBUtil {
 
 			
 		} finally {
+			if (localCursor != null) {
+				localCursor.close();
+			}
 			close();
 		}
 		return localObject2;
