@@ -169,11 +169,16 @@ public class DiagnoseGroupAnalyzeActivity<MenuPopupHelper> extends BaseActivity_
 	}
 	@Override
 	protected void onDestroy() {
-		// Stops any pending load and clears the performance chart before the activity goes; only
-		// this web view is handled here.
+		// Stops any pending load, clears and destroys both chart web views before the activity
+		// goes.
 		if(performance_show_webview != null){
 			performance_show_webview.stopLoading();
 			performance_show_webview.clearView();
+			performance_show_webview.destroy();
+		}
+		if(asset_deploy_webview != null){
+			asset_deploy_webview.stopLoading();
+			asset_deploy_webview.destroy();
 		}
 		performance_show_webview = null;
 		super.onDestroy();
