@@ -229,11 +229,13 @@ public class DiagnoseJoinManageActivity extends BaseActivity_Fund implements
 				}
 				et_buy_money
 						.setSelection(arg0.toString().length());
-				// This drops a leading 0 from entries of two or more characters, so 05 becomes 5.
+				// This drops a leading 0 not followed by a dot from entries of two or more characters,
+				// so 05 becomes 5.
 				// The setText call fires this watcher again.
 				if (!TextUtils.isEmpty(arg0.toString()))
 					if (arg0.toString().length() >= 2)
-						if (arg0.toString().indexOf("0") == 0) {
+						if (arg0.toString().indexOf("0") == 0
+								&& arg0.toString().charAt(1) != '.') {
 							et_buy_money.setText(arg0.toString()
 									.substring(1,
 											arg0.toString().length()));
@@ -677,7 +679,8 @@ public class DiagnoseJoinManageActivity extends BaseActivity_Fund implements
 	}
 
 	public void getFE() {
-		if (TextUtils.isEmpty(et_buy_money.getText().toString().trim())) {
+		if (TextUtils.isEmpty(et_buy_money.getText().toString().trim())
+				|| ".".equals(et_buy_money.getText().toString().trim())) {
 			return;
 		}
 		if (TextUtils.isEmpty(et_buy_time.getText().toString().trim())) {
@@ -687,7 +690,8 @@ public class DiagnoseJoinManageActivity extends BaseActivity_Fund implements
 			return;
 		}
 		// This uses the 4-digit check, while the rate watcher limits the rate to 2 integer digits.
-		if (!startCheck(et_formalities_rate.getText().toString())) {
+		if (!startCheck(et_formalities_rate.getText().toString())
+				|| ".".equals(et_formalities_rate.getText().toString().trim())) {
 			return;
 		}
 		// values "" means no share has been inferred yet, "1" means the share is derived from the
