@@ -202,6 +202,8 @@ public class DiagnoseSelectClientActivity extends BaseActivity_Fund implements V
 						.toString());
 				intent.putExtra("title", list2.get(position).getFund_cif_name()
 						.toString());
+				intent.putExtra("fund_cif_id", list2.get(position).getFund_cif_id()
+						.toString());
 			} else {
 				intent.putExtra("name", list1.get(position).getFund_cif_name()
 						.toString());
@@ -246,8 +248,9 @@ public class DiagnoseSelectClientActivity extends BaseActivity_Fund implements V
 			return;
 		}
 
-		// Shows the full list even if text was typed while the request was pending. isFlag is left
-		// unchanged.
+		// Shows the full list even if text was typed while the request was pending. isFlag is reset
+		// to match.
+		isFlag = false;
 		adapter = new SelectClientAdapter(DiagnoseSelectClientActivity.this, infer_list);
 		client_listview.setAdapter(adapter);
 	}
