@@ -272,6 +272,9 @@ public class DiagnoseSingleMoreActivity extends BaseActivity_Fund implements Vie
 			if (!isFlag) {
 				setResult(1);
 			}
+			if (popupWindow != null && popupWindow.isShowing()) {
+				popupWindow.dismiss();
+			}
 			finish();
 
 			// Back behaves like the title-bar back button: it sets result 1 only after a change,
