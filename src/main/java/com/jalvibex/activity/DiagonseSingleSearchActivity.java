@@ -106,6 +106,7 @@ public class DiagonseSingleSearchActivity extends BaseActivity_Fund implements V
 		tv_clear_searchhistory.setOnClickListener(this);
 		tv_add = (TextView) findViewById(R.id.tv_add);
 		image_add = (ImageButton) findViewById(R.id.image_add);
+		image_add.setOnClickListener(this);
 		linearlayout_hoistory = (LinearLayout) findViewById(R.id.linearlayout_hoistory);
 		tv_history = (TextView) findViewById(R.id.tv_history);
 		search_history_listview = (ListView) findViewById(R.id.search_history_listview);
