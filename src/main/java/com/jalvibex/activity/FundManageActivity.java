@@ -335,6 +335,7 @@ public class FundManageActivity extends BaseActivity_Fund implements View.OnClic
 
         client_num_tv.setText(client_num);
         fund_num_tv.setText(fund_num);
+        page = 1;
         asynValues();
     }
 
@@ -373,6 +374,9 @@ public class FundManageActivity extends BaseActivity_Fund implements View.OnClic
 
     public void geterrorListValues() {
         overRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
