@@ -128,11 +128,11 @@ public class FundSaleActivity extends BaseActivity_Fund implements View.OnClickL
 	}
 
 	/**
-	 * Accepts an optional minus, an integer without leading zeros and at most two decimals.
+	 * Accepts an integer without leading zeros and at most two decimals.
 	 * "12.5", "0.05" and "3." pass; "012" and "1.234" fail.
 	 */
 	public boolean startCheck(String edt) {
-		String regExp = "^\\-?([1-9]\\d*|0)(\\.\\d{0,2})?$";
+		String regExp = "^([1-9]\\d*|0)(\\.\\d{0,2})?$";
 		Pattern p = Pattern.compile(regExp);
 		Matcher m = p.matcher(edt);
 		return m.matches();
