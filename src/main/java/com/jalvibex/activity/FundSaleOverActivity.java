@@ -362,13 +362,13 @@ public class FundSaleOverActivity extends BaseActivity_Fund implements View.OnCl
 		if(!earnings_earlywarning_or.equals(getIntent().getStringExtra("warn_profit_limit"))){
 			return false;
 		}
-		if(!et_earnings_earlywarning.getText().toString().trim().equals(getIntent().getStringExtra("profit_limit"))){
+		if(!et_earnings_earlywarning.getText().toString().trim().equals(String.valueOf(getIntent().getStringExtra("profit_limit")).replace("%", ""))){
 			return false;
 		}
 		if(!or.equals(getIntent().getStringExtra("warn_losses_limit"))){
 			return false;
 		}
-		if(!getIntent().getStringExtra("losses_limit").equals("-"+et_loss_earlywarning.getText().toString().trim())){
+		if(!getIntent().getStringExtra("losses_limit").replace("%", "").equals("-"+et_loss_earlywarning.getText().toString().trim())){
 			return false;
 		}
 		
