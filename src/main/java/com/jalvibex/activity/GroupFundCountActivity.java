@@ -279,6 +279,9 @@ public class GroupFundCountActivity extends BaseActivity_Fund implements
 					public void run() {
 						// If onPageFinished fires again for the same view, the data is injected
 						// again.
+						if (webview == null) {
+							return;
+						}
 						webview.loadUrl("javascript:adddata("
 								+ gson.toJson(list_ins) + ")");
 						webview.setVisibility(View.VISIBLE);
@@ -297,6 +300,9 @@ public class GroupFundCountActivity extends BaseActivity_Fund implements
 
 					@Override
 					public void run() {
+						if (webview2 == null) {
+							return;
+						}
 						webview2.loadUrl("javascript:adddataNew("
 								+ gson.toJson(list_inrates) + ")");
 						// The yield page stays hidden after injection because earnings is the
@@ -316,11 +322,13 @@ public class GroupFundCountActivity extends BaseActivity_Fund implements
 		if (webview != null) {
 			webview.stopLoading();
 			webview.clearView();
+			webview.destroy();
 		}
 		webview = null;
 		if (webview2 != null) {
 			webview2.stopLoading();
 			webview2.clearView();
+			webview2.destroy();
 		}
 		webview2 = null;
 		super.onDestroy();
