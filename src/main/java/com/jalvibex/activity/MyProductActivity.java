@@ -144,6 +144,9 @@ public class MyProductActivity extends BaseActivity_Fund implements View.OnClick
      * request.
      */
     public void errorinfer() {
+        if (page > 1) {
+            page--;
+        }
         overRefresh();
     }
 
@@ -381,6 +384,7 @@ public class MyProductActivity extends BaseActivity_Fund implements View.OnClick
                     }
                 });
         isFlag = false;
+        my_listview.setCanRefresh(true);
         hashMaps.clear();
         right_compile2.setVisibility(View.GONE);
         linearlayout.setVisibility(View.GONE);
