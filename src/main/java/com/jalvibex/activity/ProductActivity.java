@@ -123,18 +123,26 @@ public class ProductActivity extends BaseFragmentActivity_Fund implements
         if (id == R.id.leftBtn) {
             finish();
         } else if (id == R.id.tv_single) {
-            scrollview.smoothScrollTo(0, 0);
+            scrollToTop();
             // The buttons are updated before the page changes; onPageSelected then applies the
             // same state again.
             changeButton(0);
             vPager.setCurrentItem(0);
         } else if (id == R.id.tv_group) {
-            scrollview.smoothScrollTo(0, 0);
+            scrollToTop();
             changeButton(1);
             vPager.setCurrentItem(1);
         } else if (id == R.id.tv_right) {
             startActivity(new Intent(ProductActivity.this, MyProductActivity.class));
         }
+    }
+
+    private void scrollToTop() {
+        View single = singleProductFragment.getView();
+        if (single instanceof ScrollView) {
+            scrollview = (ScrollView) single;
+        }
+        scrollview.smoothScrollTo(0, 0);
     }
 
     /**
