@@ -218,6 +218,9 @@ public class SingFundCountActivity extends BaseActivity_Fund implements View.OnC
 			public void onPageFinished(WebView view, String url) {
 				webview.postDelayed(new Runnable() {
 					public void run() {
+						if(webview==null){
+							return;
+						}
 						webview.loadUrl("javascript:adddata("+gson.toJson(list_in)+")");
 						webview.setVisibility(View.VISIBLE);
 					}
@@ -231,6 +234,9 @@ public class SingFundCountActivity extends BaseActivity_Fund implements View.OnC
 			public void onPageFinished(WebView view, String url) {
 				webview2.postDelayed(new Runnable() {
 					public void run() {
+						if(webview2==null){
+							return;
+						}
 						webview2.loadUrl("javascript:adddataNew("+gson.toJson(list_ra)+")");
 						// The second chart is hidden once it is filled, and only then is its tab
 						// enabled.
@@ -245,15 +251,17 @@ public class SingFundCountActivity extends BaseActivity_Fund implements View.OnC
 	
 	@Override
 	protected void onDestroy() {
-		// Loading is stopped and the view cleared before the references are dropped.
+		// Loading is stopped, the view cleared and the WebView destroyed before the references are dropped.
 		if(webview!=null){
 			webview.stopLoading();
 			webview.clearView();
+			webview.destroy();
 		}
 		webview = null;
 		if(webview2!=null){
 			webview2.stopLoading();
 			webview2.clearView();
+			webview2.destroy();
 		}
 		webview2 = null;
 		super.onDestroy();
