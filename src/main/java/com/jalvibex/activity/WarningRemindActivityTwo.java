@@ -93,7 +93,7 @@ public class WarningRemindActivityTwo extends BaseFragmentActivity_Fund implemen
             earningwaWarningFragment.setArguments(bundle);
         }
 
-        changeButton(0);
+        changeButton(diagnose_viewPager1.getCurrentItem());
 
     }
 
