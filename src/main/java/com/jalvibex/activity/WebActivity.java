@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -56,6 +57,10 @@ public class WebActivity extends BaseActivity_Fund implements View.OnClickListen
         if (webView != null) {
             webView.stopLoading();
             webView.clearView();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
         }
         webView = null;
         super.onDestroy();
@@ -64,7 +69,7 @@ public class WebActivity extends BaseActivity_Fund implements View.OnClickListen
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "NewApi"})
     private void initData() {
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.loadUrl(getIntent().getStringExtra("url"));
         webView.requestFocus();
         webSettings.setJavaScriptEnabled(true);
@@ -78,7 +83,7 @@ public class WebActivity extends BaseActivity_Fund implements View.OnClickListen
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == android.view.KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
