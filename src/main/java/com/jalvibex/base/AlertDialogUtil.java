@@ -14,6 +14,7 @@ public class AlertDialogUtil {
     public static void dialogShow(Context mContext, int type, String title, String msg, String OK) {
         // Width is 80% of the shorter screen side; -1 keeps the default height.
         alertDialogBase = new AlertDialogBase(mContext, 0.8, -1);
+        final AlertDialogBase dialog = alertDialogBase;
         alertDialogBase.setTitle(msg);
 
         alertDialogBase.setMessage(title);
@@ -26,7 +27,7 @@ public class AlertDialogUtil {
             alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
                 @Override
                 public void onBtnClicked() {
-                    alertDialogBase.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
@@ -35,7 +36,7 @@ public class AlertDialogUtil {
         alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
-                alertDialogBase.dismiss();
+                dialog.dismiss();
             }
         });
     }
