@@ -40,8 +40,7 @@ public class MSGDBUtil {
 
     public void open() {
         openCount++;
-        // A handle that was closed, including by the direct close in insertBySql, is replaced with
-        // a fresh writable one.
+        // A handle that was closed is replaced with a fresh writable one.
         if (db == null) {
             db = new MSGDBHelper(context).getWritableDatabase();
         }else{
@@ -76,6 +75,7 @@ public class MSGDBUtil {
             }
             cursor.close();
         }
+        close();
         return lastTimeTemp;
     }
 
@@ -137,13 +137,12 @@ public class MSGDBUtil {
                 try {
                     if (db != null) {
                         db.endTransaction();// 结束事务
-                        // This closes the handle directly without touching openCount; the next
-                        // open() notices the closed handle and reopens it.
-                        db.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // The counted close balances this call's open().
+                close();
             }
         }
         return false;
@@ -163,11 +162,14 @@ public class MSGDBUtil {
             int count = cursor.getCount();
             if (count < 1) {
                 cursor.close();
+                close();
                 return -1;
             }
             cursor.close();
+            close();
             return 1;
         }
+        close();
         return -1;
     }
 
@@ -208,6 +210,7 @@ public class MSGDBUtil {
                         list.add(map);
                     }
                 }
+                cursor.close();
             }
             return list;
         }
