@@ -176,6 +176,14 @@ public class EarningsWarningFragment extends Fragment implements View.OnClickLis
         }
         return mQueue;
     }
+    @Override
+    public void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
+    }
     public void overRefresh() {
         listview.onRefreshComplete();
         listview.onLoadMoreComplete();
@@ -210,6 +218,9 @@ public class EarningsWarningFragment extends Fragment implements View.OnClickLis
     }
 
     public void infer1() {
+        if (page > 1) {
+            page -= 1;
+        }
         overRefresh();
     }
     @Override
