@@ -167,6 +167,15 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
         return mQueue;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
+
     @SuppressLint("SimpleDateFormat")
     private void initView() {
         iv_pledge_count = (ImageView) view.findViewById(R.id.iv_pledge_count);
@@ -410,6 +419,9 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
             return false;
         } else if (TextUtils.isEmpty(et_deadline.getText().toString().trim())) {
             ToastUtils.show(getActivity(), "请填写申购费率");
+            return false;
+        } else if (".".equals(et_deadline.getText().toString().trim())) {
+            ToastUtils.show(getActivity(), "申购费率输入有误");
             return false;
         } else if (!"".equals(et_deadline.getText().toString().trim()) && (Double.valueOf(et_deadline.getText().toString().trim()) >= 100 || Double.valueOf(et_deadline.getText().toString().trim()) < 0)) {
             ToastUtils.show(getActivity(), "申购费率值范围大于等于0小于100");
