@@ -290,6 +290,7 @@ public class GroupFundFragment extends Fragment implements View.OnClickListener 
                                         // appended by join() when the response arrives, so the
                                         // replaced fund moves to the end of the list.
                                         list.remove(num);
+                                        adapter.notifyDataSetChanged();
                                         alertDialogBase.dismiss();
                                         new Joinzuheasyn(getActivity()).postHttp(getRequestQueue(), number, investsum);
                                     }
