@@ -130,6 +130,15 @@ public class GroupProductFragment extends Fragment implements View.OnClickListen
         return mQueue;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
+
     public void showDia() {
         final AlertDialogBase alertDialogBase = new AlertDialogBase(getActivity(), 0.8, -1);
         alertDialogBase.setMessage("该产品已对比分析");
