@@ -224,6 +224,9 @@ public class IncidentWarningFragment extends Fragment implements View.OnClickLis
     }
 
     public void infer2() {
+        if (page > 1) {
+            page--;
+        }
         overRefresh();
     }
 
@@ -322,6 +325,15 @@ public class IncidentWarningFragment extends Fragment implements View.OnClickLis
                 btn_clear_fund.setVisibility(View.VISIBLE);
                 getAsyn();
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
         }
     }
 
