@@ -71,7 +71,7 @@ public class DyfxBaseAataAreaModer implements Serializable {
      * Static, so it can be instantiated without an outer instance. Its fields match the other
      * three row types; a change here has to be repeated in each of them to keep the series alike.
      */
-    public static class OneyearBean {
+    public static class OneyearBean implements Serializable {
 
         private String fund_date;
         private String lineIncomeRate;
@@ -106,7 +106,7 @@ public class DyfxBaseAataAreaModer implements Serializable {
         }
     }
 
-    public static class SixmonBean {
+    public static class SixmonBean implements Serializable {
 
         private String fund_date;
         private String lineIncomeRate;
@@ -137,7 +137,7 @@ public class DyfxBaseAataAreaModer implements Serializable {
         }
     }
 
-    public static class ThreemonBean {
+    public static class ThreemonBean implements Serializable {
 
         private String fund_date;
         private String lineIncomeRate;
@@ -168,7 +168,7 @@ public class DyfxBaseAataAreaModer implements Serializable {
         }
     }
 
-    public static class ThreeyearBean {
+    public static class ThreeyearBean implements Serializable {
 
         private String fund_date;
         private String lineIncomeRate;
