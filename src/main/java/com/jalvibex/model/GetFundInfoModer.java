@@ -38,7 +38,7 @@ public class GetFundInfoModer implements Serializable {
      * GetFundInfoModer. It can only be created through one, as in model.new List_list(). Its rows
      * live in list.
      */
-    public class List_list {
+    public class List_list implements Serializable {
         /**
          * The company_id and jjjlwdx fields here are separate from the outer fields of the same
          * names, and nothing here keeps them equal.
@@ -99,7 +99,7 @@ public class GetFundInfoModer implements Serializable {
      * As with List_list, an instance needs an outer object, as in model.new List_p(). Its rows
      * live in list_p.
      */
-    public class List_p {
+    public class List_p implements Serializable {
         public String zhouqi = "", jdzf = "", hs_300 = "", pm = "";
 
         public String getZhouqi() {
@@ -155,7 +155,7 @@ public class GetFundInfoModer implements Serializable {
      * Its rows live in list_s. Its fund_code is separate from the outer fund_code, and nothing
      * here keeps the two equal.
      */
-    public class List_s {
+    public class List_s implements Serializable {
         public String fund_year = "", s300_rate_data = "", fund_rank_data = "", return_rate = "",
                 fund_season = "", return_rate_text = "", fund_season_text = "", fund_code = "";
 
@@ -600,7 +600,7 @@ public class GetFundInfoModer implements Serializable {
     }
 
 
-    public class Fengge {
+    public class Fengge implements Serializable {
         public String chuangyeban = "";
         public String zhongxiaoban = "";
         public String dapan = "";
@@ -643,7 +643,7 @@ public class GetFundInfoModer implements Serializable {
      * Unlike List_list, List_p, List_s and Fengge, this class keeps its fields package-private.
      * Code outside this package must go through the getters and setters.
      */
-    public class Nltp_text{
+    public class Nltp_text implements Serializable {
 
         String anti_risk = "";
         String manager = "";
@@ -705,7 +705,7 @@ public class GetFundInfoModer implements Serializable {
      * Follows the same access rule as Nltp_text. Its fund_code and fund_date are independent of
      * the outer fields of the same names.
      */
-    public class Nltp{
+    public class Nltp implements Serializable {
         String score_asset = "";
         String fund_date = "";
         String score_time = "";
