@@ -42,7 +42,7 @@ public class YJBXModer implements Serializable {
 	 * This is a non-static inner class, so a new one needs an enclosing instance, written
 	 * outer.new Oneyear(). Sixmon, Threemon and Threeyear repeat these fields.
 	 */
-	public class Oneyear{
+	public class Oneyear implements Serializable{
 
 		/**
 		 * Each list is one String starting at "", not a collection. Any splitting is left to
@@ -70,7 +70,7 @@ public class YJBXModer implements Serializable {
 	 * Same shape as Oneyear. Each period has its own object, so setting one period never changes
 	 * another.
 	 */
-	public class Sixmon{
+	public class Sixmon implements Serializable{
 
 		public String zhList = ""; //智慧排名
 		public String basicList = ""; //基本排名
@@ -90,7 +90,7 @@ public class YJBXModer implements Serializable {
 
 	}
 
-	public class Threemon{
+	public class Threemon implements Serializable{
 
 		public String zhList = ""; //智慧排名
 		public String basicList = ""; //基本排名
@@ -110,7 +110,7 @@ public class YJBXModer implements Serializable {
 
 	}
 
-	public class Threeyear{
+	public class Threeyear implements Serializable{
 
 		public String zhList = ""; //智慧排名
 		public String basicList = ""; //基本排名
