@@ -32,7 +32,7 @@ public class ZCPZModer implements Serializable{
 	 * outer.new Yyzc_config(). The four amounts are text starting at "" and are not checked to
 	 * parse.
 	 */
-	public class Yyzc_config{
+	public class Yyzc_config implements Serializable{
 		public String xj_money = "";
 		public String ll_money = "";
 		public String gq_money = "";
@@ -67,7 +67,7 @@ public class ZCPZModer implements Serializable{
 	 * The four shares are independent strings. Nothing here checks that they are numeric or that
 	 * they add up.
 	 */
-	public class Standard_config{
+	public class Standard_config implements Serializable{
 
 		public String other = "";
 		public String currency = "";
