@@ -65,9 +65,9 @@ public class Calcasyn {
                 try {
                     if ("0".equals(response.get("returncode"))) {
 
-                        JSONArray fundset = (JSONArray) response.get("setDealList");
-                        JSONArray setIncomeList = (JSONArray) response.get("setIncomeList");
-                        JSONArray setRateList = (JSONArray) response.get("setRateList");
+                        JSONArray fundset = response.getJSONArray("setDealList");
+                        JSONArray setIncomeList = response.getJSONArray("setIncomeList");
+                        JSONArray setRateList = response.getJSONArray("setRateList");
 
                         for (int i = 0; i < setIncomeList.length(); i++) {
                             bean = new SingFundCountBean();
@@ -107,6 +107,7 @@ public class Calcasyn {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
         };
