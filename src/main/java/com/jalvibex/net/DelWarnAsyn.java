@@ -81,6 +81,6 @@ public class DelWarnAsyn {
             Map.Entry<String, String> entry = it.next();
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 }
