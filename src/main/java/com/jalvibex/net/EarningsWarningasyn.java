@@ -66,6 +66,9 @@ public class EarningsWarningasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (context instanceof WarningRemindActivityTwo && !((Activity) context).isFinishing()) {
+                        ((WarningRemindActivityTwo) context).errorinfer();
+                    }
                 }
             }
         };
