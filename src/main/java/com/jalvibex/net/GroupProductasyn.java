@@ -56,8 +56,8 @@ public class GroupProductasyn {
                         model.setAdvicelabel(response.optString("advicelabel", ""));
                         model.setD_profit(response.optString("d_profit", ""));
                         model.setC_profit(response.optString("c_profit", ""));
-                        JSONArray jsonArray = (JSONArray)response.get("list");
-                        for(int i=0;i<1;i++){
+                        JSONArray jsonArray = response.optJSONArray("list");
+                        for(int i=0;i<1 && jsonArray!=null && jsonArray.optJSONObject(0)!=null;i++){
                             SingleProductModel model=new SingleProductModel();
                             model.setType(jsonArray.getJSONObject(0).optString("type",""));
                             model.setPeriod(jsonArray.getJSONObject(0).optString("period",""));
