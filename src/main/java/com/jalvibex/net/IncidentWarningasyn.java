@@ -50,7 +50,7 @@ public class IncidentWarningasyn {
 			public void onResponse(JSONObject response) {
 				try {
 					if ("0".equals(response.get("returncode"))) {
-						JSONArray array = (JSONArray) response.get("list");
+						JSONArray array = response.getJSONArray("list");
 						for (int i = 0; i < array.length(); i++) {
 							IncidentWarningModel model = new IncidentWarningModel();
 							model.setWarn_date(array.getJSONObject(i).optString("warn_date", ""));
@@ -70,9 +70,13 @@ public class IncidentWarningasyn {
 						}
 					} else if ("-1".equals(response.get("returncode"))) {
 						Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+						notifyError();
+					} else {
+						notifyError();
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					notifyError();
 				}
 			}
 
@@ -99,6 +103,14 @@ public class IncidentWarningasyn {
 		};
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 		volleyRequest.add(jsonObjectRequest);
+	}
+
+	private void notifyError() {
+		if (context instanceof WarningRemindActivityTwo) {
+			if ((!((Activity) context).isFinishing())) {
+				((WarningRemindActivityTwo) context).errorinfer1();
+			}
+		}
 	}
 
 	private String appendParameter(String url, Map<String, String> params) {
