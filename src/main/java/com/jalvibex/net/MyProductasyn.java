@@ -66,6 +66,10 @@ public class MyProductasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					DensityUtil.dismissDialog();
+					if (context instanceof MyProductActivity && !((Activity) context).isFinishing()) {
+						((MyProductActivity) context).errorinfer();
+					}
 				}
 			}
 		};
