@@ -62,6 +62,9 @@ public class Mykhasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof FundManageActivity && !((Activity) context).isFinishing()) {
+						((FundManageActivity) context).geterrorListValues();
+					}
 				}
 			}
 		};
