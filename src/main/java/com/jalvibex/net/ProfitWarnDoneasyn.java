@@ -46,7 +46,7 @@ public class ProfitWarnDoneasyn
                     {
                         ToastUtils.show(context, jsonObject.getString("returnmsg"));
                     }
-                    if (context instanceof WarningRemindActivityTwo)
+                    if ("0".equals(jsonObject.get("returncode")) && context instanceof WarningRemindActivityTwo)
                     {
                         if (!((Activity) context).isFinishing())
                         {
