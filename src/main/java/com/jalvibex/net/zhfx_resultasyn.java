@@ -81,6 +81,7 @@ public class zhfx_resultasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show(context, "暂无数据");
 				}
 
 			}
