@@ -47,6 +47,7 @@ public class zuhejijinasyn {
 					if ("0".equals(response.get("returncode"))) {
 						JSONArray jsonArray = (JSONArray) response.opt("list");
 						for (int i = 0; i < jsonArray.length(); i++) {
+							try {
 							GroupFundBean mGroupFundBean=new GroupFundBean();
 							// keep only the integer part of the amount
 							position =jsonArray.getJSONObject(i).optString("fund_amt", "").lastIndexOf(".");
@@ -60,6 +61,9 @@ public class zuhejijinasyn {
 							mGroupFundBean.setFund_label(jsonArray.getJSONObject(i).optString("fund_label", ""));
 							mGroupFundBean.setFund_short_name(jsonArray.getJSONObject(i).optString("fund_short_name", ""));
 							model.add(mGroupFundBean);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
 						}
 						if(context instanceof DiagnoseActivity){
 							if(!((Activity) context).isFinishing()){
