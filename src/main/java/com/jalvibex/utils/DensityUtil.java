@@ -223,7 +223,7 @@ public class DensityUtil {
             boolean b2 = false;
             if (ni != null) {
                 b = ni.isConnected();
-                b2 = ni.isRoaming();
+                b2 = ni.isRoaming() && ni.isConnected();
             }
             b = b || b2;
             return b;
@@ -244,10 +244,10 @@ public class DensityUtil {
     }
 
     /**
-     * Replaces the shared reference, so a dialog shown earlier can no longer be closed through
-     * dismissDialog().
+     * Dismisses any dialog shown earlier through the shared reference before replacing it.
      */
     public static void showDialog(Context mc){
+        dismissDialog();
         progressDialog = new ProgressDialog(mc);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(true);
@@ -293,13 +293,14 @@ public class DensityUtil {
     }
 
     public static void dismissDialog() {
-        // Exceptions from dismiss are swallowed. The reference is kept after dismissal.
+        // Exceptions from dismiss are swallowed. The reference is cleared after dismissal.
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
         }
+        progressDialog = null;
     }
     public static void dismissDialogs(ProgressDialog progressDialogs) {
         if (progressDialogs != null && progressDialogs.isShowing()) {
@@ -431,7 +432,7 @@ public class DensityUtil {
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams((getScreenWidth(context)/2)-dp,
                 (((getScreenWidth(context)/2)-dp))*qiu/bili);
         view.setLayoutParams(linearParams);
-        return (getScreenWidth(context)-dp) *qiu/bili;
+        return ((getScreenWidth(context)/2)-dp) *qiu/bili;
     }
 
     public static String double2Str(Double value){
