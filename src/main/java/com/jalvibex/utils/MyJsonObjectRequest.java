@@ -109,7 +109,7 @@ public class MyJsonObjectRequest extends JsonRequest<JSONObject> {
                 // NEW_TASK allows this start even when the context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                return null;
+                return Response.error(new ParseError(response));
             }else{
                 return Response.success(new JSONObject(str), HttpHeaderParser.parseCacheHeaders(response));
             }
