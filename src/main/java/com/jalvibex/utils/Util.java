@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class Util {
@@ -52,8 +53,15 @@ public class Util {
      */
     public static Bitmap bitmap(Context context, int id) {
         InputStream is = context.getResources().openRawResource(id);
-        Bitmap bitmap = BitmapFactory.decodeStream(is);
-        return bitmap;
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            return bitmap;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
