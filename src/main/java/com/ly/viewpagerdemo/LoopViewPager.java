@@ -184,6 +184,23 @@ public class LoopViewPager extends ViewPager {
         isAutoLoop.set(flag);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler != null && isAutoLoop.get()) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(HANDLE_LOOP_MSG, 2000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         // A value of -1 means nothing has been seen yet.
         private float mPreviousOffset = -1;
