@@ -134,7 +134,6 @@ public class CustomIndexasyn {
 				return params;
 			}
 		};
-		DensityUtil.dismissDialog();
 		// 15000 ms timeout with one retry, which waits 30000 ms.
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 		mQueue.add(jsonObjectRequest);
