@@ -576,6 +576,7 @@ public class FinancialHomeActivity extends BaseOtherActivity implements View.OnC
                 financialViewUtils.get(i).onDestroy();
             }
         }
+        financialViewUtils.clear();
     }
 
     //当子view滑动到一定位置时，动态设置子view的TouchEvent
