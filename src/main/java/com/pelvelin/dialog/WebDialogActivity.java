@@ -2,7 +2,9 @@ package com.pelvelin.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -109,6 +111,14 @@ public class WebDialogActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(WebDialogActivity.this.url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                    return true;
+                }
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("token",SPFUtile.getSharePreferensFinals("token",WebDialogActivity.this));
                 view.loadUrl(url,extraHeaders);
@@ -146,7 +156,7 @@ public class WebDialogActivity extends Activity {
     private void initWebViewHeight(){
         int maxHeight = 0;
         int dialogHeight = (int) (Util.getWindowHeight(this) * 0.85) - DensityUtil.dip2px(this,55);
-        int webHeight = webView.getContentHeight() * getScale(webView) + DensityUtil.dip2px(this,80);
+        int webHeight = (int) (webView.getContentHeight() * webView.getScale()) + DensityUtil.dip2px(this,80);
         maxHeight = (dialogHeight > webHeight ? webHeight : dialogHeight);
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_dialog_view.getLayoutParams();
          layoutParams.height = maxHeight;
