@@ -39,10 +39,10 @@ public class FinancialUploadTimeAsyn {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // get throws JSONException when give_zt is absent, and that skips the medal
-                    // parsing and the progress update below. A numeric 1 is not equal to the
+                    // opt gives null when give_zt is absent, so the medal parsing and the
+                    // progress update below still run. A numeric 1 is not equal to the
                     // string "1", so it does not show the toast.
-                    if (response.get("give_zt").equals("1")) {
+                    if ("1".equals(response.opt("give_zt"))) {
                         String text_alert = response.get("give_msg").toString();
                         ToastUtils.show(context, text_alert);
                     }
