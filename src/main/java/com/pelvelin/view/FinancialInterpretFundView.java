@@ -176,6 +176,8 @@ public class FinancialInterpretFundView implements View.OnClickListener {
             // No image request is made when pic_path is null or empty.
             if (TextUtils.isEmpty(dataList.get(position).getPic_path())){
                 holder.image_logo.setBackground(null);
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
             }else {
                 ImageLoader.getInstance().displayImage("http://images.example/" + dataList.get(position).getPic_path(),
                         holder.image_logo, application.getOptions());
