@@ -103,7 +103,8 @@ public class FinancialToolsView implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // The cast unboxes the tag, so a clicked slot must have been given an id in initView.
+        // The cast unboxes the tag, so a slot not given an id in initView is ignored first.
+        if (view.getTag() == null) return;
         switch ((int)view.getTag()){
             // Dispatch uses the module id, not the slot position, so the server's ordering does
             // not matter. 107 and 110 post a tracking call before opening. Other ids do nothing.
