@@ -184,6 +184,9 @@ public class CollectFragment extends Fragment {
                 // state after a failed request.
                 listView.onRefreshComplete();
                 listView.onLoadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(context, context.getResources().getString(R.string.app_nonetwork));
             }
         };
