@@ -162,8 +162,13 @@ public class ExamErrorFragment extends Fragment {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                // Only a message is shown here. The refresh and load-more indicators are closed
-                // only in result.
+                // A message is shown, the refresh and load-more indicators are closed, and a
+                // failed load-more page is stepped back so it can be requested again.
+                listView.onRefreshComplete();
+                listView.onLoadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(context, context.getResources().getString(R.string.app_nonetwork));
             }
         };
