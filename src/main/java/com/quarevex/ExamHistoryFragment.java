@@ -159,6 +159,11 @@ public class ExamHistoryFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.show(context, context.getResources().getString(R.string.app_nonetwork));
+                listView.onRefreshComplete();
+                listView.onLoadMoreComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         };
         MyJsonObjectRequest myJsonRequest = new MyJsonObjectRequest(ConstGloble.examGetSubjectRecordList,
