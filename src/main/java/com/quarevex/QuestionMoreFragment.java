@@ -285,6 +285,7 @@ public class QuestionMoreFragment extends Fragment implements View.OnClickListen
                 // This is a plain substring test. It works because there are at most six options,
                 // so each number is a single digit.
                 if (myAnswer.contains(number)) {//我选择的答案中是否包含这个选项
+                    list_answer.get(i).setSelected(true);
                     if (!TextUtils.isEmpty(correctAnswer)) {
                         // The whole answer string is compared, so for a partly wrong multiple
                         // choice every chosen option is marked as an error. For example, "1,3"
