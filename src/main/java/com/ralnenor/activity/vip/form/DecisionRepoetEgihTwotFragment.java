@@ -202,7 +202,7 @@ public class DecisionRepoetEgihTwotFragment extends Fragment implements View.OnC
                         textView2.setText(string2[j]);
                         textView2.setTextSize(10);
                         textView2.setTextColor(getResources().getColor(R.color.black));
-                        changeColorUtil.BitmapDraS(textview3,getResources().getColor(R.color.ba),0,1,getResources().getColor(R.color.eight_four));
+                        changeColorUtil.BitmapDraS(textView2,getResources().getColor(R.color.ba),0,1,getResources().getColor(R.color.eight_four));
                         tableRow1.addView(textView2);
 
                     }else {
@@ -422,6 +422,7 @@ public class DecisionRepoetEgihTwotFragment extends Fragment implements View.OnC
         // Groups 0 and 1 are rows 1 and 2 and have no fee. For group i from 2 up, the five values
         // are summed and multiplied by numBer[i-2]. For example, "1,2,0,0,3" in group 2 gives a
         // total of 6 and a fee of 6 × 2 = 12.
+        numCount=0;
         for(int i=0;i<split.length;i++){
             if(i>1){
                 String[] split1 = split[i].split(",");
@@ -479,9 +480,9 @@ public class DecisionRepoetEgihTwotFragment extends Fragment implements View.OnC
     @Override
     public void onFocusChange(View view, boolean b) {
 
-        // Runs only when a cell gains focus, so the row recalculated is the one just entered,
-        // using its contents at that moment.
-        if (b){
+        // Runs when a cell loses focus, so the row recalculated is the one just left, using its
+        // final contents.
+        if (!b){
             String[] s = view.getTag().toString().split(",");
             // Rows 1 and 2 have no totals, so focus there changes nothing.
             if(s[0].equals("1")||s[0].equals("2")){
