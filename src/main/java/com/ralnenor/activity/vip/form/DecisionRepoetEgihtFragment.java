@@ -139,6 +139,7 @@ public class DecisionRepoetEgihtFragment extends Fragment implements View.OnClic
         arrayList.clear();
         tv5.clear();
         tv6.clear();
+        numCount = 0;
         for (int i = 0; i < string_ones.length; i++) {
             TableRow tableRow = new TableRow(getActivity());
 
