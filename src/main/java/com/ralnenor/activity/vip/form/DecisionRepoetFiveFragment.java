@@ -202,8 +202,8 @@ public void success_decisionreport(VipModel model){
 				}
 			}
 			// Value k goes to cell k, so with 5 columns value 7 lands in the second value row,
-			// third column. The answer string is expected to carry one value per cell.
-			for(int j=0;j<textViews.size();j++){
+			// third column. Cells past the last value keep their text.
+			for(int j=0;j<textViews.size()&&j<a.size();j++){
 				textViews.get(j).setText(a.get(j).toString());
 			}
 		}
