@@ -114,7 +114,7 @@ public class DecisionRepoetOneTwoFragment extends Fragment {
 			return;
 		}
 		String str = model.getAnswers().toString();
-		String[] string = str.split(";");
+		String[] string = str.split(";", -1);
 		List<String> list = new ArrayList<String>();
 		for (int i = 0; i < string.length; i++) {
 			if (string[i].equals("0")) {
@@ -123,9 +123,9 @@ public class DecisionRepoetOneTwoFragment extends Fragment {
 				list.add(string[i]);
 			}
 		}
-		// Needs at least one value per cell, and extra values are ignored. String.split drops
-		// trailing empty fields, so "1;2;;;;;;" yields only two values, and list.get then throws.
-		for (int i = 0; i < list_textview.size(); i++) {
+		// Fills one cell per value; cells without a value are left as they are, and extra values
+		// are ignored. The -1 limit keeps trailing empty fields, so "1;2;;;;;;" yields eight values.
+		for (int i = 0; i < list_textview.size() && i < list.size(); i++) {
 			list_textview.get(i).setText(list.get(i).toString());
 		}
 	}
