@@ -376,10 +376,10 @@ public class DecisionRepoetThreeFragment extends Fragment {
 		List<String> list = new ArrayList<String>();
 		// Values are flattened row by row, so six per row (five figures, then the remark) line up
 		// with list_textview. For example, "200,85%,15%,0%,6000万,x;..." fills cells 0-5.
-		// split(",") drops trailing empty fields, so a blank remark at the end of a row shifts
-		// every later value.
+		// split(",", -1) keeps trailing empty fields, so a blank remark at the end of a row still
+		// takes its cell.
 		for (int i = 0; i < string.length; i++) {
-			String[] strings = string[i].split(",");
+			String[] strings = string[i].split(",", -1);
 			for (int j = 0; j < strings.length; j++) {
 				// Unlike the product table, a "0" is kept and shown as "0".
 				if (strings[j].equals("0")) {
