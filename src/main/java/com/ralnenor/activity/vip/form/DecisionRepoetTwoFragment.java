@@ -229,7 +229,7 @@ public class DecisionRepoetTwoFragment extends Fragment {
             String[] split = ss.split(";");
             ArrayList<String> list = new ArrayList<>();
             for (int i=0;i<split.length;i++){
-                String[] split1 = split[i].split(",");
+                String[] split1 = split[i].split(",", -1);
                 for (int j=0;j<split1.length;j++){
                     // A value of "0" is shown as an empty cell.
                     if (split1[j].equals("0")){
