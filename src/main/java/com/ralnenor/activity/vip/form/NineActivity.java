@@ -471,7 +471,7 @@ public class NineActivity extends Fragment implements OnClickListener {
 			}
 		} else {
 			for (int i = 0; i < list_model.size(); i++) {
-				if (i == 9) {
+				if (i == list_model.size() - 1) {
 					buffer.append(list_model.get(i).getMember_id());
 				} else {
 					buffer.append(list_model.get(i).getMember_id() + ",");
