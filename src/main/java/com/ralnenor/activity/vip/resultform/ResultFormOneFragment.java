@@ -26,6 +26,7 @@ import com.zenvafen.application.MyApplication;
 import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.util.DensityUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -267,21 +268,21 @@ public class ResultFormOneFragment extends Fragment {
         for (int l = 0; l < c.length; l++) {
             if(l>1){
                 String []arr=c[l].split(",");
-                long total=0;
+                BigDecimal total=BigDecimal.ZERO;
 
                 for (int m = 0; m < arr.length; m++) {
-                    // "--" counts as zero. Any other value must be a whole number, or Long.valueOf
-                    // throws NumberFormatException, e.g. on "1.5".
-                    total=total+(arr[m].equals("--")?0:Long.valueOf(arr[m]));
+                    // "--" counts as zero. Any other value may be a whole or decimal number, e.g.
+                    // "1.5".
+                    total=total.add(arr[m].equals("--")?BigDecimal.ZERO:new BigDecimal(arr[m]));
                 }
-                tv5.get(l).setText(total+"");
+                tv5.get(l).setText(total.toPlainString());
                 // The product is computed in float and truncated toward zero, e.g. total 7 at
                 // weight 0.8 gives 5.6, shown as 5. Totals above 2^24 also lose precision in the
                 // conversion.
-                tv6.get(l).setText((long)(total*numBer[l-2])+"");
+                tv6.get(l).setText((long)(total.floatValue()*numBer[l-2])+"");
                 // The grand total adds the truncated values, so it equals the sum of the shown
                 // income cells.
-                count=count+(long)(total*numBer[l-2]);
+                count=count+(long)(total.floatValue()*numBer[l-2]);
             }
         }
         text1.setText("中收总额:"+count);
