@@ -118,9 +118,9 @@ public class ResultFromFiveFragment extends Fragment{
         String[] arry = model.getAnswers().toString().split(";");
         ArrayList<String> list=new ArrayList<>();
         for(int x=0;x<arry.length;x++){
-            String[] arry_two=arry[x].split(",");
-            for (int y=0;y<arry_two.length;y++){
-                list.add(arry_two[y]);
+            String[] arry_two=arry[x].split(",",-1);
+            for (int y=0;y<string.length;y++){
+                list.add(y<arry_two.length?arry_two[y]:"");
             }
         }
         for(int i=0;i<list.size();i++){
