@@ -160,7 +160,7 @@ public class ResultFromFourFragment extends Fragment {
                 list.add(arry_two[y]);
             }
         }
-        for(int i=0;i<list_text.size();i++){
+        for(int i=0;i<list_text.size()&&i<list.size();i++){
             list_text.get(i).setText(list.get(i).toString());
         }
     }
