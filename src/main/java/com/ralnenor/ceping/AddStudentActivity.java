@@ -168,7 +168,7 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 			if (((SortModel)SourceDateList.get(position)).getType().equals("1")) {
 				((SortModel)SourceDateList.get(position)).setType("0");
 				for (int i = 0; i < list_string.size(); i++) {
-					if (list_string.get(i)==((SortModel)SourceDateList.get(position)).getMemid()) {
+					if (list_string.get(i).equals(((SortModel)SourceDateList.get(position)).getMemid())) {
 						list_string.remove(i);
 						list_name.remove(i);
 					}
@@ -235,6 +235,9 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 		// because delScuess appends to it.
 		if (TextUtils.isEmpty(filterStr)) {
 			SourceDateList.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			list.clear();
 			new getMemListAsyn(this).postHttp(mQueue,getIntent().getStringExtra("class_id"));
 
@@ -303,7 +306,7 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 				SortModel sortModel = new SortModel();
 				// The display name is taken from memno.
 				sortModel.setMem_group_name(list2.get(i).getMemno());
-				sortModel.setType(list2.get(i).getType());
+				sortModel.setType(list_string.contains(list2.get(i).getMemid()) ? "1" : list2.get(i).getType());
 				if (TextUtils.isEmpty(list2.get(i).getMemimg())) {
 					// Members without an image get this relative default path.
 					sortModel.setMemimg("data/upload/document/1/default_memimg.png");
