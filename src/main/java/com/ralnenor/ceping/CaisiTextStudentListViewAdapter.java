@@ -62,13 +62,12 @@ public class CaisiTextStudentListViewAdapter extends BaseAdapter {
 			holder.tv_zuoyedetail_review_content = (TextView) convertView.findViewById(R.id.tv_zuoyedetail_review_content);
 			holder.tv_zuoyedetail_review_teacher = (TextView) convertView.findViewById(R.id.tv_zuoyedetail_review_teacher);
 			holder.image_zuoyedetail_review = (CircleImageView) convertView.findViewById(R.id.image_zuoyedetail_review);
-			// The tag is set only when the row view is inflated, so it holds the position that
-			// first used this view.
+			// The tag holds the position that currently uses this view.
 			holder.image_zuoyedetail_review.setTag(position);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
-			holder.image_zuoyedetail_review.getTag();
+			holder.image_zuoyedetail_review.setTag(position);
 		}
 		GetMyEvaluationModel class_model = list.get(position);
 		holder.tv_zuoyedetail_review_time.setText(class_model.getCreatetime());
@@ -77,12 +76,13 @@ public class CaisiTextStudentListViewAdapter extends BaseAdapter {
 		// and the logo; other values set neither.
 		if (list.get(position).getIsAnonymous().equals("0")) {
 			holder.tv_zuoyedetail_review_teacher.setText(class_model.getMemno());
+			holder.image_zuoyedetail_review.setBackgroundResource(0);
 			if (TextUtils.isEmpty(list.get(position).getMemimg())) {
 				holder.image_zuoyedetail_review.setImageResource(R.drawable.moren_touxiang);
 			} else {
 
 				// The avatar is loaded only when the current position equals the position stored
-				// at inflation.
+				// in the tag.
 				if (position == (Integer) holder.image_zuoyedetail_review.getTag()) {
 					ImageLoader.getInstance().displayImage(
 							"http://files.example/" + list.get(position).getMemimg(),
@@ -92,6 +92,8 @@ public class CaisiTextStudentListViewAdapter extends BaseAdapter {
 		}
 		if (list.get(position).getIsAnonymous().equals("1")) {
 			holder.tv_zuoyedetail_review_teacher.setText("匿名者");
+			ImageLoader.getInstance().cancelDisplayTask(holder.image_zuoyedetail_review);
+			holder.image_zuoyedetail_review.setImageDrawable(null);
 			holder.image_zuoyedetail_review.setBackgroundResource(R.drawable.logo);
 		}
 
