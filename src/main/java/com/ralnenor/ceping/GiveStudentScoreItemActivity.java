@@ -199,7 +199,7 @@ import java.util.List;
           Toast.makeText(this, "表达能力没有打分", Toast.LENGTH_LONG).show();
           return;
         }
-        if (TextUtils.isEmpty(ed_say.getText().toString())) {
+        if (TextUtils.isEmpty(ed_say.getText().toString().trim())) {
           Toast.makeText(this, "请填写评论", Toast.LENGTH_LONG).show();
           return;
         }
