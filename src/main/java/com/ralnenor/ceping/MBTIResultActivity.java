@@ -157,7 +157,7 @@ public class MBTIResultActivity extends BaseActivity implements View.OnClickList
             public void onPageFinished(WebView view, String url) {
                 // The second argument is the screen width in dp minus 20 px in dp. For example, a
                 // 1080 px screen at density 3 gives 360 minus about 7, roughly 353.
-                webview.loadUrl("javascript:adddata("
+                view.loadUrl("javascript:adddata("
                         + gson.toJson(map_ra)
                         + ","
                         + (DensityUtil.px2dip(MBTIResultActivity.this, DensityUtil.getScreenWidth(MBTIResultActivity.this)) - DensityUtil.px2dip(MBTIResultActivity.this, 20)) + ")");
@@ -168,8 +168,8 @@ public class MBTIResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Loading stops before the reference is dropped, so a pending page-finished callback does
-        // not run against a released view.
+        // Loading stops before the reference is dropped; a page-finished callback that still
+        // comes uses its own view argument, not this field.
         if (webview != null) {
             webview.stopLoading();
             webview.clearView();
