@@ -118,6 +118,7 @@ public class XiangxiActivity extends BaseActivity implements View.OnClickListene
 
 
             webView.clearView();
+            webView.destroy();
         }
 
         webView = null;
