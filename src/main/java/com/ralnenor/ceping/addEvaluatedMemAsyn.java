@@ -9,7 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.MyJsonObjectRequest;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.util.DensityUtil;
@@ -74,7 +74,7 @@ public class addEvaluatedMemAsyn {
             }
         };
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue mRequestQueue = ((MyApplication) context.getApplicationContext()).getRequestQueue();
         MyJsonObjectRequest request = new MyJsonObjectRequest(
                 ConstGloble.addEvaluatedMem, mURL, listener, errorListener,
                 context) {
