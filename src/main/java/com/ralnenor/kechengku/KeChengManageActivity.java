@@ -175,6 +175,12 @@ public class KeChengManageActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(wenzhangintent, 10);
                 break;
 
+            case R.id.gl_one_pic:
+                if (list_course.size() > 0) {
+                    KechengListModel.listVaules(KeChengManageActivity.this,list_course.get(0).getCourse_type(),list_course.get(0).getCourse_id(),0,"0","true");
+                }
+                break;
+
         }
     }
 
