@@ -69,8 +69,8 @@ public class KeChengVideoMoreActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The course index is position-1, so position 1 opens the first course.
-                KechengListModel.listVaules(KeChengVideoMoreActivity.this,list_coursetwo.get(position-1).getCourse_type(),list_coursetwo.get(position-1).getCourse_id(),position-1,"0","true");
+                // The course index is position, so position 0 opens the first course.
+                KechengListModel.listVaules(KeChengVideoMoreActivity.this,list_coursetwo.get(position).getCourse_type(),list_coursetwo.get(position).getCourse_id(),position,"0","true");
             }
         });
         adapter_neikong = new KeChengGridviewAdapter(KeChengVideoMoreActivity.this, list_coursetwo);
@@ -121,8 +121,8 @@ public class KeChengVideoMoreActivity extends BaseActivity implements View.OnCli
         if (page == 1) {
             list_coursetwo.clear();
         }
-        // Fewer than 10 items marks the last page and hides the load-more footer.
-        if (list.size() < 10) {
+        // Fewer than 10 items (9 on page 1, after the removal) marks the last page and hides the load-more footer.
+        if (list.size() < (page == 1 ? 9 : 10)) {
             flag = true;
             loadmore_view.setVisibility(View.GONE);
         } else {
