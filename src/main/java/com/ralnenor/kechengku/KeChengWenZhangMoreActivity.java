@@ -145,11 +145,13 @@ public class KeChengWenZhangMoreActivity extends BaseActivity implements View.On
 	 * Handles every page response. A non-empty page ends the refresh and load-more states. On page
 	 * 1 it replaces list_bean; on later pages it appends. Fewer than 10 items means the last page,
 	 * so load-more is switched off. For example, 7 items on page 3 leaves 27 rows and no further
-	 * loading. An empty response only disables refresh and leaves list_bean untouched.
+	 * loading. An empty response ends both states, switches off load-more and leaves list_bean
+	 * untouched.
 	 */
 	public void firstpage(List<hotListBean> list) {
 		if (list.size() == 0) {
-			kechengwzmore_listview.setCanRefresh(false);
+			overRefresh();
+			kechengwzmore_listview.setCanLoadMore(false);
 		} else {
 			overRefresh();
 			if (page == 1) {
