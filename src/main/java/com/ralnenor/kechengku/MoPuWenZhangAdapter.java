@@ -83,10 +83,13 @@ public class MoPuWenZhangAdapter extends BaseAdapter {
 		
 		holder.wenzhang_time.setText(model.getCreate_time());
 		
-		// The image is requested only when pic_path is non-empty. An empty path skips the loader
-		// and leaves the view's current image.
+		// The image is requested only when pic_path is non-empty. An empty path cancels any pending
+		// load for the view and clears its current image.
 		if (!TextUtils.isEmpty(model.getPic_path())) {
 			ImageLoader.getInstance().displayImage("http://images.example/" + model.getPic_path(), holder.wenzhang_image, application.getOptions(), null);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.wenzhang_image);
+			holder.wenzhang_image.setImageDrawable(null);
 		}
 		return converView;
 	}
