@@ -125,6 +125,8 @@ public class XianHuaUtil {
 		room_ratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+				number = Math.round(rating * 2);
+				string = number + "";
 				if (rating == 1) {
 					string = "2";
 					number = 2;
