@@ -24,7 +24,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver{
 		NetworkInfo wifiNetInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		try {
-			if (mobNetInfo != null && wifiNetInfo != null && !mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {// 无网络
+			if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())) {// 无网络
 				netevent.onNetChange(-1);
 			}
 			else if (mobNetInfo != null && mobNetInfo.isConnected())//移动网络连接
