@@ -68,6 +68,7 @@ public class GetPaperQuesListAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
         };
