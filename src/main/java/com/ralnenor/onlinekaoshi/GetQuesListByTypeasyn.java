@@ -73,6 +73,7 @@ public class GetQuesListByTypeasyn {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                     }
                 }
             };
