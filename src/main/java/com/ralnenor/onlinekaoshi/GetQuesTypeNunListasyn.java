@@ -62,6 +62,7 @@ public class GetQuesTypeNunListasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
         };
