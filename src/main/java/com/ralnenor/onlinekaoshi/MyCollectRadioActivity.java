@@ -152,17 +152,17 @@ public class MyCollectRadioActivity extends BaseFragmentActivity implements View
 			//收藏
 			if(flag){
 				if(getIntent().getStringExtra("zs").equals("2")){
-					new ZSCollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(0).getQstid().toString(), type);
+					new ZSCollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(num).getQstid().toString(), type);
 				}else{
-					new CollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(0).getQstid().toString(), type);
+					new CollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(num).getQstid().toString(), type);
 				}
 				
 			}else{
 				
 				if(getIntent().getStringExtra("zs").equals("2")){
-					new ZSCollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(0).getQstid().toString(), type);
+					new ZSCollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(num).getQstid().toString(), type);
 				}else{
-					new CollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(0).getQstid().toString(), type);
+					new CollectOperateasyn(MyCollectRadioActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), list_bean.get(num).getQstid().toString(), type);
 				}
 			}
 			break;
@@ -176,7 +176,10 @@ public class MyCollectRadioActivity extends BaseFragmentActivity implements View
 	//试题解析之后的主体方法
 	public void join(List<GetQuesListByTypeBean> list_beans){
 		// An empty result sets no adapter, so the pager stays blank.
-		if(list_beans.size()<=0){//没有数据不做操作
+		if(list_beans.size()<=0){//没有数据时显示提示文字
+			sl.setVisibility(View.GONE);
+			rightBtnfour.setVisibility(View.GONE);
+			tv_no.setVisibility(View.VISIBLE);
 		}else{
 			//首次进入时弹出收藏操作提示
 			String collect = SPFUtile.getSharePreferensFinals("collect", MyCollectRadioActivity.this);
