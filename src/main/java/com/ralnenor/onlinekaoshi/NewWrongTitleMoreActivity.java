@@ -279,6 +279,7 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 			look.setTextColor(getResources().getColor(R.color.white));
 
 			dibu_linearlayout.setVisibility(View.VISIBLE);
+			relative_sure.setVisibility(View.VISIBLE);
 			setOption(position);
 			tv_collectradio_pattern_content.setText(list2_bean.get(position).getQstdesc());
 
@@ -452,6 +453,7 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 			// The button text doubles as its state: "确定" submits the current choice, and any other
 			// text ("下一题", set in commit_short) moves on to the next question.
 			if (tv_sure.getText().equals("确定")) {
+				sb.setLength(0);
 				// Numbers are appended in fixed A–F order, whatever order they were tapped in. For
 				// example, picking C then A gives sb "1,3,".
 				if (!TextUtils.isEmpty(one)) {
@@ -613,7 +615,7 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 					listtextviewtwo.get(Integer.parseInt(ss1[i]) - 1).setBackground(Util.ChangeBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.duo_cuo_three), changeColorUtil.rgb()[0], changeColorUtil.rgb()[1], changeColorUtil.rgb()[2]));
 
 				} else {
-					listtextviewtwo.get(Integer.parseInt(ss1[i]) - 1).setBackground(Util.ChangeBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.duo_cuo_three), changeColorUtil.rgb()[0], changeColorUtil.rgb()[1], changeColorUtil.rgb()[2]));
+					Util.newColorPic(this, listtextviewtwo.get(Integer.parseInt(ss1[i]) - 1), R.drawable.duo_dui_three, changeColorUtil.color());
 				}
 			}
 
@@ -876,6 +878,7 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 			}
 
 			tv_sure.setText("确定");
+			relative_sure.setVisibility(View.VISIBLE);
 			wrong_id = list2_bean.get(position).getWrong_id();
 			qstid = list2_bean.get(position).getQstid();
 			newwrong_viewpager.setCurrentItem(position);
