@@ -130,6 +130,9 @@ public class NewWrongTitleMoreFragment extends Fragment {
         linear_e = (LinearLayout) view.findViewById(R.id.linear_e);
         linear_f = (LinearLayout) view.findViewById(R.id.linear_f);
 
+        list_textview.clear();
+        sb_my_answer.setLength(0);
+        sb_ss.setLength(0);
         list_textview.add(tv_a);
         list_textview.add(tv_b);
         list_textview.add(tv_c);
