@@ -322,6 +322,7 @@ public class NewWrongTitleRadioActivity extends BaseFragmentActivity implements
 					com.weltevel.R.drawable.lookti));
 			look.setTextColor(getResources().getColor(R.color.white));
 			dibu_linearlayout.setVisibility(View.VISIBLE);
+			relative_sure.setVisibility(View.VISIBLE);
 			setOption(position);
 			tv_collectradio_pattern_content.setText(list2_bean.get(position)
 					.getQstdesc());
