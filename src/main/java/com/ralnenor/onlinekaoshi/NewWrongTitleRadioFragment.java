@@ -157,6 +157,7 @@ public class NewWrongTitleRadioFragment extends Fragment {
         linear_e= (LinearLayout) view.findViewById(R.id.linear_e);
         linear_f= (LinearLayout) view.findViewById(R.id.linear_f);
 
+        listtextview.clear();
         listtextview.add(tv_a);
         listtextview.add(tv_b);
         listtextview.add(tv_c);
