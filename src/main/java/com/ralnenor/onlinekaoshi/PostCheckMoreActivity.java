@@ -396,9 +396,10 @@ public class PostCheckMoreActivity extends BaseActivity implements
 			}
 			break;
 		// Each chosen option adds its digit and a comma in fixed order 1..6, whatever the click
-		// order, so picking C then A submits "1,3". sb is only cleared in commit_more, which must
-		// run before the next submit.
+		// order, so picking C then A submits "1,3". sb is emptied here before each submit and
+		// again in commit_more.
 		case R.id.tv_checkmore_sure:
+			sb.setLength(0);
 			if (!TextUtils.isEmpty(one)) {
 				sb.append(one + ",");
 			}
