@@ -154,6 +154,9 @@ public class PostShortAnswerActivity extends BaseActivity implements
 			// flag true means collected, so "0" un-collects and "1" collects. The icon and flag
 			// flip at once, without waiting for the server. Until the first question arrives,
 			// qstid is still null.
+			if (qstid == null) {
+				break;
+			}
 			if (flag) {
 				if ("2".equals(getIntent().getStringExtra("zs"))) {
 					ZSCollectOperateasyn asyn = new ZSCollectOperateasyn(
