@@ -416,6 +416,7 @@ public class QuesCheckMoreFragment extends Fragment implements View.OnClickListe
 		}
 	  rightBtnfour.setVisibility(View.VISIBLE);
 	  sl.setVisibility(View.VISIBLE);
+	  post_checkmore_isshow_ll.setVisibility(View.VISIBLE);
 	  tv_no.setVisibility(View.GONE);
 	  tv_checkmore_pattern_content.setText(getPracQuesBean.getQstdesc());
 	  // An option with empty text hides its row, so questions with fewer than six options work.
