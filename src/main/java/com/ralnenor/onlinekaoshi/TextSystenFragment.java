@@ -248,14 +248,14 @@ public class TextSystenFragment extends BaseOtherActivity implements
 	 * Arguments are positional in this order: proceed, multiple choice, single choice, mock test,
 	 * true/false, short answer, wrong answers. A value of exactly "0" greys a tile. Any other
 	 * value, including an empty string, enables it. None may be null. Listeners are only ever
-	 * added here. A later "0" restyles a tile but leaves a listener attached by an earlier call in
-	 * place.
+	 * set here. A later "0" restyles a tile and removes a listener attached by an earlier call.
 	 */
 	public void firstpage(String proceed1, String checkmore1, String radio1,
 			String moni_test1, String pd, String shortanswer1,
 			String wrong1) {
 		if (proceed1.equals("0")) {
 			tv_proceed.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			relative_proceed.setOnClickListener(null);
 			drawableLeft(tv_proceed, R.drawable.begin_exam_p);
 		} else {
 			tv_proceed.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.black));
@@ -266,6 +266,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (checkmore1.equals("0")) {
 			tv_checkmore.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			tv_checkmore.setOnClickListener(null);
 			drawableTop(tv_checkmore, R.drawable.duo_three_p);
 
 		} else {
@@ -276,6 +277,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (radio1.equals("0")) {
 			tv_radio.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			tv_radio.setOnClickListener(null);
 			drawableTop(tv_radio, R.drawable.dan_three_p);
 		} else {
 			tv_radio.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.black));
@@ -284,6 +286,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (moni_test1.equals("0")) {
 			moni_test.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			relativemoni_test.setOnClickListener(null);
 			drawableLeft(moni_test, R.drawable.simulate_exam_p);
 
 		} else {
@@ -293,6 +296,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (pd.equals("0")) { //判断题
 			tv_pd.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			tv_pd.setOnClickListener(null);
 			drawableTop(tv_pd, R.drawable.panduan_p);
 
 		} else {
@@ -302,6 +306,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (shortanswer1.equals("0")) {
 			tv_shortanswer.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			tv_shortanswer.setOnClickListener(null);
 			drawableTop(tv_shortanswer, R.drawable.jianda_three_p);
 
 		} else {
@@ -312,6 +317,7 @@ public class TextSystenFragment extends BaseOtherActivity implements
 		}
 		if (wrong1.equals("0")) {
 			tv_wrong.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.nine_six));
+			relative_wrong.setOnClickListener(null);
 			drawableLeft(tv_wrong, R.drawable.wrong_p);
 		} else {
 			tv_wrong.setTextColor(ContextCompat.getColor(TextSystenFragment.this, R.color.black));
