@@ -169,6 +169,8 @@ public class WrongTitleMoreActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		case com.weltevel.R.id.doti://做题
 			or="1"; numbears="";
+			one="";two="";three="";four="";five="";
+			flag=false;flag_two=false;flag_three=false;flag_four=false;flag_sex=false;
 			 doti.setTextColor(changeColorUtil.color());
 			 doti.setBackgroundDrawable(getResources().getDrawable(com.weltevel.R.drawable.lookti_write));
 			 look.setBackgroundDrawable(getResources().getDrawable(com.weltevel.R.drawable.lookti));
@@ -432,6 +434,8 @@ public class WrongTitleMoreActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		this.listbean.clear();
+		one="";two="";three="";four="";five="";
+		flag=false;flag_two=false;flag_three=false;flag_four=false;flag_sex=false;
 		this.listbean=listbean;
 		for(int i=0;i<listtextview.size();i++){
 			leftimage(drawable[0], listtextview.get(i));
