@@ -213,7 +213,9 @@ public class ZSPostProceedActivity extends BaseFragmentActivity implements
 				postpop_gridview.setVisibility(View.VISIBLE);
 				grid_line.setVisibility(View.VISIBLE);
 			}
-			windowAdapter.notifyDataSetChanged();
+			if (windowAdapter != null) {
+				windowAdapter.notifyDataSetChanged();
+			}
 		} else if (id == R.id.relative_jiaojuan) {
 			list_stringthree.clear();
 
@@ -286,7 +288,7 @@ public class ZSPostProceedActivity extends BaseFragmentActivity implements
 		alertDialogBase.setMessage(str);
 		alertDialogBase.setCanceledOnTouchOutside(false);
 		alertDialogBase.show();
-		alertDialogBase.setCancle("取消");
+		alertDialogBase.setCancle(cancleStr);
 		alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 
 			@Override
@@ -294,7 +296,7 @@ public class ZSPostProceedActivity extends BaseFragmentActivity implements
 				alertDialogBase.dismiss();
 			}
 		});
-		alertDialogBase.setOK("确定");
+		alertDialogBase.setOK(okStr);
 		alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
 
 			@Override
