@@ -64,7 +64,10 @@ public class getCertificateListAsyn {
 							
 							List<getCertificateListBean> list_temp = new ArrayList<getCertificateListBean>();
 							JSONArray array_0 = array.getJSONObject(i).optJSONArray("subjectList");
-							for (int j = 0; j < array.getJSONObject(i).optJSONArray("subjectList").length(); j++) {
+							if (array_0 == null) {
+								array_0 = new JSONArray();
+							}
+							for (int j = 0; j < array_0.length(); j++) {
 								getCertificateListBean b_0 = new getCertificateListBean();
 								b_0.setSubject_id(array_0.getJSONObject(j).optString("subject_id", ""));
 								b_0.setSubject_name(array_0.getJSONObject(j).optString("subject_name", ""));
@@ -73,7 +76,7 @@ public class getCertificateListAsyn {
 								// The last subject of each group is type "1" and the rest are "0".
 								// For example, 3 subjects give "0","0","1". An empty subjectList
 								// yields a header with an empty child list.
-								if(j == array.getJSONObject(i).optJSONArray("subjectList").length() - 1)
+								if(j == array_0.length() - 1)
 								{
 									b_0.setType("1");
 								}else {
