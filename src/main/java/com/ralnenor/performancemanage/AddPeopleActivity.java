@@ -178,7 +178,7 @@ public void changeColer(){
 					// On uncheck, the entry at the matching index is removed from both lists so
 					// they stay aligned.
 					for(int i=0;i<list_string.size();i++){
-						if(list_string.get(i)==SourceDateList.get(position).getMemid()){
+						if(TextUtils.equals(list_string.get(i), SourceDateList.get(position).getMemid())){
 							list_string.remove(i);
 							list_name.remove(i);
 
@@ -329,7 +329,7 @@ public void changeColer(){
 				SourceDateList=sourcedate;
 			} else {
 				filterDateList.clear();
-				for (SortModel sortModel : SourceDateList) {
+				for (SortModel sortModel : sourcedate) {
 
 					String name = sortModel.getMem_group_name();
 
@@ -347,6 +347,7 @@ public void changeColer(){
 			Collections.sort(SourceDateList, pinyinComparator);
 			adapter = new SortFourAdapter(AddPeopleActivity.this, sourcedate);
 			adapter.updateListView(SourceDateList);
+			sortListView.setAdapter(adapter);
 		}
 		
 		
