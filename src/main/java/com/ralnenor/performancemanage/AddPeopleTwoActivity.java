@@ -233,13 +233,13 @@ public class AddPeopleTwoActivity  extends BaseActivity implements View.OnClickL
 		private void filterData(String filterStr) {
 			List<SortModel> filterDateList = new ArrayList<SortModel>();
 
-			// An empty filter restores sourcedate. A non-empty filter narrows the current
-			// SourceDateList.
+			// An empty filter restores sourcedate. A non-empty filter narrows the full
+			// sourcedate list.
 			if(TextUtils.isEmpty(filterStr)){
 				SourceDateList=sourcedate;
 			}else{
 				filterDateList.clear();
-				for(SortModel sortModel : SourceDateList){
+				for(SortModel sortModel : sourcedate){
 
 					String name = sortModel.getMem_group_name();
 
@@ -254,7 +254,9 @@ public class AddPeopleTwoActivity  extends BaseActivity implements View.OnClickL
 			//根据a-z进行排序
 			Collections.sort(SourceDateList, pinyinComparator);
 			// Updates the adapter created in delScuess rather than creating a new one.
-			adapter.updateListView(SourceDateList);
+			if(adapter != null){
+				adapter.updateListView(SourceDateList);
+			}
 		}
 		
 		
