@@ -68,7 +68,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
      */
     int number =2000;
     /**
-     * Select-all state for tetal_textview; only that handler changes it.
+     * Select-all state for tetal_textview; row clicks keep it in step with the rows.
      */
     boolean falg = false;
     String pro_ids="";
@@ -161,8 +161,10 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                 if (sb.toString().contains("0")){
                     // 有未选中的产品
                     product_alladd.setBackgroundResource(R.drawable.product_noalladd);
+                    falg = false;
                 }else{
                     Util.newColorPic(AddProductActivity.this, product_alladd, R.drawable.yesselect, changeColorUtil.color());
+                    falg = true;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -276,11 +278,11 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // Matching is by substring of the joined names, so a name is dropped if it occurs anywhere
-        // in sbname.
+        // Matching is by exact name, so a name is dropped only if it equals a name in
+        // listtwo.
         for( int i = 0 ; i <list.size() ; i++){
 
-            if( sbname.toString().contains(list.get(i).getPro_name())){
+            if( isInListtwo(list.get(i).getPro_name())){
                 list.remove(i);
                 // Step back so the element shifted into slot i is checked too.
                 i--;
@@ -310,6 +312,15 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
         adapter = new AddProductAdapter(this,this.list);
         listview_addproduct.setAdapter(adapter);
 
+    }
+
+    private boolean isInListtwo(String name) {
+        for (NewGetAllProListModel model : listtwo) {
+            if (model.getPro_name().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
