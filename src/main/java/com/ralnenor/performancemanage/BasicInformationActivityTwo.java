@@ -105,7 +105,7 @@ public class BasicInformationActivityTwo extends BaseActivity implements View.On
 		case R.id.textview_sure:
 			// Unlike the create screen, the name is sent as typed: not trimmed and not
 			// URI-encoded.
-			if(TextUtils.isEmpty(ed_groupname.getText().toString())){
+			if(TextUtils.isEmpty(ed_groupname.getText().toString().trim())){
 				Toast.makeText(this, "请填写群组名称",1).show();
 				return;
 			}
