@@ -154,7 +154,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			intent.putExtra("title", title_text.getText());
 			// If no date is picked in the adapter, the date last returned by the submit page is
 			// used instead. That date stays empty until the page returns one.
-			if (TextUtils.isEmpty(adapter.getDate())) {
+			if (adapter == null || TextUtils.isEmpty(adapter.getDate())) {
 				intent.putExtra("time", time);
 			} else {
 				intent.putExtra("time", adapter.getDate());
