@@ -389,7 +389,9 @@ public class CompilePostActivity extends BaseActivity implements
 				textview_finish.setText("完成");
 				flag = true;
 			}
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			break;
 		}
 	}
@@ -494,16 +496,21 @@ public class CompilePostActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Needs a list with at least one item and an adapter from getList. The new item copies the
-	 * first item's type, so it shows in the grid's current mode. Only the name is set on it.
+	 * Builds the adapter through getList when none exists yet. The new item copies the first
+	 * item's type, or follows flag when the list is empty, so it shows in the grid's current
+	 * mode. Only the name is set on it.
 	 */
 	public void addpost(String name) {
 
 		CompilePostBean bean = new CompilePostBean();
 		bean.setJob_name(name);
-		bean.setType(list.get(0).getType());
+		bean.setType(list.isEmpty() ? (flag ? "1" : "0") : list.get(0).getType());
 		this.list.add(bean);
-		adapter.notifyDataSetChanged();
+		if (adapter == null) {
+			getList(new ArrayList<CompilePostBean>(this.list), "0");
+		} else {
+			adapter.notifyDataSetChanged();
+		}
 		ed_post.setText("");
 	}
 
