@@ -305,6 +305,10 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 				}
 
 			}
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 			super.onQueryComplete(token, cookie, cursor);
 		}
 	}
@@ -344,6 +348,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 		adapterthree = new SortThreeTwoAdapter(ContactListActivity.this, sourcedate,
 				"1");
 		adapterthree.updateListView(SourceDateList);
+		contactList.setAdapter(adapterthree);
 	}
 
 	/**
