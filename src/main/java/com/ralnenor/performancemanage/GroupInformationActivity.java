@@ -43,7 +43,9 @@ import com.renrolin.util.Util;
 import com.galrero.model.NewGetGroupInfoModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 群组信息
@@ -65,6 +67,8 @@ import java.util.List;
 	List<NewGetGroupInfoModel> list = new ArrayList<NewGetGroupInfoModel>();
 	List<NewGetGroupInfoModel> listtwo = new ArrayList<NewGetGroupInfoModel>();
 	List<NewGetGroupInfoModel> listthree = new ArrayList<NewGetGroupInfoModel>();
+	// Members confirmed for removal, keyed by type plus the position sent with the request.
+	Map<String, List<NewGetGroupInfoModel>> pendingDel = new HashMap<String, List<NewGetGroupInfoModel>>();
 	TextView mamage, look, yuangong, one, two;// 管理员,查看者,员工
 	String group_name = "";
 	ScrollView scrollview;
@@ -446,11 +450,12 @@ import java.util.List;
 	public void delect(int position, String type, String message) {
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(GroupInformationActivity.this, message, 0).show();
+		NewGetGroupInfoModel member = takePending(type + position);
 		if (type.equals("2")) {
-			listtwo.remove(position);
+			if (member != null) listtwo.remove(member); else listtwo.remove(position);
 			adaptertwo.notifyDataSetChanged();
 		} else if (type.equals("3")) {
-			listthree.remove(position);
+			if (member != null) listthree.remove(member); else listthree.remove(position);
 			adapterthree.notifyDataSetChanged();
 		}
 		// Only the section headers are hidden here. The list views keep their visibility, and an
@@ -473,12 +478,19 @@ import java.util.List;
 	public void dialog(final String msg, final int position, final String Ok, final String cancle, final String Id,
 			final String type) {
 		final AlertDialogBase alertDialogBase = new AlertDialogBase(this, 0.8d, -1);
+		final NewGetGroupInfoModel member = type.equals("2") ? listtwo.get(position) : listthree.get(position);
 		alertDialogBase.setMessage(msg);
 		alertDialogBase.setTitle("提示");
 		alertDialogBase.setOK(Ok);
 		alertDialogBase.setOkListner(new OnBtnClickListener() {
 			@Override public void onBtnClicked() {
 				// The request goes out only on OK. Cancel just closes the dialog.
+				List<NewGetGroupInfoModel> pending = pendingDel.get(type + position);
+				if (pending == null) {
+					pending = new ArrayList<NewGetGroupInfoModel>();
+					pendingDel.put(type + position, pending);
+				}
+				pending.add(member);
 				new delMemberAsyn(GroupInformationActivity.this).postHttp(mQueue,
 						getIntent().getStringExtra("group_id"), Id, position, type);
 				alertDialogBase.dismiss();
@@ -502,5 +514,12 @@ import java.util.List;
 		editor1.putString("name", "1000");
 		editor1.commit();
 		finish();
+	}
+	private NewGetGroupInfoModel takePending(String key) {
+		List<NewGetGroupInfoModel> pending = pendingDel.get(key);
+		if (pending == null || pending.isEmpty()) {
+			return null;
+		}
+		return pending.remove(0);
 	}
 }
