@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -385,6 +387,10 @@ public class JixiaoCollectMoreActivity extends BaseActivity implements
 		mode_llist.clear();
 		huiz.clear();
 		n = 0;
+		notifyAdapter(mygridview);
+		notifyAdapter(left_listview);
+		notifyAdapter(mygridview_two);
+		notifyAdapter(mygridview_three);
 		// 项目、成员或项目汇总为空时不处理请求回来的数据
 		if (procoll.size() == 0) {
 			return;
@@ -506,6 +512,15 @@ public class JixiaoCollectMoreActivity extends BaseActivity implements
 					df = data.getStringExtra("year") + "-" + monthtime + "-"
 							+ daytime;
 					title_text.setText(df + "  星期" + getWeek(df));
+					sb = new StringBuilder();
+					i = 0;
+					for (String str : df.split("-")) {
+						sb.append(str);
+						if (i < arrayStr.length) {
+							sb.append(arrayStr[i]);
+						}
+						i++;
+					}
 				}
 
 				// 请求接口获得数据
@@ -517,6 +532,13 @@ public class JixiaoCollectMoreActivity extends BaseActivity implements
 			}
 		}
 
+	}
+
+	private void notifyAdapter(AdapterView<?> view) {
+		Object adapter = view.getAdapter();
+		if (adapter instanceof BaseAdapter) {
+			((BaseAdapter) adapter).notifyDataSetChanged();
+		}
 	}
 
 	private String getWeek(String pTime) {
