@@ -282,6 +282,9 @@ public class MessageProductSureActivity extends BaseActivity implements View.OnC
 	public void cs(List<NewGetAllProListModel> listtwo)
 	{
 		if (listtwo.size()==0) {
+			list.clear();
+			this.listtwo=listtwo;
+			adapter.setList(list);
 			return;
 		}
 		list.clear();
