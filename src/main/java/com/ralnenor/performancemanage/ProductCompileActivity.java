@@ -293,7 +293,7 @@ public class ProductCompileActivity extends BaseActivity implements
 									+ "-"
 									+ time
 									+ "-"
-									+ dd);
+									+ endDay(Integer.parseInt(dfive.format(new Date())), time));
 						} else if (mm.equals("07")) {
 							time = "10";
 							time_end.setText(Integer.parseInt(dfive
@@ -309,7 +309,7 @@ public class ProductCompileActivity extends BaseActivity implements
 									+ "-0"
 									+ time
 									+ "-"
-									+ dd);
+									+ endDay(Integer.parseInt(dfive.format(new Date())), time));
 						}
 						condition = true;
 					}
@@ -373,7 +373,7 @@ public class ProductCompileActivity extends BaseActivity implements
 								+ "-0"
 								+ time
 								+ "-"
-								+ dd);
+								+ endDay(Integer.parseInt(dfive.format(new Date())), time));
 					}
 					condition = true;
 				}
@@ -443,6 +443,14 @@ public class ProductCompileActivity extends BaseActivity implements
 	public void add() {
 		this.setResult(1000);
 		this.finish();
+	}
+
+	private String endDay(int y, String m) {
+		Calendar c = Calendar.getInstance();
+		c.clear();
+		c.set(y, Integer.parseInt(m) - 1, 1);
+		int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+		return Integer.parseInt(dd) > max ? "" + max : dd;
 	}
 
 	/**
