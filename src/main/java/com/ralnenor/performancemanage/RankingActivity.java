@@ -1,6 +1,7 @@
 package com.ralnenor.performancemanage;
 
 import android.annotation.TargetApi;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -82,7 +83,7 @@ public class RankingActivity extends BaseActivity implements OnClickListener {
 		String url = ConstGloble.url
 				+ "newGroupShare/onekeyrank.php?token="
 				+ SPFUtile.getSharePreferensFinals("token", RankingActivity.this)+"&group_ids="+
-						getIntent().getStringExtra("group_ids")+"&group_name="+getIntent().getStringExtra("title")+
+						getIntent().getStringExtra("group_ids")+"&group_name="+Uri.encode(getIntent().getStringExtra("title"))+
 						"&type=12";
 		ShareDialogUtil.shareDialog(this, title, url,
 				getIntent().getStringExtra("title") + "等多群组绩效排名", "2");
