@@ -125,7 +125,7 @@ public class RankingFirstActivity extends BaseActivity implements View.OnClickLi
 		case R.id.textview:
 			// 获取选中人员，每个group_id之间用，隔开
 			sbstring.delete(0, sbstring.length());
-			List<String> list_part = adapter.getList();
+			List<String> list_part = adapter == null ? new ArrayList<String>() : adapter.getList();
 			if (list_part.size() == 0) {
 				Toast.makeText(this, "请选择选项", Toast.LENGTH_LONG).show();
 				return;
@@ -146,6 +146,8 @@ public class RankingFirstActivity extends BaseActivity implements View.OnClickLi
 		case R.id.textview_all:
 
 			// 当前的数量
+			if (adapter == null)
+				break;
 			List<String> listtag = adapter.getList();
 			// condition becomes true only when something is selected and everything is selected.
 			// In that case the button clears the selection; otherwise it selects all.
