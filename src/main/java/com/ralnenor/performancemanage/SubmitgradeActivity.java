@@ -111,6 +111,9 @@ public class SubmitgradeActivity extends BaseActivity implements View.OnClickLis
 			break;
 
 		case R.id.rightBtn:
+			if(adapter==null){
+				break;
+			}
 			list_map.clear();
 			mList.clear();
 			// adapter exists only after sp_classlist has received a non-empty list.
