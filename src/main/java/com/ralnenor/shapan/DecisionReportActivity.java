@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -456,7 +457,7 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
 
     private void initView() {
         // time must be read before createFloatView, which uses it to decide whether the overlay
-        // stays.
+        // is added.
         time = getIntent().getIntExtra("time", -1);
         createFloatView();
         left_listview = (ListView) findViewById(R.id.left_listview);
@@ -804,12 +805,14 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
         wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //获取浮动窗口视图所在布局
         mFloatLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.float_layout, null);
-        // The layout is added hidden and shown only when a time limit was passed. With time at -1
-        // (no "time" extra) or 0, it is removed again at once.
+        // The layout is added only when a time limit was passed and drawing over other apps is
+        // allowed. With time at -1 (no "time" extra) or 0, it is not added at all.
         mFloatLayout.setVisibility(View.GONE);
-        mWindowManager.addView(mFloatLayout, wmParams);
         mFloatView = mFloatLayout.findViewById(R.id.float_id);
         if (time > 0) {
+            if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+                mWindowManager.addView(mFloatLayout, wmParams);
+            }
             mFloatLayout.setVisibility(View.VISIBLE);
             mFloatView.setVisibility(View.VISIBLE);
             if (threads == null) {
@@ -819,8 +822,6 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
             // scheduled.
             myHandler.removeCallbacks(threads);
             myHandler.post(threads);
-        } else {
-            mWindowManager.removeView(mFloatLayout);
         }
         mFloatView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -837,6 +838,19 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
         });
     }
 
+    private void removeFloatView() {
+        if (mFloatLayout != null && mFloatLayout.getParent() != null) {
+            mWindowManager.removeViewImmediate(mFloatLayout);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        removeFloatView();
+        super.onDestroy();
+    }
+
     /**
      * Countdown tick, run on the main looper once a second; time holds the remaining seconds. It
      * decrements before display, so a start of 3725 first shows "1 :2 :4". The fields are not
@@ -851,7 +865,7 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
                     mFloatView.setText((time / 60 / 60) + " :" + (time / 60 % 60) + " :" + (time % 60));
                 } else if (time == 0) {
                     time--;
-                    mWindowManager.removeView(mFloatLayout);
+                    removeFloatView();
                     myHandler.removeCallbacksAndMessages(null);
                     dialog("提示", "时间已到!");
                 }
@@ -859,7 +873,9 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
             }
             // Posted outside the try, so an exception in a tick, swallowed above, does not stop
             // the countdown.
-            myHandler.postDelayed(this, 1000);
+            if (time >= 0) {
+                myHandler.postDelayed(this, 1000);
+            }
         }
     }
 
