@@ -119,6 +119,12 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
         changeColer();
     }
 
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     public void changeColer() {
         title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);// 标题背景颜色
@@ -668,9 +674,9 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public void dialog(String sr, String message, int type) {
-        // typee is read when OK is pressed, not when the dialog is built, so the most recent
-        // dialog() call decides what every open dialog's OK does.
+    public void dialog(String sr, String message, final int type) {
+        // typee records the most recent dialog type; each dialog's OK uses the type it was built
+        // with.
         typee = type;
         AlertDialogBase dialog2 = new AlertDialogBase(GroupNameActivity.this, 0.8, -1);
         dialog2.setTitle(sr);
@@ -681,7 +687,7 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
         dialog2.setOkListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
-                if (typee == 1) {
+                if (type == 1) {
                     if ("1".equals(isFlag)) {
                         Intent intent = new Intent(GroupNameActivity.this, PostSelectTwoActivity.class);
                         intent.putExtra("groud_id", getIntent().getStringExtra("group_id"));
