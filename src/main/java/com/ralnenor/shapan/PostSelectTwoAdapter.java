@@ -77,6 +77,7 @@ public class PostSelectTwoAdapter extends BaseAdapter {
 		}
 		VipModel model = list.get(position);
 		viewHolder.phone_textview.setText(model.getMember_name());
+		viewHolder.post_textview.setText("");
 		if ("01".equals(model.getMember_job())) {
 			viewHolder.post_textview.setText("封闭柜员");
 
