@@ -273,6 +273,9 @@ public class InformationWebViewActivity extends BaseActivity implements View.OnC
                 ShareDialogUtil.shareDialog(this, shareContent, ConstGloble.url + shareUrl, shareTitle, "");
                 break;
             case R.id.iv_play:
+                if (bean == null) {
+                    break;
+                }
                 if (MediaPlayerUtils.getInstance().isPlaying() && MediaPlayerUtils.getInstance().isSameMedia(bean.getInfo().getAudio_path(), bean.getInfo().getCourse_id())) {
                     MediaPlayerUtils.getInstance().pause();
                     Drawable drawable = ImageUtil.BitmapToDrawable(ImageUtil.changeBackgroundColor(context, R.drawable.icon_home_play2, getResources().getColor(R.color.black)), context);
