@@ -499,7 +499,6 @@ public class CommonIndexasyn {
 				return params;
 			};
 		};
-		DensityUtil.dismissDialog();
 		// Example: the first attempt times out after 15000 ms. With one retry and multiplier 1.0,
 		// Volley adds the current timeout to itself, so the retry waits 30000 ms. That makes about
 		// 45 s in all before the error listener runs.
