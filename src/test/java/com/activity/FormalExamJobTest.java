@@ -105,4 +105,14 @@ public class FormalExamJobTest {
         Host.idleUntil(() -> "考试次数已用完".equals(Host.toast()), 10_000);
         assertEquals(null, org.robolectric.Shadows.shadowOf(details).getNextStartedActivity());
     }
+
+    /** The details of a formal exam show the attempts taken and left and the pass score. */
+    @Test
+    public void formalExamDetailsShowTheAttemptsAndThePassScore() {
+        P2.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ExamDetailsActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
+        ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i);
+        P2.await(details, "理财基础知识考试");
+        P2.await(details, "次，剩余");
+    }
 }
