@@ -115,4 +115,18 @@ public class FormalExamJobTest {
         P2.await(details, "理财基础知识考试");
         P2.await(details, "次，剩余");
     }
+
+    /** A multiple choice answer kept in the draft keeps its options when one more is tapped. */
+    @Test
+    public void draftedMultipleChoiceAnswerKeepsItsOptionsWhenOneIsAdded() {
+        P2.loggedIn();
+        SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap(P2.TOKEN + "101", "[{\"qstid\":\"e3\",\"myAnswer\":\"1\"}]"), RuntimeEnvironment.getApplication());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
+        QuestionExamActivity exam = Host.start(QuestionExamActivity.class, i);
+        Host.idleUntil(() -> exam.mFragments.size() == 4, 10_000);
+        exam.setCurrentItem(2);
+        Host.idleUntil(() -> exam.mFragments.get(2).getView() != null, 5_000);
+        P2.choose(exam.mFragments.get(2).getView(), R.id.ll_answer, 2); // C
+        assertEquals("1,3", exam.list.get(2).getMyAnswer());
+    }
 }
