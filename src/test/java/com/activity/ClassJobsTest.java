@@ -109,4 +109,26 @@ public class ClassJobsTest {
         Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
         assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
     }
+
+    /** Coming back to the questionnaires after loading their second page lists each one once. */
+    @Test
+    public void questionnairesAreListedOnceOnComingBackAfterLoadingMore() {
+        StubServer server = P2.loggedIn();
+        com.google.gson.JsonObject first = server.list("questionnaires").get(0).getAsJsonObject();
+        for (int n = 0; n < 10; n++) {
+            com.google.gson.JsonObject o = StubServer.copy(first);
+            o.addProperty("exam_id", "60" + n);
+            o.addProperty("exam_name", "问卷" + n);
+            server.list("questionnaires").add(o);
+        }
+        org.robolectric.android.controller.ActivityController<HomeQuestionActivity> c = org.robolectric.Robolectric.buildActivity(HomeQuestionActivity.class, intent(HomeQuestionActivity.class)).setup();
+        HomeQuestionActivity list = c.get();
+        Host.idleUntil(() -> list.list.size() == 10, 10_000);
+        ListView lv = (ListView) list.findViewById(R.id.listView);
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick(); // 点击加载更多
+        Host.idleUntil(() -> list.list.size() == 12, 10_000);
+        c.pause().resume(); // back from a questionnaire
+        Host.idleUntil(() -> list.list.size() != 12, 10_000);
+        assertEquals(10, list.list.size());
+    }
 }
