@@ -81,7 +81,7 @@ public class WebDialogActivity extends Activity {
         webSettings.setTextZoom(100);
         webSettings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//webView里面可显示http和https的图片
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//webView里面可显示http和https的图片
         }
 
         Map<String, String> extraHeaders = new HashMap<String, String>();
