@@ -350,10 +350,11 @@ public class CommonIndexasyn {
 									discussListModel.setClass_id(discussList.getJSONObject(i).optString("class_id", ""));
 									discussListModel.setCommentcount(discussList.getJSONObject(i).optString("commentcount", ""));
 									// content must hold JSON array text; an array value is read
-									// back as its text and parsed again. A missing field or any
-									// text that is not an array makes new JSONArray throw, which
-									// drops the whole reply.
-									discussListModel.setContent(new JSONArray(discussList.getJSONObject(i).optString("content", "")));
+									// back as its text and parsed again. A missing or empty field
+									// gives an empty array; any other text that is not an array
+									// makes new JSONArray throw, which drops the whole reply.
+									String content = discussList.getJSONObject(i).optString("content", "");
+									discussListModel.setContent(content.length() > 0 ? new JSONArray(content) : new JSONArray());
 									discussListModel.setCreatetime(discussList.getJSONObject(i).optString("createtime", ""));
 									discussListModel.setDiscuss_id(discussList.getJSONObject(i).optString("discuss_id", ""));
 									discussListModel.setGold_amt(discussList.getJSONObject(i).optString("gold_amt", ""));
@@ -756,9 +757,10 @@ public class CommonIndexasyn {
 									DiscussListModel discussListModel = new DiscussListModel();
 									discussListModel.setClass_id(discussList.getJSONObject(i).optString("class_id", ""));
 									discussListModel.setCommentcount(discussList.getJSONObject(i).optString("commentcount", ""));
-									// content must be JSON array text; anything else, including a
-									// missing field, throws and drops the reply.
-									discussListModel.setContent(new JSONArray(discussList.getJSONObject(i).optString("content", "")));
+									// content must be JSON array text or empty (or missing), which
+									// gives an empty array; anything else throws and drops the reply.
+									String content = discussList.getJSONObject(i).optString("content", "");
+									discussListModel.setContent(content.length() > 0 ? new JSONArray(content) : new JSONArray());
 									discussListModel.setCreatetime(discussList.getJSONObject(i).optString("createtime", ""));
 									discussListModel.setDiscuss_id(discussList.getJSONObject(i).optString("discuss_id", ""));
 									discussListModel.setGold_amt(discussList.getJSONObject(i).optString("gold_amt", ""));
