@@ -93,4 +93,12 @@ public class ClassQaJobTest {
         Host.idleUntil(() -> "举报成功".equals(Host.toast()), 10_000);
         assertEquals("1002", StubServer.current().find("reports", "content_id", "1").get("memid").getAsString());
     }
+
+    @Test
+    public void aQuestionWithoutABodyStillShowsItsAnswers() {
+        StubServer s = P3.loggedIn("13800000002");
+        s.find("discusses", "discuss_id", "1").addProperty("content", "");
+        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, P3.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
+        P3.await(detail, "强调长期和分散风险");
+    }
 }
