@@ -101,4 +101,12 @@ public class ClassQaJobTest {
         Activity detail = Host.start(CaiSiWenDaDetailActivity.class, P3.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
         P3.await(detail, "强调长期和分散风险");
     }
+
+    @Test
+    public void aQuestionWithoutABodyIsStillListed() {
+        StubServer s = P3.loggedIn("13800000002");
+        s.find("discusses", "discuss_id", "1").addProperty("content", "");
+        Activity qa = Host.start(com.zenvafen.home.activity.WenDaActivity.class, P3.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
+        P3.await(qa, "如何向老年客户介绍基金定投?");
+    }
 }
