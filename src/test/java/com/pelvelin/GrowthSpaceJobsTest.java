@@ -129,4 +129,19 @@ public class GrowthSpaceJobsTest {
         Activity a = Host.start(com.pelvelin.activity.WebActivity.class, i);
         P4.await(a.findViewById(R.id.title_text), "第一章 资产配置");
     }
+
+    @Test
+    public void aTapOnAnEmptyToolSlotDoesNothing() {
+        StubServer s = P4.loggedIn();
+        for (com.google.gson.JsonElement m : s.object("p4_lcs_modules").getAsJsonArray("3")) {
+            if (m.getAsJsonObject().has("buttonList")) m.getAsJsonObject().getAsJsonArray("buttonList").remove(3);
+        }
+        Activity a = home();
+        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_item3);
+        P4.await(a, "基金管理");
+        android.view.View tools = (android.view.View) a.getWindow().getDecorView().findViewWithTag(107).getParent().getParent();
+        tools.findViewById(R.id.view_item4).performClick();
+        assertTrue(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() == null);
+    }
 }
