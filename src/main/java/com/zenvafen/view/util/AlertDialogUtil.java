@@ -15,12 +15,13 @@ import java.util.HashMap;
 public class AlertDialogUtil {
 	/**
 	 * Holds only the most recently shown dialog. Each dialogShow call replaces it, so dismiss()
-	 * and the button listeners act on the latest dialog.
+	 * acts on the latest dialog; each dialog's buttons close that dialog.
 	 */
 	static AlertDialogBase alertDialogBase;
 	//type 3.参加实名认证 4.补录认证 5.重新登录 6.返回上一级
 	public static void dialogShow(final Context context, final int type, String message,String title,String textOK){
 		alertDialogBase = new AlertDialogBase(context, 0.8, -1);
+		final AlertDialogBase dialog = alertDialogBase;
 		alertDialogBase.setTitle(title);
 		alertDialogBase.setMessage(message);
 		alertDialogBase.setCanceledOnTouchOutside(false);
@@ -32,7 +33,7 @@ public class AlertDialogUtil {
 			alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 				@Override
 				public void onBtnClicked() {
-					alertDialogBase.dismiss();
+					dialog.dismiss();
 				}
 			});
 		}
@@ -68,7 +69,7 @@ public class AlertDialogUtil {
 						((Activity)context).finish();
 						break;
 				}
-				alertDialogBase.dismiss();
+				dialog.dismiss();
 			}
 		});
 	}
