@@ -11,6 +11,7 @@ import com.Quarovex.Host;
 import com.google.gson.JsonObject;
 import com.jalvibex.activity.ClientListActivity;
 import com.jalvibex.activity.DiagnoseAnalyzeJoinManageActivity;
+import com.jalvibex.activity.DiagnoseJoinManageActivity;
 import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.activity.FundSaleActivity;
 import com.jalvibex.activity.WarningRemindActivityTwo;
@@ -158,4 +159,20 @@ public class HoldingJobsTest {
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         Host.idleUntil(() -> s.find("p4_warn_state", "has_read", "1") != null, 10_000);
     }
+
+    @Test
+    public void aHoldingsAmountCanBeEditedToAFraction() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DiagnoseJoinManageActivity.class)
+                .putExtra("type", "3").putExtra("unit_net", "1.0000").putExtra("kehu", "张三").putExtra("code", "110011")
+                .putExtra("name", "易方达中小盘混合").putExtra("fund_buy_date", "2023-03-01").putExtra("fund_share", "10000.00")
+                .putExtra("fund_buy_amt", "10000").putExtra("profits_rate", "0").putExtra("isdingtou", "0")
+                .putExtra("warn_profit_limit", "0").putExtra("warn_losses_limit", "0").putExtra("seq", "s0");
+        Activity a = Host.start(DiagnoseJoinManageActivity.class, i);
+        // typing 0.5 passes through "0."
+        Host.type(a, R.id.et_buy_money, "0.");
+        Host.type(a, R.id.et_buy_money, "0.5");
+        assertEquals("0.5", ((android.widget.TextView) a.findViewById(R.id.et_buy_money)).getText().toString());
+    }
+
 }
