@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.jalvibex.activity.ClientListActivity;
 import com.jalvibex.activity.DiagnoseAnalyzeJoinManageActivity;
 import com.jalvibex.activity.DiagnoseJoinManageActivity;
+import com.jalvibex.activity.DiagnoseSelectClientActivity;
 import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.activity.FundSaleActivity;
 import com.jalvibex.activity.WarningRemindActivityTwo;
@@ -175,4 +176,16 @@ public class HoldingJobsTest {
         assertEquals("0.5", ((android.widget.TextView) a.findViewById(R.id.et_buy_money)).getText().toString());
     }
 
+    @Test
+    public void clientTappedAfterTypingWhileTheListLoadsIsTheOneChosen() {
+        StubServer s = P4.loggedIn();
+        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        Activity a = Host.start(DiagnoseSelectClientActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiagnoseSelectClientActivity.class).putExtra("activity", "1"));
+        Host.type(a, R.id.et_search, "王");
+        AdapterView<?> list = a.findViewById(R.id.client_listview);
+        P4.rows(list, 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("张三", org.robolectric.Shadows.shadowOf(a).getResultIntent().getStringExtra("client"));
+    }
 }
