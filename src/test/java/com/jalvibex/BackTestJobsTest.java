@@ -1,5 +1,6 @@
 package com.jalvibex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,20 @@ public class BackTestJobsTest {
         // 13 monthly buys of 1000 from 2020-01-06 to 2021-01-06
         assertTrue(P4.row(stats, 0), P4.row(stats, 0).contains("13"));
         assertTrue(P4.row(stats, 1), P4.row(stats, 1).contains("13000.00"));
+    }
+
+    @Test
+    public void aLoneDotAsTheFeeRateIsRefusedWithAMessage() {
+        P4.loggedIn();
+        Activity a = pledge("110011", "易方达中小盘混合");
+        View v = P4.fragment(a, FundpledgeSingleFundFragment.class).getView();
+        P4.await(v.findViewById(R.id.tv_pledge_begintime), "2014-01-02");
+        P4.type(v, R.id.tv_pledge_begintime, "2020-01-06");
+        P4.type(v, R.id.tv_pledge_redemptiontime, "2021-01-06");
+        P4.type(v, R.id.et_sgfl, ".");
+        P4.type(v, R.id.et_money, "1000");
+        P4.click(v, R.id.tv_pledge_count);
+        assertEquals("申购费率输入有误", Host.toast());
     }
 
     @Test
