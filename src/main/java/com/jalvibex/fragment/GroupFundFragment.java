@@ -97,6 +97,14 @@ public class GroupFundFragment extends Fragment implements View.OnClickListener 
         }
         return mQueue;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
     @SuppressLint("NewApi")
     private void initView() {
         new zuhejijinasyn(getActivity()).postHttp(getRequestQueue());
