@@ -84,6 +84,14 @@ public class SingleFundFragment extends Fragment implements View.OnClickListener
         }
         return mQueue;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
 
     /**
      * Pull-to-refresh is allowed only while the scroll view sits at its top, scrollY == 0. Without
