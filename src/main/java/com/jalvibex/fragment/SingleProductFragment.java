@@ -105,6 +105,14 @@ public class SingleProductFragment extends Fragment implements View.OnClickListe
         }
         return mQueue;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
 
     @Override
     public void onClick(View v) {
