@@ -97,6 +97,14 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
         }
         return mQueue;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
