@@ -548,8 +548,8 @@ public class DecisionReportSevenFragment extends Fragment implements View.OnClic
 		list_model = model_list;
 		infer3(list_model, list_textview);
 		StringBuffer buffer = new StringBuffer();
-		// Only the tenth id skips the comma. With fewer than ten members the string ends in a
-		// comma; for example, three ids give "a,b,c,".
+		// The last id (the tenth, or the last of fewer) skips the comma; for example, three ids
+		// give "a,b,c".
 		if (model_list.size() > 10) {
 			for (int i = 0; i < 10; i++) {
 				if (i == 9) {
@@ -560,7 +560,7 @@ public class DecisionReportSevenFragment extends Fragment implements View.OnClic
 			}
 		} else {
 			for (int i = 0; i < model_list.size(); i++) {
-				if (i == 9) {
+				if (i == model_list.size() - 1) {
 					buffer.append(model_list.get(i).getMember_id());
 				} else {
 					buffer.append(model_list.get(i).getMember_id() + ",");
