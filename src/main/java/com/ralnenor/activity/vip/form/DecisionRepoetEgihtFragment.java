@@ -564,9 +564,9 @@ public class DecisionRepoetEgihtFragment extends Fragment implements View.OnClic
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        // Totals are recomputed for the row of the box that gains focus, using whatever its five
-        // boxes hold at that moment.
-        if (hasFocus) {
+        // Totals are recomputed for the row of the box that loses focus, using its five boxes'
+        // final contents.
+        if (!hasFocus) {
             String sss = v.getTag().toString();
 
             String ss12[] = sss.split(",");
@@ -574,7 +574,8 @@ public class DecisionRepoetEgihtFragment extends Fragment implements View.OnClic
             // 第1、2行不计算总数和中收
             if (!ss12[0].equals("1") && !ss12[0].equals("2")) {
 
-                // Tags are "row,column" and unique per box, so the first match is the focused box.
+                // Tags are "row,column" and unique per box, so the first match is the box that
+                // lost focus.
                 for (int j = 0; j < arrayList.size(); j++) {
 
                     if (v.getTag().equals(arrayList.get(j).getTag().toString())) {
