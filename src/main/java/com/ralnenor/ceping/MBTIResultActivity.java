@@ -173,6 +173,7 @@ public class MBTIResultActivity extends BaseActivity implements View.OnClickList
         if (webview != null) {
             webview.stopLoading();
             webview.clearView();
+            webview.destroy();
         }
         webview = null;
         super.onDestroy();
