@@ -138,6 +138,7 @@ public class DISCResultActivity extends BaseActivity implements View.OnClickList
         if(webview != null){
             webview.stopLoading();
             webview.clearView();
+            webview.destroy();
         }
         webview = null;
 
@@ -250,7 +251,7 @@ public class DISCResultActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             //调用js方法
-                            webview.loadUrl("javascript:adddata("+gson.toJson(list_ra)+"," + (DensityUtil.px2dip(DISCResultActivity.this,
+                            view.loadUrl("javascript:adddata("+gson.toJson(list_ra)+"," + (DensityUtil.px2dip(DISCResultActivity.this,
                                     DensityUtil.getScreenWidth(DISCResultActivity.this)) - DensityUtil.px2dip(DISCResultActivity.this, 20)) +")");
                             super.onPageFinished(view, url);
                         }
