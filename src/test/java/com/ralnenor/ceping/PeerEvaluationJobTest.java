@@ -60,4 +60,23 @@ public class PeerEvaluationJobTest {
         P3.await(sayMe, "执行力强");
         assertTrue(Host.texts(sayMe).contains("13800000001"));
     }
+
+    /** A classmate picked, then unpicked after the list reloads (search box cleared), is not added. */
+    @Test
+    public void aClassmateUnpickedAfterAReloadIsNotAdded() {
+        StubServer s = P3.loggedIn("13800000001");
+        Activity add = Host.start(AddStudentActivity.class, P3.intent(AddStudentActivity.class, "class_id", "1"));
+        ListView rows = add.findViewById(R.id.country_lvcountry);
+        P3.tapRow(rows, 0);
+        P3.tapRow(rows, 1);
+        String kept = ((com.example.sortlistview.SortModel) rows.getAdapter().getItem(1)).getMemid();
+        Host.type(add, R.id.filter_edit, "1");
+        Host.type(add, R.id.filter_edit, ""); // the list reloads from the server
+        Host.idleUntil(() -> rows.getAdapter().getCount() > 1, 10_000);
+        P3.tapRow(rows, 0); // unpicks the first again
+        Host.click(add, R.id.rightBtn);
+        Host.idleUntil(add::isFinishing, 10_000);
+        assertEquals(1, s.list("evaluation_picks").size());
+        assertEquals(kept, s.list("evaluation_picks").get(0).getAsJsonObject().get("to_memid").getAsString());
+    }
 }
