@@ -41,4 +41,16 @@ public class CourseLibraryJobTest {
         Host.idleUntil(() -> grid.getAdapter().getCount() == 9, 10_000); // the first page of ten, the first left out as on the theme page
         org.junit.Assert.assertTrue(Host.texts(grid.getAdapter().getView(8, null, grid)).contains("营销案例第8讲"));
     }
+
+    /** The theme's first course, shown as the big picture above the grid, opens when tapped. */
+    @Test
+    public void theBigPictureOpensTheThemesFirstCourse() {
+        P3.loggedIn("13800000001");
+        Activity theme = Host.start(KeChengManageActivity.class, P3.intent(KeChengManageActivity.class, "theme", "05", "title", "营销"));
+        P3.await(theme, "电话营销话术");
+        Host.click(theme, R.id.gl_one_pic);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(theme).getNextStartedActivity();
+        org.junit.Assert.assertEquals("8", opened.getStringExtra("course_id")); // 高净值客户营销
+    }
+
 }
