@@ -53,4 +53,15 @@ public class CourseLibraryJobTest {
         org.junit.Assert.assertEquals("8", opened.getStringExtra("course_id")); // 高净值客户营销
     }
 
+    /** On the "more" page the first cell of the grid opens its own course. */
+    @Test
+    public void theFirstCourseOfTheMorePageOpensThatCourse() {
+        P3.loggedIn("13800000001");
+        Activity more = Host.start(KeChengVideoMoreActivity.class, P3.intent(KeChengVideoMoreActivity.class, "theme", "05", "title", "营销"));
+        android.widget.GridView grid = more.findViewById(R.id.kechengvideomore_gridview);
+        Host.idleUntil(() -> grid.getAdapter().getCount() == 1, 10_000); // 电话营销话术; the first course is left out
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(more).getNextStartedActivity();
+        org.junit.Assert.assertEquals("9", opened.getStringExtra("course_id"));
+    }
 }
