@@ -831,6 +831,7 @@ public class NewWrongTitleRadioActivity extends BaseFragmentActivity implements
 		}
 		newwrong_viewpager.setCurrentItem(position);
 		tv_sure.setText("确定");
+		relative_sure.setVisibility(View.VISIBLE);
 		qstid = list2_bean.get(position).getQstid();
 		wrong_id = list2_bean.get(position).getWrong_id();
 
