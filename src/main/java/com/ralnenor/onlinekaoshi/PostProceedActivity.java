@@ -278,7 +278,9 @@ public class PostProceedActivity extends BaseFragmentActivity implements View.On
 				postpop_gridview.setVisibility(View.VISIBLE);
 				grid_line.setVisibility(View.VISIBLE);
 			}
-			windowAdapter.notifyDataSetChanged();
+			if (windowAdapter != null) {
+				windowAdapter.notifyDataSetChanged();
+			}
 			break;
 		case R.id.relative_jiaojuan:
 			// list_stringtwo holds "0" for every question not answered in this session, so only
@@ -354,14 +356,14 @@ public class PostProceedActivity extends BaseFragmentActivity implements View.On
 		alertDialog.setMessage(message);
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.show();
-		alertDialog.setCancle("取消");
+		alertDialog.setCancle(textO);
 		alertDialog.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
 				alertDialog.dismiss();
 			}
 		});
-		alertDialog.setOK("确定");
+		alertDialog.setOK(textOne);
 		alertDialog.setOkListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
