@@ -302,7 +302,9 @@ public class PostExamSubjectActivity extends BaseFragmentActivity implements Vie
 				postpop_gridview.setVisibility(View.VISIBLE);
 				grid_line.setVisibility(View.VISIBLE);
 			}
-			windowAdapter.notifyDataSetChanged();
+			if (windowAdapter != null) {
+				windowAdapter.notifyDataSetChanged();
+			}
 			break;
 		case R.id.tv_baocun_two:
 			dialog("    是否保存目前进度？", 0, "确定", "取消");
@@ -344,14 +346,14 @@ public class PostExamSubjectActivity extends BaseFragmentActivity implements Vie
 		alertDialogBase.setMessage(string);
 		alertDialogBase.setCanceledOnTouchOutside(false);
 		alertDialogBase.show();
-		alertDialogBase.setCancle("取消");
+		alertDialogBase.setCancle(two);
 		alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
 				alertDialogBase.dismiss();
 			}
 		});
-		alertDialogBase.setOK("确定");
+		alertDialogBase.setOK(one);
 		alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {// btn的监听
 
 					@Override
