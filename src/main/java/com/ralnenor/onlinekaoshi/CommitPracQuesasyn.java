@@ -92,6 +92,7 @@ public class CommitPracQuesasyn {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(con, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
