@@ -93,6 +93,7 @@ public class ZSCollectOperateasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 
 			}
