@@ -55,6 +55,7 @@ public class ZScommitQuestionnaireAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 
 			}
