@@ -79,4 +79,24 @@ public class QuestionBankJobsTest {
         Host.click(question, com.weltevel.R.id.rightBtnfour);
         Host.idleUntil(() -> server.list("ok_collects").size() == 0, 10_000);
     }
+
+    @Test
+    public void uncollectingTheSecondCollectedQuestionRemovesThatQuestion() {
+        StubServer server = P2.loggedIn();
+        server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o1\",\"subject_id\":\"201\"}"));
+        server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o4\",\"subject_id\":\"201\"}"));
+        TextSystenFragment home = home();
+        Host.idleUntil(() -> home.findViewById(R.id.relative_collect).hasOnClickListeners(), 10_000);
+        Host.click(home, R.id.relative_collect);
+        Activity collected = Host.next();
+        P2.await(collected, "单选题");
+        ListView types = collected.findViewById(R.id.postcollect_listview);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Activity question = Host.next();
+        P2.await(question, "紧急备用金一般建议为几个月的生活支出？");
+        ((androidx.viewpager.widget.ViewPager) question.findViewById(R.id.myradio_viewpager)).setCurrentItem(1);
+        Host.click(question, com.weltevel.R.id.rightBtnfour);
+        Host.idleUntil(() -> server.list("ok_collects").size() == 1, 10_000);
+        assertEquals("o1", server.list("ok_collects").get(0).getAsJsonObject().get("qstid").getAsString());
+    }
 }
