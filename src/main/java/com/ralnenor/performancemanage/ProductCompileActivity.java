@@ -274,7 +274,7 @@ public class ProductCompileActivity extends BaseActivity implements
 							time_end.setText(yearString + "-" + time + "-" + dd);
 						} else if (mm.equals("11")) {
 							time = "02";
-							time_end.setText(yearString + "-" + time + "-" + dd);
+							time_end.setText(yearString + "-" + time + "-" + endDay(y, time));
 						} else if (mm.equals("12")) {
 							time = "03";
 							time_end.setText(yearString + "-" + time + "-" + dd);
@@ -338,7 +338,7 @@ public class ProductCompileActivity extends BaseActivity implements
 						time_end.setText(yearString + "-" + time + "-" + dd);
 					} else if (mm.equals("11")) {
 						time = "02";
-						time_end.setText(yearString + "-" + time + "-" + dd);
+						time_end.setText(yearString + "-" + time + "-" + endDay(y, time));
 					} else if (mm.equals("12")) {
 						time = "03";
 						time_end.setText(yearString + "-" + time + "-" + dd);
@@ -357,7 +357,7 @@ public class ProductCompileActivity extends BaseActivity implements
 								+ "-"
 								+ time
 								+ "-"
-								+ dd);
+								+ endDay(Integer.parseInt(dfive.format(new Date())), time));
 					} else if (mm.equals("07")) {
 						time = "10";
 						time_end.setText(Integer.parseInt(dfive
