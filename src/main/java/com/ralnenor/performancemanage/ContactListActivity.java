@@ -321,8 +321,8 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 	private void filterData(String filterStr)
 	{
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
-		// Filtering starts from the currently shown list, so each keystroke narrows the last
-		// result; only an empty box brings back the full list.
+		// Filtering starts from the full list, so a shorter text brings matching contacts back; an
+		// empty box brings back the full list.
 		if (TextUtils.isEmpty(filterStr))
 		{
 			SourceDateList = sourcedate;
@@ -331,7 +331,7 @@ public class ContactListActivity extends BaseActivity implements View.OnClickLis
 		else
 		{
 			filterDateList.clear();
-			for (SortModel sortModel : SourceDateList)
+			for (SortModel sortModel : sourcedate)
 			{
 				String name = sortModel.getMem_group_name();
 				if (name.indexOf(filterStr.toString()) != -1
