@@ -224,4 +224,21 @@ public class PerformanceGroupJobTest {
         Host.idleUntil(library::isFinishing, 10_000);
         assertEquals("90", s.find("perf_products", "pro_name", "大额存单").get("group_id").getAsString());
     }
+
+    @Test
+    public void aLibraryProductWhoseNameIsPartOfAGroupProductIsStillOffered() {
+        StubServer s = P3.loggedIn("13800000002");
+        com.google.gson.JsonObject fund = s.find("perf_library", "pro_name", "基金定投").deepCopy();
+        fund.addProperty("id", "5");
+        fund.addProperty("pro_name", "基金");
+        s.list("perf_library").add(fund);
+        Activity products = Host.start(MessageProductSureActivity.class, P3.intent(MessageProductSureActivity.class,
+                "type", "1", "group_id", "90", "title", "东城支行营销一组", "bankcode", "ICBC", "role_type", "1"));
+        P3.await(products, "基金定投");
+        Host.click(products, R.id.rightBtn);
+        Activity library = Host.next();
+        ListView offer = library.findViewById(R.id.listview_addproduct);
+        Host.idleUntil(() -> offer.getAdapter() != null && offer.getAdapter().getCount() > 0, 10_000);
+        assertEquals(2, offer.getAdapter().getCount()); // 基金 and 大额存单
+    }
 }
