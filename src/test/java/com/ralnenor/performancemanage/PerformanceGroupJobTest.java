@@ -241,4 +241,17 @@ public class PerformanceGroupJobTest {
         Host.idleUntil(() -> offer.getAdapter() != null && offer.getAdapter().getCount() > 0, 10_000);
         assertEquals(2, offer.getAdapter().getCount()); // 基金 and 大额存单
     }
+
+    @Test
+    public void searchingTheInviteListShowsOnlyTheMatchingMembers() {
+        P3.loggedIn("13800000002");
+        Activity invite = Host.start(AddPeopleActivity.class, P3.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
+        P3.await(invite, "张丽");
+        org.junit.Assert.assertTrue(Host.texts(invite).toString().contains("李晓明"));
+        Host.type(invite, R.id.filter_edit, "张丽");
+        P3.pass(200);
+        ListView members = invite.findViewById(R.id.country_lvcountry);
+        assertEquals(1, members.getAdapter().getCount());
+        org.junit.Assert.assertFalse(Host.texts(invite).toString().contains("李晓明"));
+    }
 }
