@@ -254,4 +254,18 @@ public class PerformanceGroupJobTest {
         assertEquals(1, members.getAdapter().getCount());
         org.junit.Assert.assertFalse(Host.texts(invite).toString().contains("李晓明"));
     }
+
+    @Test
+    public void theFirstPostOfAGroupWithoutPostsIsShown() {
+        StubServer s = P3.loggedIn("13800000002");
+        s.list("perf_jobs").remove(1);
+        s.list("perf_jobs").remove(0);
+        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
+        P3.pass(500);
+        Host.type(posts, R.id.ed_post, "大堂经理");
+        Host.click(posts, R.id.submit);
+        GridView grid = posts.findViewById(com.jalvibex.R.id.gridview);
+        Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1, 10_000);
+        assertEquals("90", s.find("perf_jobs", "job_name", "大堂经理").get("group_id").getAsString());
+    }
 }
