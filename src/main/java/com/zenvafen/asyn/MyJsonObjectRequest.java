@@ -168,12 +168,12 @@ public class MyJsonObjectRequest extends JsonRequest<JSONObject> {
 			System.out.println("data:::"+jsonString);
 			JSONObject arg0 = new JSONObject(jsonString);
 			// returncode -99 opens DialogActivity in a new task from the network thread and
-			// returns null instead of a Response.
+			// ends the request as an error.
 			if(arg0.optString("returncode").equals("-99")){
 				Intent i = new Intent(context, DialogActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(i);
-				return null;
+				return Response.error(new ParseError(response));
 			}
 			return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
