@@ -178,6 +178,7 @@ public class ResultDisplayTwoActivity extends BaseActivity implements View.OnCli
 	public void barChartViews(JSONArray array){
 	    listCash.clear();
             if(array.length()<=0){//判断数组为空
+                barChartView.setVisibility(View.INVISIBLE);
                 return;
             }
             try {
@@ -191,6 +192,7 @@ public class ResultDisplayTwoActivity extends BaseActivity implements View.OnCli
 
                 }
 
+                barChartView.setVisibility(View.VISIBLE);
                 barChartView.setCashFlow(listCash,size);
                 adapter.notifyDataSetInvalidated();
             } catch (JSONException e) {
