@@ -112,6 +112,7 @@ public class WebViewtActivity extends BaseActivity implements View.OnClickListen
         if (webView != null) {
             webView.stopLoading();
             webView.clearView();
+            webView.destroy();
         }
         webView = null;
         super.onDestroy();
