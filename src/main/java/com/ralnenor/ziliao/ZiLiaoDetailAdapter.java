@@ -56,6 +56,8 @@ public class ZiLiaoDetailAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
+		holder.image_ziliaodetail_gridview.setBackground(null);
+		holder.image_ziliaodetail_gridview_below.setBackground(null);
 		if(!TextUtils.isEmpty(bean.getImage_ziliaodetail_gridview())){
 			holder.image_ziliaodetail_gridview.setBackground(context.getResources().getDrawable(R.drawable.wenjian_suoluo));
 		}
