@@ -64,13 +64,12 @@ public class CaisiZuoyeDetailListViewAdapter extends BaseAdapter {
 			holder.tv_zuoyedetail_review_content=(TextView)convertView.findViewById(R.id.tv_zuoyedetail_review_content);
 			holder.tv_zuoyedetail_review_teacher=(TextView)convertView.findViewById(R.id.tv_zuoyedetail_review_teacher);
 			holder.image_zuoyedetail_review=(CircleImageView)convertView.findViewById(R.id.image_zuoyedetail_review);
-			// The tag is set only when a row is inflated; a reused row keeps the position it was
-			// inflated for.
+			// The tag holds the position the row is currently bound to.
 			holder.image_zuoyedetail_review.setTag(position);
 			convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder)convertView.getTag();
-			holder.image_zuoyedetail_review.getTag();
+			holder.image_zuoyedetail_review.setTag(position);
 		}
 		
 		GetWorkDetailBean bean=list.get(position);
@@ -85,6 +84,8 @@ public class CaisiZuoyeDetailListViewAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(list.get(position).getMemimg())) {
 				// Without an avatar URL the default picture is set as background and no image is
 				// requested.
+				ImageLoader.getInstance().cancelDisplayTask(holder.image_zuoyedetail_review);
+				holder.image_zuoyedetail_review.setImageDrawable(null);
 				holder.image_zuoyedetail_review.setBackgroundResource(R.drawable.moren_touxiang);
 			} else if (position == (Integer) holder.image_zuoyedetail_review.getTag()) {
 				ImageLoader.getInstance().displayImage(
@@ -93,6 +94,8 @@ public class CaisiZuoyeDetailListViewAdapter extends BaseAdapter {
 			
 		} else if (list.get(position).getIsAnonymous().equals("1")) {
 			holder.tv_zuoyedetail_review_teacher.setText("匿名者");
+			ImageLoader.getInstance().cancelDisplayTask(holder.image_zuoyedetail_review);
+			holder.image_zuoyedetail_review.setImageDrawable(null);
 			holder.image_zuoyedetail_review.setBackgroundResource(R.drawable.moren_touxiang);
 		}
 		
