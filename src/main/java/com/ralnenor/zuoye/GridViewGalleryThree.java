@@ -1,5 +1,6 @@
 package com.ralnenor.zuoye;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -137,7 +138,11 @@ public class GridViewGalleryThree extends LinearLayout {
 					intent.setAction(android.content.Intent.ACTION_VIEW);
 					Uri content_url = Uri.parse(list.get(index*3+position).getFile_type_name());
 					intent.setData(content_url);
-					getContext().startActivity(intent);
+					try {
+						getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No app can view this item; the click is ignored.
+					}
 				}
 			}
 			
