@@ -225,6 +225,7 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
                             url_w.add(PicUtils.saveFile(UploadingDataActivity.this, choose_wj_path.get(i), houzhui));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            url_w.add(choose_wj_path.get(i));
                         }
 
 
@@ -471,7 +472,14 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-                number++;
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        number++;
+                        Toast.makeText(UploadingDataActivity.this, "上传文件失败", Toast.LENGTH_SHORT).show();
+                        enableControls();
+                    }
+                });
             }
 
             @Override
@@ -595,7 +603,13 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-                Toast.makeText(getApplicationContext(), "添加图片失败", Toast.LENGTH_SHORT).show();
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "添加图片失败", Toast.LENGTH_SHORT).show();
+                        enableControls();
+                    }
+                });
             }
 
             @Override
@@ -630,6 +644,21 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
      */
     public void getSign(String sign) {
         signs = sign;
+    }
+
+    private void enableControls() {
+        leftBtn.setEnabled(true);
+        tv_scwj.setEnabled(true);
+        tv_post_name.setEnabled(true);
+        tv_post_name.setClickable(true);
+        tv_photo.setEnabled(true);
+        tv_file.setEnabled(true);
+        for (int i = 0; i < imageViews.length; i++) {
+            imageViews[i].setEnabled(true);
+            image_bac[i].setEnabled(true);
+        }
+        submit_picurl = "";
+        pic_get_url = new String[3];
     }
 
 
