@@ -360,14 +360,15 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                         // "pdf"; with no dot, lastIndexOf gives -1 and the whole name is kept.
                         String tail = name.substring(name.lastIndexOf(".") + 1);
 
-                        // A failed copy is only logged and the file is left out of sub_list, so
-                        // sub_list can be shorter than choose_wj_path.
+                        // A failed copy is logged and the original path gives the name, so
+                        // sub_list keeps the length of choose_wj_path.
                         try {
                             String path = PicUtils.saveFile(this,
                                     choose_wj_path.get(i), tail);
                             sub_list.add(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            sub_list.add(choose_wj_path.get(i));
                         }
                     }
 
@@ -585,6 +586,12 @@ public class UploadingDataTwoActivity extends BaseActivity implements
             public void onFailed(COSRequest COSRequest, COSResult COSResult) {
                 // Only advances number; the next upload is started only from onSuccess.
                 number++;
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadFailed();
+                    }
+                });
             }
 
             @Override
@@ -705,6 +712,12 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                 // Advances number, the file index, not count; no further upload is started from
                 // here.
                 number++;
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadFailed();
+                    }
+                });
             }
 
             @Override
@@ -713,9 +726,9 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                     @Override
                     public void run() {
                         long progress = (long) ((100 * currentSize) / (totalSize * 1.0f));
-                        // count is the index of the picture being sent, so the progress shows
-                        // under that upload's text view.
-                        tv[count].setText("上传进度:" + progress + "%");
+                        // count is the index of the picture being sent, and the progress shows
+                        // under the text view of that picture's slot.
+                        tv[uploadSlot(count)].setText("上传进度:" + progress + "%");
                     }
                 });
             }
@@ -738,5 +751,30 @@ public class UploadingDataTwoActivity extends BaseActivity implements
 
     public void error() {
         finish();
+    }
+
+    private int uploadSlot(int index) {
+        String[] subs = {one_sub_pic, two_sub_pic, three_sub_pic};
+        for (int i = 0; i < subs.length; i++) {
+            if (!TextUtils.isEmpty(subs[i]) && index-- == 0) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private void uploadFailed() {
+        Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+        submit_picurl = "";
+        pic_get_url = new String[3];
+        leftBtn.setEnabled(true);
+        tv_choose.setEnabled(true);
+        tv_post_name.setEnabled(true);
+        tv_photo.setEnabled(true);
+        tv_file.setEnabled(true);
+        for (int i = 0; i < imageViews.length; i++) {
+            imageViews[i].setEnabled(true);
+            image_bac[i].setEnabled(true);
+        }
     }
 }
