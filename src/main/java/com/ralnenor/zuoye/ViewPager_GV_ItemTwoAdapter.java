@@ -77,12 +77,14 @@ public class ViewPager_GV_ItemTwoAdapter extends BaseAdapter{
 			holder=(ViewHolder) convertView.getTag();
 		}
 		 ZuoyeDetailGridviewBean info = list_info.get(position);
+		holder.image_zuoye_two.setBackgroundResource(0);
+		holder.image_zuoye_below_two.setBackgroundResource(0);
 		if(!TextUtils.isEmpty(info.getFile_type_name())){
 			holder.image_zuoye_two.setBackgroundResource(R.drawable.wenjian_suoluo);
 		}
 
 		// Codes "1" to "7" each pick one drawable for the lower image. Any other code leaves it
-		// unchanged.
+		// without a background.
 		if( !TextUtils.isEmpty(info.getSingle_file_type())){
 			if("1".equals(info.getSingle_file_type())){
 
