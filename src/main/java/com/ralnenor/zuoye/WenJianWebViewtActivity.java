@@ -51,6 +51,7 @@ public class WenJianWebViewtActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
         webView = null;
         super.onDestroy();
