@@ -32,11 +32,12 @@ public class MediaplayUtil2 {
         // handleProgress.
         @Override
         public void run() {
-            if (superPlayerView == null) {
+            SuperPlayerView player = superPlayerView;
+            if (player == null) {
                 return;
             }
             try {
-                int state = superPlayerView.getPlayState();
+                int state = player.getPlayState();
                 if (state == 1) {
                     //1是正在播放
                     handleProgress.sendEmptyMessage(0);
