@@ -28,8 +28,12 @@ public class PicUtils {
         byte[] buffer = new byte[1024];
 
         int n = 0;
-        while (-1 != (n = in.read(buffer))) {
-            output.write(buffer, 0, n);
+        try {
+            while (-1 != (n = in.read(buffer))) {
+                output.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
         }
         // byte转文件
         byte[] byt = output.toByteArray();
@@ -142,9 +146,12 @@ public class PicUtils {
         try {
             //将重复压缩的流写到文件下
             FileOutputStream fo = new FileOutputStream(file1);
-            fo.write(baos.toByteArray());
-            fo.flush();
-            fo.close();
+            try {
+                fo.write(baos.toByteArray());
+                fo.flush();
+            } finally {
+                fo.close();
+            }
             return file1.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
