@@ -69,6 +69,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
 
     Gson mGson;
     ValidGoldBean mValidGoldBean;
+    private Target bgTarget;
 
     @SuppressLint("InflateParams")
     public RechargeDialog(Context context, double new_money, double new_gold) {
@@ -106,7 +107,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
         // Without a pay_bg_img URL the background from the layout stays.
         if (mValidGoldBean != null && !TextUtils.isEmpty(mValidGoldBean.getPay_bg_img())) {
             //target 先声明，再使用
-            Target target = new Target() {
+            bgTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     rvDialogRechargeBg.setBackground(new BitmapDrawable(context.getResources(),bitmap));
@@ -126,7 +127,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
             // 使用error处理异常情况
             Picasso.with(context).load(mValidGoldBean.getPay_bg_img())
                     .error(R.drawable.img_dialog_recharge_bg)
-                    .into(target);
+                    .into(bgTarget);
         }
     }
 
