@@ -52,15 +52,18 @@ public class MediaPlayerUtils {
             if(TextUtils.equals(this.playUrl,playUrl)&&TextUtils.equals(this.playCourseId,playCourseId)){
                 if(!isPlaying()){
                     reStart();
+                    handler.post(runnable);
                 }
                 return;
             }
 
-            this.playUrl=playUrl;
-            this.playCourseId=playCourseId;
+            this.playUrl=null;
+            this.playCourseId=null;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(playUrl);
             mediaPlayer.prepare();
+            this.playUrl=playUrl;
+            this.playCourseId=playCourseId;
             mediaPlayer.start();
             handler.post(runnable);
         } catch (IOException e) {
