@@ -46,6 +46,9 @@ public class BaseActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();  //在BaseActivity里销毁
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
