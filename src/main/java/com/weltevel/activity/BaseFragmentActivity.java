@@ -46,6 +46,9 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
     @Override
     protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         super.onDestroy();
         ImmersionBar.with(this).destroy();  //在BaseActivity里销毁
     }
