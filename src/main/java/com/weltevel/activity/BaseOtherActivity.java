@@ -40,6 +40,9 @@ public class BaseOtherActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         ImmersionBar.with(this).destroy();  //在BaseActivity里销毁
     }
     @Override
