@@ -356,9 +356,9 @@ public class CaisiNowLiveActivity extends BaseActivity implements View.OnClickLi
 
     private void search() {
         page = 1;
-        // This always asks for page 1 with an empty sort type, not the current types value.
+        // This always asks for page 1 with the current types value.
         // Setting page to 1 makes firstpage replace the list.
-        new getLiveList_livelistAsyn(CaisiNowLiveActivity.this).postHttp(getIntent().getStringExtra("url_path"), "10", "1", "", Uri.encode(et_search.getText().toString().trim()), getIntent().getStringExtra("class_id"),getIntent().getStringExtra("source"));
+        new getLiveList_livelistAsyn(CaisiNowLiveActivity.this).postHttp(getIntent().getStringExtra("url_path"), "10", "1", types, Uri.encode(et_search.getText().toString().trim()), getIntent().getStringExtra("class_id"),getIntent().getStringExtra("source"));
     }
 
 
