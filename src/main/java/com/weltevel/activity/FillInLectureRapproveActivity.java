@@ -130,7 +130,7 @@ public class FillInLectureRapproveActivity extends BaseActivity implements View.
 			// isFlag has confirmed the identity text is set, so teacher_type was set along with
 			// it.
 			new commitTeacherInfoAsyn(this).postHttp(mQueue,edittext_name.getText().toString(),eduttext_phone.getText().toString(),edittext_meail.getText().toString(),teacher_type,edittext_direction.getText().toString(),edittext_good.getText().toString());
-		} else if (id == R.id.edittext_rank) {//讲师身份
+		} else if (id == R.id.edittext_rank || id == R.id.linear_ranl) {//讲师身份
 			grade();
 		}
 		
