@@ -373,6 +373,10 @@ public class LiveBackStreamingActivity extends Activity implements View.OnClickL
         // receiver registered in onCreate() is released here too.
         if (myHandler != null)
             myHandler.removeCallbacksAndMessages(null);
+        if (superPlayerView != null) {
+            superPlayerView.stopPlay();
+            superPlayerView.release();
+        }
         unregisterReceiver(myBroadcastReceiver);
     }
 
@@ -383,11 +387,13 @@ public class LiveBackStreamingActivity extends Activity implements View.OnClickL
      */
     public void firstpage(List<getVideoPlayListBean> listtwo, LiveListModel beantwo) {
         //加载第一页评论信息
+        page = 1;
         new getLiveCommentAsyn(this).postHttp(mQueue, "10", 1 + "", live_id, getIntent().getStringExtra("class_id"));
         // An empty list stops further playback pages and leaves listbean, the details and the
         // player as they were. The comment request above has already gone out by then.
         if (listtwo.size() == 0) {
             playback_listview.setCanLoadMore(false);
+            overRefreshtwo();
             return;
         }
         this.beantwo = beantwo;
@@ -395,7 +401,7 @@ public class LiveBackStreamingActivity extends Activity implements View.OnClickL
         // the same pair before reporting.
         if (beantwo.getLearnzt().equals("0") && !getIntent().getStringExtra("class_id").equals("0")) {
             MyThread myThread = new MyThread();
-            myHandler.removeCallbacks(myThread);
+            myHandler.removeCallbacksAndMessages(null);
             myHandler.post(myThread);
         }
         overRefreshtwo();
@@ -559,9 +565,14 @@ public class LiveBackStreamingActivity extends Activity implements View.OnClickL
     }
 
     public void comment(List<getLiveCommentBean> listtwo) {
-        // An empty page turns off loading more and keeps the current list_item.
+        // An empty page turns off loading more; on page 1 it also empties list_item.
         if (listtwo.size() == 0) {
             comment_listview.setCanLoadMore(false);
+            overRefresh();
+            if (page == 1) {
+                list_item.clear();
+                adaptertwo.reloadData(list_item);
+            }
             return;
         }
         overRefresh();
@@ -642,10 +653,10 @@ public class LiveBackStreamingActivity extends Activity implements View.OnClickL
         public void run() {
             if (superPlayerView != null && superPlayerView.getPlayState() == 1) {
                 addTime++;
-                // The tick reposts itself only while the play state is 1. Once it reads anything
-                // else the chain ends, and only firstpage() starts a new one.
-                myHandler.postDelayed(this, 1000);
             }
+            // The tick counts only while the play state is 1, but reposts itself every second
+            // until onDestroy() or a new firstpage() chain drops it.
+            myHandler.postDelayed(this, 1000);
 
         }
     }
