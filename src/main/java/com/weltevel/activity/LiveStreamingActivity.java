@@ -271,12 +271,9 @@ public class LiveStreamingActivity extends BaseOtherActivity implements View.OnC
                     public void run() {
                         if (beginHua.equals("true")) {
                             mHeartLayout.addHeart(randomColor());
-                            colorNumber++;
                             // The wrap value must match the length of the colour and timesleep
                             // arrays, otherwise the index runs past the end.
-                            if (colorNumber == 8) {
-                                colorNumber = 0;
-                            }
+                            colorNumber = (colorNumber + 1) % 8;
                         }
                     }
                 });
@@ -991,7 +988,7 @@ public class LiveStreamingActivity extends BaseOtherActivity implements View.OnC
                     // This depends on choose already being 1–5, so that choose - 1 indexes
                     // giftListModels. With choose 0 the index would be -1.
                     if (click_count * giftListModels.get(choose - 1).getGold_amt() > membal) {
-
+                        click_count--;
                     } else {
                         dialog1.setJMText((membal - (giftListModels.get(choose - 1).getGold_amt() * click_count)) + "");
                         dialog1.setadd((choose + 5) + "", click_count + "");
@@ -1197,13 +1194,9 @@ public class LiveStreamingActivity extends BaseOtherActivity implements View.OnC
                         if (!giftFrameLayout1.isShowing()) {
                             // This takes the most recently queued gift, so waiting gifts play
                             // newest first. The entry is removed whether or not a slot was free.
-                            giftFrameLayout1.setModel(giftSendModelList.get(giftSendModelList.size() - 1));
-                            giftFrameLayout1.setPicType(giftSendModelList.get(giftSendModelList.size() - 1).getType());
-                            giftFrameLayout1.startAnimation(giftSendModelList.get(giftSendModelList.size() - 1).getGiftCount());
+                            sendGiftAnimation(giftFrameLayout1, giftSendModelList.get(giftSendModelList.size() - 1));
                         } else if (!giftFrameLayout2.isShowing()) {
-                            giftFrameLayout2.setModel(giftSendModelList.get(giftSendModelList.size() - 1));
-                            giftFrameLayout2.setPicType(giftSendModelList.get(giftSendModelList.size() - 1).getType());
-                            giftFrameLayout2.startAnimation(giftSendModelList.get(giftSendModelList.size() - 1).getGiftCount());
+                            sendGiftAnimation(giftFrameLayout2, giftSendModelList.get(giftSendModelList.size() - 1));
                         }
                         giftSendModelList.remove(giftSendModelList.size() - 1);
                     }
