@@ -221,6 +221,18 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                onClick(relativelayout);
+            } else if (camera == null) {
+                choose();
+            }
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_money) {//费用设置
@@ -404,7 +416,12 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                 ArrayList<String> select_image = data.getStringArrayListExtra("select_result");
                 // Takes only the first selected path. The preview is scaled to the 480x800 or
                 // 800x480 target, while file keeps the full-size original for upload.
-                imageview.setImageDrawable(new BitmapDrawable(MaxBitMap(BitmapFactory.decodeFile(select_image.get(0)), true)));
+                Bitmap cover = decodeCover(select_image.get(0));
+                if (cover == null) {
+                    Toast.makeText(this, "添加图片失败", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                imageview.setImageDrawable(new BitmapDrawable(MaxBitMap(cover, true)));
                 type_string = "0";
                 file = select_image.get(0);
                 imageview.setVisibility(View.VISIBLE);
@@ -420,6 +437,21 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                 tv_money_texthuifang.setText("本次直播回放收取" + data.getStringExtra("moneyhf") + "积分/人次");
                 break;
         }
+    }
+
+    private Bitmap decodeCover(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int longSide = Math.max(options.outWidth, options.outHeight);
+        int shortSide = Math.min(options.outWidth, options.outHeight);
+        int sample = 1;
+        while (longSide / (sample * 2) > 800 && shortSide / (sample * 2) > 480) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
@@ -475,6 +507,7 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
         final File srcFile = new File(imagePaths);
         if (!srcFile.exists()) {
             Toast.makeText(SponsorLiveActivity.this, "请添加一张封面", Toast.LENGTH_SHORT).show();
+            tv_start.setClickable(true);
             return;
         }
         VideoAttr videoAttr = new VideoAttr();
@@ -694,10 +727,8 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                                 .WINDOW_SERVICE);
                         Display display = wm.getDefaultDisplay();
                         Camera.Parameters parameters = camera.getParameters();
-                        // Advances in step with each switch rather than using i. With two cameras
-                        // and a start value of 1, the sequence of values passed for orientation is
-                        // 0, 1, 0, and so on.
-                        mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
+                        // Takes the id of the camera just opened, so the orientation matches it.
+                        mCameraId = i;
                         CameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                         parameters.setPreviewFrameRate(3);
@@ -705,14 +736,14 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                         camera.setPreviewDisplay(surfaceview.getHolder());//通过surfaceview展示
                         camera.startPreview();//开始预览
                         isPreview = true;
+                        isFlag = true;
                         // Storing 0 means the next choose() call switches to the back camera.
                         cameraPosition = 0;
                         break;//跳出for循环
                     } catch (Exception e) {
                         Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
                         // A failed open clears isFlag, so tv_start refuses to start with a toast
-                        // until a later open succeeds elsewhere. Nothing in this class sets it
-                        // back to true.
+                        // until a later open succeeds and sets it back to true.
                         isFlag = false;
                         e.printStackTrace();
                         break;
@@ -734,7 +765,7 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                                 .WINDOW_SERVICE);
                         Display display = wm.getDefaultDisplay();
                         Camera.Parameters parameters = camera.getParameters();
-                        mCameraId = (mCameraId + 1) % Camera.getNumberOfCameras();
+                        mCameraId = i;
                         CameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                         parameters.setPreviewFrameRate(3);
@@ -742,6 +773,7 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
                         camera.setPreviewDisplay(surfaceview.getHolder());//通过surfaceview展示
                         camera.startPreview();//开始预览
                         isPreview = true;
+                        isFlag = true;
                         camera.setPreviewDisplay(surfaceview.getHolder());
                     } catch (Exception e) {
                         Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
