@@ -127,7 +127,7 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 	protected void onPause() {
 		super.onPause();
 		// choose() always opens the camera opposite to cameraPosition. Flipping it here makes the
-		// next surfaceChanged reopen the camera that was open before pausing.
+		// next choose() reopen the camera that was open before pausing.
 		if (cameraPosition == 1){
 			cameraPosition =0;
 		}else {
@@ -137,6 +137,15 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 			camera.stopPreview();
 			camera.release();
 			camera = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// When the surface outlived the pause, surfaceChanged does not run again, so reopen here.
+		if (camera == null && surfaceview.getHolder().getSurface() != null && surfaceview.getHolder().getSurface().isValid()) {
+			choose();
 		}
 	}
 
@@ -176,10 +185,11 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 								.addParams("live_secret", mKey)
 								.addParams("token", SPFUtile.getSharePreferensFinals("token", mContext))
 								.build().execute(new StringCallback() {
-							// A network failure is only printed; the screen stays as it is.
+							// A network failure is printed and shown to the user; the screen stays as it is.
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								e.printStackTrace();
+								ToastUtils.show(mContext, "网络请求失败，请重试");
 							}
 
 							@Override
@@ -369,8 +379,7 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 	 */
 	int cameraPosition = 1;//0代表前置摄像头，1代表后置摄像头
 	/**
-	 * Counted separately from the loop index i and used only for display orientation. With two
-	 * cameras it goes 1 → 0 on the first open, then 0 → 1 on the next switch.
+	 * Id of the camera that is currently open, used only for display orientation.
 	 */
 	private  int mCameraId = 1;
 	public void choose() {
@@ -394,9 +403,8 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 						WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 						wm.getDefaultDisplay();
 						Camera.Parameters parameters = camera.getParameters();
-						//mCameraId就是切换摄像头的逻辑，这里是前后台摄像头的逻辑编码和系统不同，所以用这种方式做处理
-						mCameraId++;
-						mCameraId = mCameraId % Camera.getNumberOfCameras();
+						//mCameraId取当前打开的摄像头的系统编号，用于设置预览方向
+						mCameraId = i;
 						CameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
 
 						parameters.setFlashMode("on");
@@ -405,6 +413,7 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 						camera.setPreviewDisplay(surfaceview.getHolder());
 						camera.startPreview();
 						isPreview = true;
+						isFlag = true;
 						cameraPosition = 0;
 					} catch (Exception e) {
 						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
@@ -426,9 +435,8 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 						WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 						wm.getDefaultDisplay();
 						Camera.Parameters parameters = camera.getParameters();
-						//mCameraId就是切换摄像头的逻辑，这里是前后台摄像头的逻辑编码和系统不同，所以用这种方式做处理
-						mCameraId++;
-						mCameraId = mCameraId % Camera.getNumberOfCameras();
+						//mCameraId取当前打开的摄像头的系统编号，用于设置预览方向
+						mCameraId = i;
 						CameraUtil.getInstance().setCameraDisplayOrientation(this, mCameraId, camera);
 
 
@@ -438,6 +446,7 @@ public class SponsorRTMPLiveActivity extends BaseOtherActivity implements View.O
 						camera.setPreviewDisplay(surfaceview.getHolder());
 						camera.startPreview();
 						isPreview = true;
+						isFlag = true;
 						camera.setPreviewDisplay(surfaceview.getHolder());
 					} catch (Exception e) {
 						Toast.makeText(this, "请打开设置找到权限管理开启该APP调用摄像头权限", Toast.LENGTH_LONG).show();
