@@ -107,6 +107,7 @@ public class CommentTwoAdapter extends BaseAdapter {
         // appended to the CDN base URL.
         String img = list_item.get(position).getFilepath();
         if (TextUtils.isEmpty(img)) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.commentItemImg);
             holder.commentItemImg.setImageResource(R.drawable.moren_touxiang);
         } else {
             ImageLoader.getInstance().displayImage("http://cdn.example/" + list_item.get(position).getFilepath(), holder.commentItemImg, ImageloaderUtil.getOptions(context), null);
