@@ -164,9 +164,11 @@ public class LiveAdapter extends BaseAdapter {
             holder.title.setText(list.get(position).getTitle());
             holder.time.setText("人气" + list.get(position).getPopularity());
             holder.time_new.setText(list.get(position).getDate());
-            // With an empty cover no image request is made. Only the background is cleared.
+            // With an empty cover no image request is made. The background and the image are cleared.
             if (TextUtils.isEmpty(list.get(position).getCover())) {
                 holder.image_logo.setBackground(null);
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
             } else {
                 ImageLoader.getInstance().displayImage("http://cdn.example/" + list.get(position).getCover(), holder.image_logo, ImageloaderUtil.getOptions(context));
             }
@@ -205,6 +207,7 @@ public class LiveAdapter extends BaseAdapter {
                         holder.jinmi.setVisibility(View.INVISIBLE);
                         holder.tvColumnSubscriptionFree.setVisibility(View.GONE);
                     } else {
+                        holder.jinmi.setVisibility(View.VISIBLE);
                         // getKc_gold_cost(), getKc_custom() and getKc_is_payed() are compared with
                         // equals on the value, so they must be non-null here.
                         if (list.get(position).getKc_gold_cost().equals("0")) {
@@ -300,6 +303,8 @@ public class LiveAdapter extends BaseAdapter {
             holder.time_new.setText(list.get(position).getKc_release_date());
             if (TextUtils.isEmpty(list.get(position).getKc_pic_path())) {
                 holder.image_logo.setBackground(null);
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
             } else {
                 ImageLoader.getInstance().displayImage("http://cdn.example/" + list.get(position).getKc_pic_path(), holder.image_logo, ImageloaderUtil.getOptions(context));
             }
