@@ -160,9 +160,11 @@ public class LiveAdapter2 extends BaseAdapter {
             holder.title.setText(list.get(position).getTitle());
             holder.time.setText("人气" + list.get(position).getPopularity());
             holder.time_new.setText(list.get(position).getDate());
-            // The cover is a path appended to the fixed image host. An empty cover skips the
-            // loader call and only clears the background.
+            // The cover is a path appended to the fixed image host. An empty cover cancels any
+            // pending load and clears the image and the background.
             if (TextUtils.isEmpty(list.get(position).getCover())) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
                 holder.image_logo.setBackground(null);
             } else {
                 ImageLoader.getInstance().displayImage("http://images.example/" + list.get(position).getCover(), holder.image_logo, ImageloaderUtil.getOptions(context));
@@ -292,6 +294,8 @@ public class LiveAdapter2 extends BaseAdapter {
 
             // Same rule as the live cover, using the kc_ picture path.
             if (TextUtils.isEmpty(list.get(position).getKc_pic_path())) {
+                ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+                holder.image_logo.setImageDrawable(null);
                 holder.image_logo.setBackground(null);
             } else {
                 ImageLoader.getInstance().displayImage("http://images.example/" + list.get(position).getKc_pic_path(), holder.image_logo, ImageloaderUtil.getOptions(context));
