@@ -6,8 +6,8 @@ import java.util.List;
 
 public class LianGloble {
     /**
-     * This list is created once per instance and never cleared. Each getAllIconModels call appends
-     * five more entries and returns the same list, so a second call yields ten.
+     * This list is created once per instance. Each getAllIconModels call clears it, adds the
+     * five entries and returns the same list, so every call yields five.
      */
     List<IconModel> models=new ArrayList<>();
 
@@ -30,6 +30,7 @@ public class LianGloble {
         IconModel t_liveModel_shi = new IconModel();
         t_liveModel_shi.setType(6);
         t_liveModel_shi.setTitle("诗与远方");
+        models.clear();
         models.add(t_liveModel_huan);
         models.add(t_liveModel_miao);
         models.add(t_liveModel_he);
