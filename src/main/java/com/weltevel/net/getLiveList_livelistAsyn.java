@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 public class getLiveList_livelistAsyn {
     private Context context;
+    private static RequestQueue sRequestQueue;
     List<LiveListModel> list = new ArrayList<LiveListModel>();
     String able_to_live = "";
 
@@ -89,7 +90,7 @@ public class getLiveList_livelistAsyn {
                 Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         MyJsonObjectRequest mJsonObjectRequest = new MyJsonObjectRequest(url, url1, listener, errorListener, context) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -100,5 +101,12 @@ public class getLiveList_livelistAsyn {
         //设置请求策略，超时时间，最大重新请求次数
         mJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(mJsonObjectRequest);
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
     }
 }
