@@ -120,6 +120,10 @@ public class getVideoPlayListAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof LiveBackStreamingActivity && !((Activity) context).isFinishing()) {
+						((LiveBackStreamingActivity)context).errotwo();
+					}
+					Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
