@@ -67,6 +67,9 @@ public class liveEndAsyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof LiveMainStreamingActivity && !((Activity) context).isFinishing()) {
+						((LiveMainStreamingActivity)context).finis();
+					}
 				}
 
 			}
