@@ -27,6 +27,8 @@ public class wealthVodapplyLiveAsyn {
 
 	private Context context;
 
+	private static RequestQueue sRequestQueue;
+
 	public wealthVodapplyLiveAsyn(Context context) {
 		this.context = context;
 	}
@@ -99,7 +101,10 @@ public class wealthVodapplyLiveAsyn {
 				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		RequestQueue requestQueue = sRequestQueue;
 		MyJsonObjectRequest myJsonObjectRequest = new MyJsonObjectRequest("http://www.live.example/live_module/live/applyLive.php", url, listener, errorListener,
 				context) {
 			@Override
