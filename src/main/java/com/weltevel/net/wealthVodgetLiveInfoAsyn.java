@@ -32,6 +32,15 @@ public class wealthVodgetLiveInfoAsyn {
     private getLiveInfoBean model =new getLiveInfoBean();
     private Context context;
     private List<GiftListModel> giftListModels = new ArrayList<>();
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context c) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     public wealthVodgetLiveInfoAsyn(Context mContext) {
         this.context = mContext;
     }
@@ -105,7 +114,7 @@ public class wealthVodgetLiveInfoAsyn {
                 Toast.makeText(context,R.string.app_nonetwork,Toast.LENGTH_SHORT).show();
             }
         };
-        final RequestQueue queue = Volley.newRequestQueue(context);
+        final RequestQueue queue = getQueue(context);
         MyJsonObjectRequest jsonObjectRequest =  new MyJsonObjectRequest("http://www.live-backend.example/live_module/live/getLiveInfo.php",signedUrl, success, error,context) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
