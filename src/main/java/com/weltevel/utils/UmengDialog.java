@@ -37,12 +37,7 @@ public class UmengDialog extends Dialog implements
     private TextView quxiao;
 
     public UmengDialog(Context context, ArrayList<IconModel> arrayList) {
-        super(context);
-        mContext = context;
-        view = LayoutInflater.from(mContext).inflate(
-                R.layout.umeng_share_dialog, null);
-
-        icon = arrayList;
+        this(context, 0, arrayList);
     }
 
     /**
