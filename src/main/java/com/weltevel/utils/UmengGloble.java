@@ -10,10 +10,11 @@ public class UmengGloble {
     List<IconModel> models = new ArrayList<IconModel>();
 
     /**
-     * Each call adds three more models to the same field list, so a second call returns six
+     * Each call refills the same field list with the three models, so every call returns three
      * entries. Types 3 to 5 select the dialog icons.
      */
     public List<IconModel> getAllIconModels() {
+        models.clear();
 
         IconModel model = new IconModel();
         model.setType(3);
