@@ -17,6 +17,7 @@ public class CertificateActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_certificate);
+		if (savedInstanceState != null) return;
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.fragelayout_main, new CertificateFragment());
 		transaction.commitAllowingStateLoss();
