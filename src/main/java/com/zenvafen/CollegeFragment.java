@@ -343,7 +343,6 @@ public class CollegeFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
 
         };
-        DensityUtil.dismissDialog();
         // Timeout 15000 ms with one retry. With multiplier 1.0 the retry timeout grows to 15000 +
         // 15000 = 30000 ms, so onErrorResponse can take up to about 45 s.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
