@@ -168,11 +168,11 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 return params;
             }
         };
-        DensityUtil.dismissDialog();
             // Each attempt gets 15000 ms, with Volley's default retry count and backoff
             // multiplier.
             gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        gsonRequest.setTag(this);
         mQueue.add(gsonRequest);
     }
 
@@ -229,7 +229,17 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         MyJsonObjectRequest gsonRequest = new MyJsonObjectRequest("https://www.fundapp.example/fund_module/fund/platform_fund_follow_list_data.php", appendParameter2, response2, error2, context);
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        gsonRequest.setTag(this);
         mQueue.add(gsonRequest);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mQueue != null) {
+            mQueue.cancelAll(this);
+        }
+        DensityUtil.dismissDialog();
     }
 
 }
