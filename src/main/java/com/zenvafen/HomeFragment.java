@@ -301,7 +301,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Swip
                 return params;
             }
         };
-        DensityUtil.dismissDialog();
         // Each attempt gets 15000 ms, with Volley's default retry count and backoff multiplier.
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
