@@ -155,19 +155,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			StatusBarUtil.StatusBarWhiteMode(this);
 		}
 		// "me" switches to tab 3 and "else" to tab 2. Any other value, or none, keeps home. This
-		// adds a second fragment on top of the one added just above.
+		// switches away from the home fragment added just above, hiding it.
 		String VIPReturn = getIntent().getStringExtra("VIPReturn");
 		if (!TextUtils.isEmpty(VIPReturn)){
 			if (VIPReturn.equals("me")){
 				count = 3;
 				tabBarChangeBackgroundColor(count);
-				setDefaultFragment(myFragment);
+				FragmentTransaction vipTransaction = getSupportFragmentManager().beginTransaction();
+				switchContent(myFragment, vipTransaction);
+				vipTransaction.commitAllowingStateLoss();
 				StatusBarUtil.StatusBarLightMode(this);
 			}
 			else if (VIPReturn.equals("else")){
 				count = 2;
 				tabBarChangeBackgroundColor(count);
-				setDefaultFragment(findFragment);
+				FragmentTransaction vipTransaction = getSupportFragmentManager().beginTransaction();
+				switchContent(findFragment, vipTransaction);
+				vipTransaction.commitAllowingStateLoss();
 				StatusBarUtil.StatusBarLightMode(this);
 			}
 		}
@@ -366,15 +370,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			isExit = true; // 准备退出
 			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 
-			Timer tExit = new Timer();
+			final Timer tExit = new Timer();
 
-			// The task runs on the Timer thread, not the main thread. It only resets the flag, so
+			// The task runs on the Timer thread, not the main thread. It resets the flag and ends the timer, so
 			// a second press after 2 seconds starts the prompt again.
 			tExit.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					isExit = false; // 取消退出
+					tExit.cancel();
 				}
 			}, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
@@ -405,8 +410,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 
 	/**
-	 * This adds homeFragment to the container with add, not show, and makes it mContent. It is
-	 * used for the "creat_homefragment" broadcast.
+	 * This switches to homeFragment through switchContent, adding it only on first use, makes it mContent and
+	 * reloads it for the newly stored class. It is used for the "creat_homefragment" broadcast.
 	 */
 	public void showHomeFragment() {
 		bottomLinear[0].setVisibility(View.VISIBLE);
@@ -414,10 +419,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		tabBarChangeBackgroundColor(count);
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.fragelayout_main, homeFragment);
-		mContent = homeFragment;
+		switchContent(homeFragment, transaction);
 
 		transaction.commitAllowingStateLoss();
+		homeFragment.intent_Class_Id();
 
 	}
 
