@@ -350,7 +350,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,SwipeRe
                 return map;
             }
         };
-        DensityUtil.dismissDialog();
         // Each attempt times out and there is one retry. With multiplier 1.0 the retry's timeout
         // doubles to 30000 ms, so a dead connection takes about 45 s before the error listener
         // runs.
