@@ -88,6 +88,8 @@ public class CompilePostAdapter extends BaseAdapter {
                 holder.relativelayout.setOnClickListener(new setOnClickListener(context, position, holder.textview_post));
             } else {
                 holder.textview_delect.setVisibility(View.GONE);
+                holder.relativelayout.setOnClickListener(null);
+                holder.relativelayout.setClickable(false);
             }
         }
         holder.textview_post.setText(modle.getJob_name());
