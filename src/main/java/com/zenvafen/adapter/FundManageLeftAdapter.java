@@ -76,7 +76,7 @@ public class FundManageLeftAdapter extends BaseAdapter {
         }
         MyKHModel model = list.get(position);
         vh.tv_client.setText(model.getFund_cif_name());
-        // warn_num "0", "1" and "2" pick the green, red and yellow icons; other values set no
+        // warn_num "0", "1" and "2" pick the green, red and yellow icons; other values clear the
         // background here.
         if ("0".equals(model.getWarn_num())) {
             vh.tv_prompt_image.setBackgroundResource(R.drawable.warning_icon_green);
@@ -84,6 +84,8 @@ public class FundManageLeftAdapter extends BaseAdapter {
             vh.tv_prompt_image.setBackgroundResource(R.drawable.warning_icon_red);
         } else if ("2".equals(model.getWarn_num())) {
             vh.tv_prompt_image.setBackgroundResource(R.drawable.warning_icon_yellow);
+        } else {
+            vh.tv_prompt_image.setBackgroundResource(0);
         }
         // layout1 appears only in type "1" mode, matching the disabled rows above.
         if ("1".equals(type)) {
