@@ -85,6 +85,7 @@ public class GridViewAdapter extends BaseAdapter {
 		}
 
 		final Bean bean = list.get(position);
+		condition = true;
 		// Pads a one-digit month, so "3" becomes "03". This rewrites the field itself, so later
 		// calls no longer match and it happens once.
 		if (month.equals("1") || month.equals("2") || month.equals("3")
@@ -104,14 +105,15 @@ public class GridViewAdapter extends BaseAdapter {
 				// black, or white on a filled shape when type is "1".
 				if (GridViewAdapter.compare_date(year + "-" + month + "-0"
 						+ bean.getOne(), nowtimetwo) == 1) {
+					holder.one.setBackground(null);
 					holder.one.setTextColor(context.getResources().getColor(
 							R.color.eight_six));
 				} else {
 					holder.one.setTextColor(context.getResources().getColor(
 							R.color.black));
 					if (bean.getType().equals("1")) {
-						// condition lives on the adapter, not the cell. Once any such day is
-						// drawn, the nowtime highlight below is skipped for every later cell.
+						// condition is reset for each cell. When this day is drawn this way,
+						// the nowtime highlight below is skipped for this cell.
 						condition = false;
 						ChangeColorUtil.BitmapDra(holder.one,changeColorUtil.color(),200);
 						holder.one.setTextColor(context.getResources().getColor(R.color.white));
@@ -140,6 +142,7 @@ public class GridViewAdapter extends BaseAdapter {
 				// both here and in sb.
 				if (GridViewAdapter.compare_date(year + "-" + month + "-0"
 						+ bean.getOne(), nowtimetwo) == 1) {
+					holder.one.setBackground(null);
 					holder.one.setTextColor(context.getResources().getColor(
 							R.color.eight_six));
 				} else {
@@ -180,6 +183,7 @@ public class GridViewAdapter extends BaseAdapter {
 			holder.one.setText(bean.getOne() + "");
 		} else {
 			holder.one.setBackground(null);
+			holder.one.setText("");
 		}
 		return convertView;
 	}
