@@ -15,6 +15,7 @@ import com.galrero.bean.PerformancerankingLeftBean;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.List;
 
 /**
@@ -98,8 +99,8 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 		if (!nf_pro_plan_total.format(pro_plan_total).equals("0")) {
 			// The ratio is taken from the formatted values, not the raw ones. For example, yeji 45
 			// over plan 120 gives 37.5.
-			Double d = (Double.parseDouble(nf_total_yeji.format(total_yeji)) / Double
-					.parseDouble(nf_pro_plan_total.format(pro_plan_total))) * 100;
+			Double d = (parseFormatted(nf_total_yeji, total_yeji) / parseFormatted(
+					nf_pro_plan_total, pro_plan_total)) * 100;
 
 			BigDecimal b4 = new BigDecimal(d);
 			// HALF_UP to two places, so 33.3333 becomes 33.33. doubleValue drops trailing zeros,
@@ -119,8 +120,8 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 		NumberFormat nf_total_week = NumberFormat.getInstance();
 		nf_total_week.setGroupingUsed(false);
 		if (!nf_pro_plan_total.format(pro_plan_total).equals("0")) {
-			Double d = (Double.parseDouble(nf_total_week.format(total_week)) / Double
-					.parseDouble(nf_pro_plan_total.format(pro_plan_total))) * 100;
+			Double d = (parseFormatted(nf_total_week, total_week) / parseFormatted(
+					nf_pro_plan_total, pro_plan_total)) * 100;
 
 			BigDecimal b4 = new BigDecimal(d);
 			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -136,8 +137,8 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 		NumberFormat nf_total_month = NumberFormat.getInstance();
 		nf_total_month.setGroupingUsed(false);
 		if (!nf_pro_plan_total.format(pro_plan_total).equals("0")) {
-			Double d = (Double.parseDouble(nf_total_month.format(total_month)) / Double
-					.parseDouble(nf_pro_plan_total.format(pro_plan_total))) * 100;
+			Double d = (parseFormatted(nf_total_month, total_month) / parseFormatted(
+					nf_pro_plan_total, pro_plan_total)) * 100;
 
 			BigDecimal b4 = new BigDecimal(d);
 			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -153,8 +154,8 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 		NumberFormat nf_total_season = NumberFormat.getInstance();
 		nf_total_season.setGroupingUsed(false);
 		if (!nf_pro_plan_total.format(pro_plan_total).equals("0")) {
-			Double d = (Double.parseDouble(nf_total_season.format(total_season)) / Double
-					.parseDouble(nf_pro_plan_total.format(pro_plan_total))) * 100;
+			Double d = (parseFormatted(nf_total_season, total_season) / parseFormatted(
+					nf_pro_plan_total, pro_plan_total)) * 100;
 
 			BigDecimal b4 = new BigDecimal(d);
 			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -170,8 +171,8 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 		NumberFormat nf_total_year = NumberFormat.getInstance();
 		nf_total_year.setGroupingUsed(false);
 		if (!nf_pro_plan_total.format(pro_plan_total).equals("0")) {
-			Double d = (Double.parseDouble(nf_total_year.format(total_year)) / Double
-					.parseDouble(nf_pro_plan_total.format(pro_plan_total))) * 100;
+			Double d = (parseFormatted(nf_total_year, total_year) / parseFormatted(
+					nf_pro_plan_total, pro_plan_total)) * 100;
 
 			BigDecimal b4 = new BigDecimal(d);
 			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -192,6 +193,14 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 	public void reloadData(List<PerformancerankingLeftBean> list) {
 		this.list = list;
 		notifyDataSetChanged();
+	}
+
+	private static double parseFormatted(NumberFormat nf, Double value) {
+		try {
+			return nf.parse(nf.format(value)).doubleValue();
+		} catch (ParseException e) {
+			return value;
+		}
 	}
 
 	class ViewHolder {
