@@ -62,7 +62,7 @@ public class KechengAdapter extends BaseAdapter {
             holder.teacher_tv = new TextView(context);
             row.addView(holder.teacher_tv);
 
-            view = row;
+            view = (View) texts.getParent();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
