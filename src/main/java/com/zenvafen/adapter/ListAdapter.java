@@ -159,7 +159,8 @@ public class ListAdapter extends BaseAdapter {
 						if (!TextUtils
 								.isEmpty(list_bean.get(position).get(number)
 										.getOne())) {
-							if (ListAdapter.this.number != number) {
+							if (ListAdapter.this.number != number
+									|| numberRow != position) {
 								for (int i = 0; i < list_bean.size(); i++) {
 									for (int j = 0; j < list_bean.get(i)
 											.size(); j++) {
@@ -174,8 +175,9 @@ public class ListAdapter extends BaseAdapter {
 										.setType("1");
 							}
 
-							// Stores the grid index only. The month row is not recorded.
+							// Stores the grid index and the month row.
 							ListAdapter.this.number = number;
+							numberRow = position;
 						}
 
 						// Blank leading cells leave the chosen date, year, month and day
@@ -205,6 +207,11 @@ public class ListAdapter extends BaseAdapter {
 	 * -1 means no cell has been chosen yet.
 	 */
 	int number = -1;
+
+	/**
+	 * Month row of the chosen cell; -1 means none yet.
+	 */
+	private int numberRow = -1;
 
 	public int getType() {
 		return type;
