@@ -125,7 +125,7 @@ public class NiwenWodaAdapter extends BaseAdapter{
 		if (typeIntent.equals("1")) {
 			holders.imageview.setVisibility(View.GONE);
 		} else {
-			if(TextUtils.isEmpty(list.get(position).getSrc())){
+			if(TextUtils.isEmpty(list.get(position).getCover_img())){
 				holders.imageview.setVisibility(View.GONE);
 			}else{
 				DensityUtil.widthOrhigh(context, holders.imageview, 702, 320, DensityUtil.dip2px(context, 20));
