@@ -79,9 +79,11 @@ view.setTag(holder);
 		holder.text.setText(list.get(position).getColumn_name() + "/" + list.get(position).getSubhead());
 	 }
 
-    // With a null or empty path, no load starts and the background is cleared. Otherwise the path
-    // is appended to a fixed base URL.
+    // With a null or empty path, no load starts, any pending load is cancelled and the image and
+    // background are cleared. Otherwise the path is appended to a fixed base URL.
     if(TextUtils.isEmpty(list.get(position).getPic_path())) {
+        ImageLoader.getInstance().cancelDisplayTask(holder.image_logo);
+        holder.image_logo.setImageDrawable(null);
         holder.image_logo.setBackground(null);
     } else {
         ImageLoader.getInstance().displayImage("http://media-bucket.example/" + list.get(position).getPic_path(), holder.image_logo,mApplication.getOptions());
