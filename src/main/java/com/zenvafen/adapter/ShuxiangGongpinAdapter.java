@@ -64,7 +64,7 @@ public class ShuxiangGongpinAdapter extends BaseAdapter {
             holder.num_tv = new TextView(context);
             row.addView(holder.num_tv);
 
-            view = row;
+            view = (View) texts.getParent();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
