@@ -88,14 +88,15 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 			// now, even after the view is reused.
 			holder.edittext.setTag(position);
 			convertView.setTag(holder);
+			holder.watcher = new myWatcher(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 			holder.edittext.setTag(position);
 		}
 
-		// Text is bound and a watcher added only when this row is the next child the parent is
-		// about to get. Other calls return the view as it is.
-		if (parent.getChildCount() == position) {
+		// Text is bound on every call. The row's watcher is detached while the fields are set,
+		// so binding does not write back into mData.
+		holder.edittext.removeTextChangedListener(holder.watcher);
 
 			NewGetMyProListModel item = list.get(position);
 			holder.danjian_jifen.setText(item.getUnit_score());
@@ -114,7 +115,8 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 			
 			
 			// mData must hold a map at every position with non-null "list_item_inputvalue" and
-			// "day_pro_score" entries.
+			// "day_pro_score" entries. An empty input shows an empty field.
+			holder.edittext.setText("");
 			if (!TextUtils.isEmpty(mData.get(position)
 					.get("list_item_inputvalue").toString())) { // list_item_inputvalue
 
@@ -141,9 +143,8 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 				
 			}
 
-			 // Each bind adds another watcher to the same EditText.
-			 holder.edittext.addTextChangedListener(new myWatcher(holder));
-		}
+			 // The row's one watcher is attached again after the fields are set.
+			 holder.edittext.addTextChangedListener(holder.watcher);
 
 		return convertView;
 	}
@@ -158,6 +159,7 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 		TextView danwei;
 		TextView jifen;
 		EditText edittext;
+		myWatcher watcher;
 
 	}
 
@@ -228,7 +230,7 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 					Double productor = Double.parseDouble(s.toString())
 							* Double.parseDouble(mHolder.danjian_jifen
 									.getText().toString());
-					BigDecimal abc = new BigDecimal(productor.doubleValue());
+					BigDecimal abc = BigDecimal.valueOf(productor.doubleValue());
 					abc = abc.setScale(2, BigDecimal.ROUND_HALF_UP);
 					double dasvbjka = abc.doubleValue();
 					Double day_pro_score = new Double(dasvbjka);
