@@ -56,8 +56,11 @@ public class ViewPager_kcb_ItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// pageItemCount must be non-zero. For example, 10 themes at 4 per page gives 4, 4 and then
+		// With pageItemCount 0 the whole list is one page. For example, 10 themes at 4 per page gives 4, 4 and then
 		// 2 on page 2.
+		if(pageItemCount == 0){
+			return list_info.size();
+		}
 		int count = totalSize/pageItemCount;
 		if(index == count){
 			return totalSize-pageItemCount*index;
