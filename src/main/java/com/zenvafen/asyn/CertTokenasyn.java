@@ -64,7 +64,6 @@ public class CertTokenasyn {
                 return params;
             }
         };
-        DensityUtil.dismissDialog();
         myJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15 * 1000, 1, 1.0f));
         mQueue.add(myJsonObjectRequest);
