@@ -81,7 +81,6 @@ public class GetMemInfoasyn2 {
                 return new HashMap<>();
             }
         };
-        DensityUtil.dismissDialog();
         // 15 s timeout and one retry; multiplier 1.0 gives the retry 30 s.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15*1000,1,1.0f));
         requestQueue.add(jsonObjectRequest);
