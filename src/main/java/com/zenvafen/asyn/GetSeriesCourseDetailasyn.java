@@ -98,7 +98,7 @@ public class GetSeriesCourseDetailasyn {
                             directoryModel.setMenu_title(menulist.getJSONObject(i).optString("menu_title",""));
                             directoryModel.setClose("0");
                             JSONArray childList = menulist.getJSONObject(i).optJSONArray("childList");
-                            for (int j = 0; j <childList.length() ; j++) {
+                            for (int j = 0; childList != null && j <childList.length() ; j++) {
                                 DirectoryItemModel   directoryItemModel = new DirectoryItemModel();
                                 directoryItemModel.setCourse_id(childList.getJSONObject(j).optString("course_id",""));
                                 directoryItemModel.setCourse_status(childList.getJSONObject(j).optString("course_status",""));
@@ -132,7 +132,7 @@ public class GetSeriesCourseDetailasyn {
 
                             JSONArray childComment = commentList.getJSONObject(i).optJSONArray("childComment");
                             List<childCommentModel> childCommentModels = new ArrayList<>();
-                            for (int j = 0; j < childComment.length(); j++) {
+                            for (int j = 0; childComment != null && j < childComment.length(); j++) {
                                 childCommentModel childCommentModel1 = new childCommentModel();
                                 childCommentModel1.setComment(childComment.getJSONObject(j).optString("comment"));
                                 childCommentModel1.setComment_id(childComment.getJSONObject(j).optString("comment_id"));
