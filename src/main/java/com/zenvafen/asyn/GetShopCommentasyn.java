@@ -66,9 +66,9 @@ public class GetShopCommentasyn {
 
                         getCourseCommentlayerModel info = new getCourseCommentlayerModel();
 
-                        JSONArray childComment = comment.getJSONArray("childComment");
+                        JSONArray childComment = comment.optJSONArray("childComment");
                         Gson gson = new Gson();
-                        for (int i = 0; i < childComment.length(); i++) {
+                        for (int i = 0; childComment != null && i < childComment.length(); i++) {
                             childCommentModel c = gson.fromJson(childComment.optJSONObject(i).toString(),childCommentModel.class);
                             childCommentModels.add(c);
                         }
