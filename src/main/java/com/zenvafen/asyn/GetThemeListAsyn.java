@@ -51,7 +51,7 @@ public class GetThemeListAsyn {
                 DensityUtil.dismissDialog();
                 try {
                     if ("0".equals(arg0.get("returncode"))) {
-                        JSONArray listArray = (JSONArray) arg0.get("themelist");
+                        JSONArray listArray = arg0.getJSONArray("themelist");
                         for (int j = 0; j < listArray.length(); j++) {
                             ThemeListModel themeListModel = new ThemeListModel();
                             themeListModel.setTheme(listArray.getJSONObject(j).optString("theme", ""));
@@ -72,6 +72,9 @@ public class GetThemeListAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,
+                            R.string.app_nonetwork,
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         };
