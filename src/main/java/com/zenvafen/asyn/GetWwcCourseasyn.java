@@ -134,8 +134,21 @@ public class GetWwcCourseasyn {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     e.printStackTrace();
+                    if ("1".equals(type)) {
+                        if (context instanceof StudyFragmentActivity) {
+                            if (!((Activity) context).isFinishing()) {
+                                ((StudyFragmentActivity) context).errorAsyn();
+                            }
+                        }
+                    } else {
+                        if (context instanceof StudyFragmentActivity) {
+                            if (!((Activity) context).isFinishing()) {
+                                ((StudyFragmentActivity) context).errorzbAsyn();
+                            }
+                        }
+                    }
                 }
             }
         };
