@@ -11,7 +11,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.homeutil.SettingActivity;
 import com.zenvafen.util.DensityUtil;
@@ -70,7 +70,7 @@ public class LogOutasyn {
                         Toast.LENGTH_SHORT).show();
             }
         };
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = MyApplication.getInstance().getRequestQueue();
 
         MyJsonObjectRequest req = new MyJsonObjectRequest(ConstGloble.logout, url,
                 listener, errorListener, context) {
