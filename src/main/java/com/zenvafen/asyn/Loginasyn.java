@@ -10,7 +10,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.main.activity.DialogActivity;
 import com.zenvafen.main.activity.LoginActivity;
@@ -100,9 +100,7 @@ public class Loginasyn {
 	private void con(Map<String, String> p, String myurl,
 			Response.Listener<JSONObject> listener,
 			Response.ErrorListener listener2) {
-		// A new queue is created for each login instead of reusing a shared one as the other
-		// request classes do.
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = MyApplication.getInstance().getRequestQueue();
 		String stringRequest = MyJsonObjectRequest.appendParameter(
 				"http://route.showapi.com/213-3", p);
 		MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest(myurl,
