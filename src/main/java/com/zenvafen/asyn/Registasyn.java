@@ -9,7 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.main.activity.SingInActivity;
 import com.zenvafen.main.activity.SingInNextActivity;
@@ -61,7 +61,7 @@ public class Registasyn {
                 Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
             }
         };
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = MyApplication.getInstance().getRequestQueue();
         MyJsonObjectRequest objectRequest = new MyJsonObjectRequest(ConstGloble.register, url, listener, errorListener, context) {
         };
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
