@@ -39,8 +39,7 @@ public class ZSGetMsgCountasyn {
             public void onResponse(JSONObject response) {
                 try {
                     if("0".equals(response.get("returncode"))){
-                        Object obj = response.get("my_msg");
-                        JSONObject jsonObject = (JSONObject) obj;
+                        JSONObject jsonObject = response.getJSONObject("my_msg");
                         if (context instanceof ZSMessageActivity && !((Activity) context).isFinishing()) {
                             ((ZSMessageActivity) context).getCount(jsonObject.get("numbers").toString());
                         }
@@ -49,6 +48,7 @@ public class ZSGetMsgCountasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
 
