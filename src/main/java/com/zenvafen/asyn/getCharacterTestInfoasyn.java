@@ -54,7 +54,7 @@ public class getCharacterTestInfoasyn {
                 DensityUtil.dismissDialog();
                 try {
                     // returncode is not checked. A response without resultList throws, so success
-                    // is never called and the failure is only logged.
+                    // is never called and the no-network toast is shown.
                     JSONArray jArray=(JSONArray) response.get("resultList");
                     CePingListModel cep;
                     Gson g=new Gson();
@@ -70,6 +70,7 @@ public class getCharacterTestInfoasyn {
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,R.string.app_nonetwork,Toast.LENGTH_SHORT).show();
                 }
             }
         };
