@@ -87,7 +87,7 @@ public class getCourseCommentlayerasyn {
                             getCourseCommentlayerModel gc=new getCourseCommentlayerModel();
                             JSONArray child= json.getJSONObject(i).optJSONArray("childComment");
                              List<childCommentModel> childList=new ArrayList<>();
-                            for(int j=0;j<child.length();j++){
+                            for(int j=0;child!=null&&j<child.length();j++){
                                 childCommentModel cc=new  childCommentModel();
                                 cc.setComment(child.getJSONObject(j).optString("comment"));
                                 cc.setComment_id(child.getJSONObject(j).optString("comment_id"));
