@@ -47,10 +47,10 @@ public class getImportantShateListAsyn {
                 DensityUtil.dismissDialog();
                 try {
                     if ("0".equals(response.get("returncode"))){
-                        JSONArray json=(JSONArray) response.get("courselist");
+                        JSONArray json=response.getJSONArray("courselist");
                         Gson gson=new Gson();
                         for (int i=0;i<json.length();i++){
-                            hotListBean model = gson.fromJson(json.optJSONObject(i).toString(), hotListBean.class);
+                            hotListBean model = gson.fromJson(json.getJSONObject(i).toString(), hotListBean.class);
                             list.add(model);
                         }
                         if (context instanceof FinancebulletinActivity&&!((Activity)context).isFinishing()){
@@ -61,6 +61,7 @@ public class getImportantShateListAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
         };
