@@ -52,7 +52,7 @@ public class getShopCommentlayerasyn {
 
                             JSONArray childComment=json.getJSONObject(i).optJSONArray("childComment");
                             List<childCommentModel> m=new ArrayList<>();
-                            for (int a=0;a<childComment.length();a++){
+                            for (int a=0;childComment!=null&&a<childComment.length();a++){
                                 childCommentModel model0;
                                 model0 = new childCommentModel();
                                 model0.setComment(childComment.getJSONObject(a).optString("comment"));
