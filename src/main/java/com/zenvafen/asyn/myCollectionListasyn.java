@@ -62,6 +62,9 @@ public class myCollectionListasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (context instanceof MyCoolActivity&&!((Activity) context).isFinishing()){
+                        ((MyCoolActivity) context).errorkecheng();
+                    }
                 }
             }
         };
