@@ -9,7 +9,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.zenvafen.application.MyApplication;
 import com.zenvafen.common.ConstGloble;
 import com.zenvafen.home.view.CaptureActivity;
 import com.zenvafen.util.DensityUtil;
@@ -58,6 +58,9 @@ public class signInAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (context instanceof CaptureActivity&&!((Activity) context).isFinishing()) {
+                        ((CaptureActivity) context).error(context.getString(R.string.app_nonetwork));
+                    }
                 }
             }
         };
@@ -70,7 +73,7 @@ public class signInAsyn {
             }
         };
 
-        RequestQueue mQueue = Volley.newRequestQueue(context);
+        RequestQueue mQueue = MyApplication.getInstance().getRequestQueue();
 
         MyJsonObjectRequest jsonObjectRequest = new MyJsonObjectRequest(ConstGloble.signIn, url,
                 successListener, errorListener, context) {
