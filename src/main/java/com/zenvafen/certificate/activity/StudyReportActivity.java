@@ -119,6 +119,7 @@ public class StudyReportActivity extends BaseAppCompatActivity implements View.O
                             swStudyReport.setRefreshing(false);
                         }
                         e.printStackTrace();
+                        ToastUtils.show(mContext, "网络请求失败，请下拉刷新重试");
                     }
 
                     @Override
