@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.Quarovex.R;
 import com.zenvafen.certificate.adapter.StudyReportLookTotalAdapter;
@@ -55,6 +56,7 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
     StudyReportLookTodayBean mLookTodayBean;
     StudyReportLookTotalAdapter mTodayAdapter;
     List<StudyReportLookTodayBean.PmlistBean> pmlist;
+    Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
         // With a null parent the root's layout_ attributes are not applied, so the container
         // decides the size.
         View view = inflater.inflate(R.layout.fragment_study_report_look_leader_today, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mContext = view.getContext();
         mGson = new Gson();
 
@@ -120,6 +122,7 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (listStudyReportLookLeaderToday == null) return;
                             // Called before parsing, so the indicators end even if fromJson or a
                             // getter throws on an unexpected body.
                             overRefresh();
@@ -237,6 +240,7 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response, int id) {
+                            if (listStudyReportLookLeaderToday == null) return;
                             overRefresh();
                             mLookTodayBean = mGson.fromJson(response, StudyReportLookTodayBean.class);
                             if (mLookTodayBean.getReturncode().equals("0")) {
@@ -262,6 +266,7 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
      * path of both requests.
      */
     public void overRefresh() {
+        if (listStudyReportLookLeaderToday == null) return;
         listStudyReportLookLeaderToday.onRefreshComplete();
         listStudyReportLookLeaderToday.onLoadMoreComplete();
     }
@@ -269,5 +274,6 @@ public class StudyReportLookLeaderTotalFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
