@@ -31,6 +31,7 @@ import com.renrolin.util.ScreenShotUtil;
 import com.jalvibex.utils.ToastUtils;
 import com.renrolin.util.Util;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.Picasso;
 import com.weltevel.utils.ShareUtile;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -111,6 +112,7 @@ public class StudyReportShareActivity extends BaseAppCompatActivity implements V
     String mThemeName;
     Gson mGson;
     StudyReportShareBean mStudyReportShareBean;
+    boolean mLoadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +148,10 @@ public class StudyReportShareActivity extends BaseAppCompatActivity implements V
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // Failures are only logged, and the card keeps its layout defaults.
+                            // Failures are logged and shown, and the card cannot be shared.
                             e.printStackTrace();
+                            mLoadFailed = true;
+                            ToastUtils.show(mContext, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -155,7 +159,15 @@ public class StudyReportShareActivity extends BaseAppCompatActivity implements V
                             // The body must parse into StudyReportShareBean with a returncode. "0"
                             // fills the card, "-99" calls reLogin, and any other code shows
                             // returnmsg.
-                            mStudyReportShareBean = mGson.fromJson(response, StudyReportShareBean.class);
+                            try {
+                                mStudyReportShareBean = mGson.fromJson(response, StudyReportShareBean.class);
+                            } catch (JsonSyntaxException e) {
+                                mStudyReportShareBean = null;
+                            }
+                            if (mStudyReportShareBean == null) {
+                                ToastUtils.show(mContext, "数据异常，请稍后重试");
+                                return;
+                            }
                             if (mStudyReportShareBean.getReturncode().equals("0")) {
                                 setContent(mStudyReportShareBean);
                             } else if (mStudyReportShareBean.getReturncode().equals("-99")) {
@@ -272,10 +284,18 @@ public class StudyReportShareActivity extends BaseAppCompatActivity implements V
                 // The bitmap is taken from rvStudyReportContent at click time, so it shows
                 // whatever the card holds then. The two share targets differ only in the number
                 // passed to ShareUtile.
+                if (mLoadFailed) {
+                    ToastUtils.show(mContext, "报告加载失败，暂无法分享");
+                    break;
+                }
                 Bitmap mBitmap= ScreenShotUtil.view2Bitmap(rvStudyReportContent);
                 new ShareUtile(mContext, 4,mBitmap).share();
                 break;
             case R.id.lv_study_report_share_wx_friend:
+                if (mLoadFailed) {
+                    ToastUtils.show(mContext, "报告加载失败，暂无法分享");
+                    break;
+                }
                 Bitmap mBitmap1= ScreenShotUtil.view2Bitmap(rvStudyReportContent);
                 new ShareUtile(mContext, 5,mBitmap1).share();
                 break;
