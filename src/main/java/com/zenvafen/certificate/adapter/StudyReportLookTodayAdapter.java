@@ -59,7 +59,7 @@ public class StudyReportLookTodayAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
-        if (view != null && view.getTag() == null) {
+        if (view != null && view.getTag() != null) {
             holder = (ViewHolder) view.getTag();
         } else {
             view = View.inflate(mContext, R.layout.item_study_report_look_today, null);
