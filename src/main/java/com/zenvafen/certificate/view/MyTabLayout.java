@@ -11,7 +11,7 @@ public class MyTabLayout extends TabLayout {
 
     public final static int TabViewNumber = 5;
 
-    private final static String SCROLLABLE_TAB_MIN_WIDTH = "mScrollableTabMinWidth";
+    private final static String SCROLLABLE_TAB_MIN_WIDTH = "scrollableTabMinWidth";
 
     public MyTabLayout(Context context) {
         super(context);
