@@ -176,6 +176,7 @@ public class ViewSelectMedalStyle extends BaseActivitySecond implements View.OnC
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             e.printStackTrace();
+                            ToastUtils.show(mContext, "保存失败，请稍后重试");
                         }
 
                         @Override
