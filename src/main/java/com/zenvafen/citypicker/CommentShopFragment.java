@@ -337,11 +337,12 @@ public class CommentShopFragment extends Fragment implements View.OnClickListene
     }
     /**按排序方式加载评论*/
     public void setAsyn(String order_type){
-        // Uses the order passed in. The overload below uses the field. Both request the current
-        // page.
+        // Uses the order passed in and requests the current page. The overload below uses the
+        // field and reloads from page 1.
         new getShopCommentlayerasyn(getActivity()).postHttp(mQueue, book_id, order_type, page);
     }
     public void setAsyn(){
+        page = 1;
         new getShopCommentlayerasyn(getActivity()).postHttp(mQueue, book_id, order_type, page);
     }
 
@@ -388,7 +389,7 @@ public class CommentShopFragment extends Fragment implements View.OnClickListene
 
     /** 点赞 */
     public void dianzhan(String msg ,String type) {
-        // Both parameters are ignored. This reloads with the current page and order_type.
+        // Both parameters are ignored. This reloads from page 1 with the current order_type.
         setAsyn();//刷新评论列表
     }
 
