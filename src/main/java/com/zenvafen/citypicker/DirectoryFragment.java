@@ -225,6 +225,7 @@ public class DirectoryFragment extends Fragment implements View.OnClickListener 
                         savePosi();
                     } else {
                         // With no page count, the gallery falls back to the cover image.
+                        savePosi();
                         pic_rl.setVisibility(View.VISIBLE);
                         setMediaPlay(pic_url, bac_pic);
                     }
@@ -304,8 +305,8 @@ public class DirectoryFragment extends Fragment implements View.OnClickListener 
                 if (ppt_linear == null) {
                     return;
                 }
-                // Only types "6" and "3" start playback here. Every other type just moves the
-                // current mark before the web page opens below.
+                // Only types "6" and "3" start playback here. Every other type reports the earlier
+                // item and moves the current mark before the web page opens below.
                 if (list.get(position).getList_item().get(item_position).getCourse_type().equals("6") || list.get(position).getList_item().get(item_position).getCourse_type().equals("3")) {
                     savePosi();
                     DirectoryFragment.this.isvideoPPT = true;
@@ -316,6 +317,8 @@ public class DirectoryFragment extends Fragment implements View.OnClickListener 
                             list.get(position).getList_item().get(item_position).getCourse_id(), getSeriesCourseDetailModel, series_id, list.get(position).getList_item().get(item_position).getFilepath(), 0,
                             list.get(position).getList_item().get(item_position).getMenu_title(), position, item_position);
                     myJZVideoPlayerStandard.setStart();
+                } else {
+                    savePosi();
                 }
                 position_List = position;
                 position_List_Item = item_position;
