@@ -71,6 +71,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
     private ViewGroup.LayoutParams normalParams;
     private int normalIndex;
     private int normalOrientation;
+    private boolean pausedWhilePreparing;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -123,9 +124,9 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
         addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** Binds the url; a different url releases what played before. */
+    /** Binds the url; releases what this player played before. */
     public void setUp(String url, String progressKey, int screen) {
-        if (JZVideoPlayerManager.getCurrentJzvd() == this && !url.equals(this.url)) {
+        if (JZVideoPlayerManager.getCurrentJzvd() == this) {
             onRelease();
         }
         this.url = url;
@@ -146,7 +147,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
             }
         } else if (v == fullscreenButton) {
             if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
-                backPress();
+                quitFullscreen();
             } else {
                 startWindowFullscreen();
             }
@@ -164,6 +165,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
         }
         JZVideoPlayerManager.setCurrentJzvd(this);
         currentState = CURRENT_STATE_PREPARING;
+        pausedWhilePreparing = false;
         startButton.setVisibility(View.GONE);
         if (textureView == null) {
             textureView = new JZResizeTextureView(getContext());
@@ -196,11 +198,21 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
             mp.seekTo((int) saved);
         }
         totalTimeTextView.setText(JZUtils.stringForTime(mp.getDuration()));
+        if (pausedWhilePreparing) {
+            pausedWhilePreparing = false;
+            currentState = CURRENT_STATE_PAUSE;
+            startButton.setImageResource(android.R.drawable.ic_media_play);
+            startButton.setVisibility(View.VISIBLE);
+            return;
+        }
         mp.start();
         onStatePlaying();
     }
 
     public void pause() {
+        if (currentState == CURRENT_STATE_PREPARING) {
+            pausedWhilePreparing = true;
+        }
         if (currentState == CURRENT_STATE_PLAYING && mediaPlayer != null) {
             mediaPlayer.pause();
             saveProgress();
@@ -211,6 +223,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
     }
 
     public void resume() {
+        pausedWhilePreparing = false;
         if (currentState == CURRENT_STATE_PAUSE && mediaPlayer != null) {
             mediaPlayer.start();
             onStatePlaying();
@@ -367,7 +380,7 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
     public static void goOnPlayOnPause(int keep) {
         JZVideoPlayer current = JZVideoPlayerManager.getCurrentJzvd();
         if (current != null) {
-            boolean wasPlaying = current.currentState == CURRENT_STATE_PLAYING;
+            boolean wasPlaying = current.currentState == CURRENT_STATE_PLAYING || current.currentState == CURRENT_STATE_PREPARING;
             current.pause();
             current.resumeOnResume = wasPlaying && keep == 0;
         }
@@ -413,7 +426,14 @@ public class JZVideoPlayer extends FrameLayout implements View.OnClickListener,
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
