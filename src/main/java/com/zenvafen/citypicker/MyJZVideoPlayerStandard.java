@@ -163,8 +163,10 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        applySpeed(mp, MyApplication.getInstance().getSpeeding());
         super.onPrepared(mp);
+        if (mp == mediaPlayer && currentState == CURRENT_STATE_PLAYING) {
+            applySpeed(mp, MyApplication.getInstance().getSpeeding());
+        }
     }
 
     @Override
@@ -212,7 +214,7 @@ public class MyJZVideoPlayerStandard extends JZVideoPlayerStandard {
     }
 
     private static void applySpeed(MediaPlayer mp, float speed) {
-        if (speed > 0 && speed != 1.0f) {
+        if (speed > 0) {
             try {
                 PlaybackParams params = new PlaybackParams();
                 params.setSpeed(speed);
