@@ -68,7 +68,8 @@ public class PPTView {
                 else {
                     // After this assignment application.list is the same object as this view's
                     // list, so clearing either empties both.
-                    application.list.clear();
+                    if (application.list != list)
+                        application.list.clear();
                     application.list = list;
                     Intent intent = new Intent(context, ImageDetailActivity.class);
                     // The detail screen starts at image index 0.
