@@ -122,6 +122,10 @@ public class ColumnInformationActivity extends BaseActivity implements View.OnCl
      * with more than position entries.
      */
     protected void asynValues() {
+        if (position >= model.size()) {
+            overRefresh();
+            return;
+        }
         new SectionDetailasyn(this).postHttp(mQueue, model.get(position).getSection_id(), page);
     }
 
@@ -231,9 +235,8 @@ public class ColumnInformationActivity extends BaseActivity implements View.OnCl
             linearLayouts[i].setOnClickListener(this);
             textViews[i].setText(model.get(i).getSection_name());
             if (i == 0) {
-                textViews[i].setTextColor(changeColorUtil.color());
-                imageViews[i].setVisibility(View.VISIBLE);
-                imageViews[i].setBackgroundColor(changeColorUtil.color());
+                position = 0;
+                setVisi(0);
                 page = 1;
                 asynValues();
             }
