@@ -383,7 +383,7 @@ public class CaiSiZuoyeActivity extends BaseActivity implements  View.OnClickLis
 					teacher_id="";
 					new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(mQueue, "new", mClassID, teacher_id , "1","10",et_search.getText().toString());
 				}else{
-					mMyPageNO=1;
+					mNewPageNO=1;
 					new GetWorkListAsyn(CaiSiZuoyeActivity.this).postHttp(mQueue, "new", mClassID, ""+list_teachertwo.get(position).getMemid() , "1","10",et_search.getText().toString());
 				    // Stored so that later load-more, refresh and search requests on the "new" tab
 				    // keep the same teacher filter.
