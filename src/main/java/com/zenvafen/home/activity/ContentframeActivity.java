@@ -423,14 +423,6 @@ public class ContentframeActivity extends BaseActivity implements OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { // 返回结果  
 		super.onActivityResult(requestCode, resultCode, data); 
-		if(requestCode==1000&&resultCode==1000){
-			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id);
-			isFlag=false;
-		}
-		if(resultCode==6000){
-			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id); 
-			isFlag=false;
-		}
 		SharedPreferences sharedPreferences = getSharedPreferences("lock",MODE_PRIVATE); 
 		SharedPreferences her =this.getSharedPreferences("locktwo",MODE_PRIVATE);
 		String str =sharedPreferences.getString("code","");
@@ -438,6 +430,12 @@ public class ContentframeActivity extends BaseActivity implements OnClickListene
 		if(str.equals("1000") || code.equals("1000")){
 			group_id="";
 			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id);  
+			isFlag=false;
+		}else if(requestCode==1000&&resultCode==1000){
+			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id);
+			isFlag=false;
+		}else if(resultCode==6000){
+			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id); 
 			isFlag=false;
 		}
 		SharedPreferences.Editor editor=getSharedPreferences("lock", MODE_PRIVATE).edit();
