@@ -134,6 +134,9 @@ public class CoursePackageListActivity extends BaseFragmentActivity implements
 	// Always asks for page 1. theme_id goes with the request so successList can route the result
 	// to the matching fragment.
 	public void asynList(){
+		if (list.isEmpty()) {
+			return;
+		}
 		new GetSericesCourseListAsyn(this).postHttp(mQueue,theme,order_type,1,theme_id);
 	}
 	@Override
@@ -205,6 +208,9 @@ public class CoursePackageListActivity extends BaseFragmentActivity implements
 	// Stores the sort per theme in the model, so returning to a page restores its highlight
 	// through clickSwitch. Needs the theme list loaded and theme_id within it.
 	public void setOrderType(String type){
+		if (list.isEmpty()) {
+			return;
+		}
 		list.get(theme_id).setOrder_type(type);
 		page = 1;
 		clickSwitch(type);
