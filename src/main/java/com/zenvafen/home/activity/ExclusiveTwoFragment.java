@@ -355,6 +355,16 @@ public class ExclusiveTwoFragment extends BaseActivity implements OnClickListene
         tv_join_group.setClickable(true);
         rule_listview.setClickable(true);
         result_listview.setClickable(true);
+        zk_image.setEnabled(true);
+        zk_linearlayout.setEnabled(true);
+        gg_image.setEnabled(true);
+        gg_linearlayout.setEnabled(true);
+        for (TextView line : list_textview) {
+            line.setText("");
+        }
+        for (TextView line : list_textview_two) {
+            line.setText("");
+        }
         // More titles than lines shows the first two, so 5 reports show items 0 and 1. None shows
         // the empty text and disables the report entry. One or two fill lines in order.
         if (zk_data.size() > list_textview.size()) {
