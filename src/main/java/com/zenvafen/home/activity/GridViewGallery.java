@@ -61,7 +61,7 @@ public class GridViewGallery extends LinearLayout implements OnPageChangeListene
     public GridViewGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        list = null;
+        list = new ArrayList<CollegeBean.ButtonListBean>();
         changeColorUtil = new ChangeColorUtil(context);
         initView();
     }
