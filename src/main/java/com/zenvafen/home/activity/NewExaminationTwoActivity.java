@@ -304,6 +304,8 @@ public class NewExaminationTwoActivity extends BaseActivity implements
 		if (list_beantwo.size() <= 0) {
 			no_text.setVisibility(View.VISIBLE);
 			no_text.setText("暂无数据");
+		} else {
+			no_text.setVisibility(View.GONE);
 		}
 		expandable_listview.setVisibility(View.VISIBLE);
 		onlineexam_listview.setVisibility(View.GONE);
@@ -331,6 +333,8 @@ public class NewExaminationTwoActivity extends BaseActivity implements
 		if (beans.size() == 0) {
 			no_text.setVisibility(View.VISIBLE);
 			no_text.setText("暂无数据");
+		} else {
+			no_text.setVisibility(View.GONE);
 		}
 		this.list_beanonline = beans;
 		online_adapter = new OnlineexamAdapter(this, beans);
@@ -348,6 +352,8 @@ public class NewExaminationTwoActivity extends BaseActivity implements
 		if (list_beansurvey.size() <= 0) {
 			no_text.setVisibility(View.VISIBLE);
 			no_text.setText("暂无数据");
+		} else {
+			no_text.setVisibility(View.GONE);
 		}
 		this.list_beansurvey = list_beansurvey;
 		survey_adapter = new SurveyQuestionnaireAdapter(this, list_beansurvey);
