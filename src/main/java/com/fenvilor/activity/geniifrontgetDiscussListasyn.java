@@ -106,6 +106,9 @@ public class geniifrontgetDiscussListasyn {
 						DensityUtil.dismissDialog();
 						Toast.makeText(context, R.string.app_nonetwork,
 								Toast.LENGTH_SHORT).show();
+						if (context instanceof WenDaActivity&&!((WenDaActivity)context).isFinishing()) {
+							((WenDaActivity) context).errorwd();
+						}
 					}
 				},context) {
 			@Override

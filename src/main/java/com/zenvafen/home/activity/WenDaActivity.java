@@ -412,6 +412,9 @@ public class WenDaActivity extends BaseActivity implements View.OnClickListener 
 
 	public void errorwd() {
 		overRefresh();
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	@Override
