@@ -109,6 +109,7 @@ public class AntiLearnUtils implements View.OnClickListener {
 	public void setValue(String title, String bottom_img, List<ZSIndexModel.FjbxxBean> modlist_pic,String cert_id,String class_id) {
 		this.cert_id=cert_id;
 		this.class_id=class_id;
+		title_tv.setText(title);
 		modelList.clear();
 		if (modlist_pic != null) {
 			modelList.addAll(modlist_pic);
