@@ -669,8 +669,8 @@ public class AntiVideoCourseActivity extends FragmentActivity implements
 								.getCourse_id(), series_id, list_item.get(i + 1)
 								.getFilepath(),
 								0,
-								list_item.get(i + 1).getTitle(), position,
-								position_item, "1", pic_url);
+								list_item.get(i + 1).getTitle(), posi,
+								posi_item, "1", pic_url);
 						myJZVideoPlayerStandard.startVideo();
 						// 之前处于全屏时，下一节继续全屏播放
 						if (fullscreenType == 2) {
