@@ -123,7 +123,9 @@ public class CheckBoxWebActivity extends BaseOtherActivity implements View.OnCli
                 // Back first steps through the WebView history. Only when there is no page to go
                 // back to does the key pass on to the activity.
                 if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
-                    webview.goBack();// 返回前一个页面
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        webview.goBack();// 返回前一个页面
+                    }
                     return true;
                 }
                 return false;
