@@ -1140,7 +1140,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 								.getCourse_type(), list_item.get(i + 1)
 								.getCourse_id(), getSeriesCourseDetailModel,
 								series_id, list_item.get(i + 1).getFilepath(),
-								0, list_item.get(i + 1).getMenu_title(), group, item);
+								0, list_item.get(i + 1).getMenu_title(), jj, gg);
 
 						myJZVideoPlayerStandard.startVideo();
 						// currentScreen 2 为全屏
