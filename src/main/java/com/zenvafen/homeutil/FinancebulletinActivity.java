@@ -158,12 +158,17 @@ public class FinancebulletinActivity extends BaseActivity implements View.OnClic
         }
     }
     /**
-     * Result callback for one page. An empty page only turns off pull-to-refresh and leaves the
-     * list, the adapter and the loading state as they are.
+     * Result callback for one page. An empty page ends the loading state, turns off load-more and,
+     * for the first page, empties the list.
      */
     public void firstpagetwo(List<hotListBean> list) {
         if (list.size()==0) {
-            listview.setCanRefresh(false);
+            overRefresh();
+            listview.setCanLoadMore(false);
+            if (page == 1) {
+                listbean.clear();
+                wenzhang_adapter.notifyDataSetChanged();
+            }
         } else {
             overRefresh();
             if (page == 1) {
