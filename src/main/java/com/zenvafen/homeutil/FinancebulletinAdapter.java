@@ -80,6 +80,9 @@ public class FinancebulletinAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(data.getPic_path())) {
             ImageLoader.getInstance().displayImage("http://images.example/" + data.getPic_path(),
                     viewHolder.wenzhang_image, application.getOptions(), null);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.wenzhang_image);
+            viewHolder.wenzhang_image.setImageDrawable(null);
         }
         return convertView;
     }
