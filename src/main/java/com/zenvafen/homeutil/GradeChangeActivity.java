@@ -75,7 +75,7 @@ public class GradeChangeActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // With "type_activity" set to "1" the chosen class opens ExclusiveTwoFragment.
                 // Otherwise it is returned with result 3. The screen finishes in both cases.
-                if (getIntent().getStringExtra("type_activity").equals("1")) {
+                if ("1".equals(getIntent().getStringExtra("type_activity"))) {
                     Intent intent = new Intent(GradeChangeActivity.this, ExclusiveTwoFragment.class);
                     intent.putExtra("last_class_id", classListModels.get(i).getClass_id());
                     startActivity(intent);
