@@ -127,7 +127,12 @@ public class HeaderLiveView {
         });
         if (mTimer == null) {
             mTimer = new Timer(true);
-            mTimer.schedule(changeTask, 4000, 4000);
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    changeTask.run();
+                }
+            }, 4000, 4000);
         }
 
     }
