@@ -93,6 +93,9 @@ public class HeaderView {
                         currentpageColor = currentPosition != list_cycle.size() - 1 ? list_cycle.get(currentPosition + 1).getBg_color() : list_cycle.get(0).getBg_color();
                     }
 
+                    if (TextUtils.isEmpty(otherpageColor) || TextUtils.isEmpty(currentpageColor)) {
+                        return;
+                    }
                     ArgbEvaluator evaluator = new ArgbEvaluator();
                     int bgColor = (int) evaluator.evaluate(v, Color.parseColor(otherpageColor), Color.parseColor(currentpageColor));
                     changeTopBg(bgColor);
