@@ -220,7 +220,7 @@ public class HomeMediaplayViewUtil implements View.OnClickListener {
     public void releaseVideo() {
         if (mediaUtil != null) {
             mediaUtil.releaseVideo();
-            image(context, play_image, R.drawable.media_play_pause);
+            image(context, play_image, R.drawable.media_play_pic);
             play_state = 0;
 
             media_time.setText("00:00/" + duration);
@@ -238,7 +238,7 @@ public class HomeMediaplayViewUtil implements View.OnClickListener {
 
     public void recoverStater() {
         if (mediaUtil != null) {
-            image(context, play_image, R.drawable.media_play_pause);
+            image(context, play_image, R.drawable.media_play_pic);
             play_state = 0;
 
             media_time.setText("00:00/" + duration);
