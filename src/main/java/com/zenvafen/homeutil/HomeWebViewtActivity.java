@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -111,7 +112,7 @@ public class HomeWebViewtActivity extends BaseActivity implements
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (sender_list_webview.canGoBack()) {
                         sender_list_webview.goBack();
                         return true;
@@ -171,6 +172,10 @@ public class HomeWebViewtActivity extends BaseActivity implements
             sender_list_webview.setWebViewClient(null);
             sender_list_webview.getSettings().setJavaScriptEnabled(false);
             sender_list_webview.clearCache(true);
+            if (sender_list_webview.getParent() instanceof ViewGroup) {
+                ((ViewGroup) sender_list_webview.getParent()).removeView(sender_list_webview);
+            }
+            sender_list_webview.destroy();
         }
 
         super.onDestroy();
