@@ -184,6 +184,9 @@ public class KechengFragment extends Fragment {
 
     public void errorkecheng() {
         overRefresh();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
