@@ -98,7 +98,7 @@ public class LearnProgressUtils{
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_progress1.getLayoutParams();
-                if (model.getCourse_type().size() > 0) {
+                if (model.getCourse_type() != null && model.getCourse_type().size() > 0) {
                     // Integer.parseInt throws NumberFormatException for null or non-numeric
                     // counts, so the server must send numeric strings.
                     int course_num = Integer.parseInt(model.getCourse_type().get(0).getWcsl());
@@ -126,7 +126,7 @@ public class LearnProgressUtils{
             @Override
             public void run() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_progress2.getLayoutParams();
-                if (model.getCourse_type().size() > 1) {
+                if (model.getCourse_type() != null && model.getCourse_type().size() > 1) {
                     int course_num = Integer.parseInt(model.getCourse_type().get(1).getWcsl());
                     int course_zs = Integer.parseInt(model.getCourse_type().get(1).getZs());
                     if (course_zs > 0) {
@@ -147,7 +147,7 @@ public class LearnProgressUtils{
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_progress3.getLayoutParams();
                 // The third bar also requires a non-null element, matching the guard used for the
                 // third title.
-                if (model.getCourse_type().size() > 2 && model.getCourse_type().get(2) != null) {
+                if (model.getCourse_type() != null && model.getCourse_type().size() > 2 && model.getCourse_type().get(2) != null) {
                     int course_num = Integer.parseInt(model.getCourse_type().get(2).getWcsl());
                     int course_zs = Integer.parseInt(model.getCourse_type().get(2).getZs());
                     if (course_zs > 0) {
