@@ -124,7 +124,7 @@ public class MRYCUtils implements View.OnClickListener {
             }else{//单选或者判断题
                 // Answers are 1-based strings; "3" becomes button index 2. Passing 100 as value1
                 // matches no index, so only the correct button is marked.
-                if(model.getRealanswer().equals(model.getRsanswer())){
+                if(TextUtils.equals(model.getRealanswer(),model.getRsanswer())){
                     if(!TextUtils.isEmpty(model.getRealanswer())&&!TextUtils.isEmpty(model.getRsanswer())){
                         danxuan(Integer.valueOf(model.getRealanswer())-1,true,100);
                     }
