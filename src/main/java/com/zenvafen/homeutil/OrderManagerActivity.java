@@ -64,7 +64,7 @@ public class OrderManagerActivity extends BaseFragmentActivity implements View.O
         adapter = new ListAdapter();
         listview.setAdapter(adapter);
         listview.setCanRefresh(true);
-        // Load-more starts off; setValues turns it on once at least 10 orders are held.
+        // Load-more starts off; setValues turns it on when a page returns at least 10 orders.
         listview.setCanLoadMore(false);
         listview.setOnRefreshListener(new MorePageListView.OnRefreshListener() {
             @Override
@@ -121,9 +121,9 @@ public class OrderManagerActivity extends BaseFragmentActivity implements View.O
         // Page 1 replaces the list. Any other page is appended to it.
         if (page == 1) dataList.clear();
         dataList.addAll(messageList);
-        // Counts all orders held, not just this page: 8 held turns load-more off, while 10 or 25
-        // held leaves it on.
-        if (dataList.size() < 10) listview.setCanLoadMore(false);//没有更多数据
+        // Counts only the orders in this page: fewer than 10 turns load-more off, while 10 or
+        // more leaves it on.
+        if (messageList.size() < 10) listview.setCanLoadMore(false);//没有更多数据
         else {
             listview.setCanLoadMore(true);
         }
@@ -192,11 +192,13 @@ public class OrderManagerActivity extends BaseFragmentActivity implements View.O
             }
             OrderManagerModel.OrderListBean orderListBean = dataList.get(i);
             viewHolder.tv_order_num.setText("订单编号：" + orderListBean.getOut_trade_no());
-            // Status "2" shows 支付成功 and "4" shows 退款成功; no other status changes tv_state.
+            // Status "2" shows 支付成功 and "4" shows 退款成功; any other status clears tv_state.
             if ("2".equals(orderListBean.getStatus())) {
                 viewHolder.tv_state.setText("支付成功");
             } else if ("4".equals(orderListBean.getStatus())) {
                 viewHolder.tv_state.setText("退款成功");
+            } else {
+                viewHolder.tv_state.setText("");
             }
             viewHolder.tv_title.setText(orderListBean.getOrder_type());
             viewHolder.tv_money.setText("¥" + orderListBean.getTotal_fee());
