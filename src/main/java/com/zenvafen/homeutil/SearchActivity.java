@@ -242,7 +242,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             overRefresh();
             search_list.setVisibility(View.GONE);
             SearchIndexasyn searchIndexasyn = new SearchIndexasyn(SearchActivity.this);
-            searchIndexasyn.postHttp(mQueue, key, selectType, page + "", "20");
+            searchIndexasyn.postHttp(mQueue, Uri.encode(key), selectType, page + "", "20");
         }
     }
 
@@ -447,10 +447,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }
         indexModels.addAll(models);
-        // The test uses the accumulated count, not the size of the last page. For example, a first
-        // page of 20 enables loading more, and a second page of 5 gives 25, which keeps it
-        // enabled.
-        if (indexModels.size()<20){
+        // The test uses the size of the last page, not the accumulated count. For example, a first
+        // page of 20 enables loading more, and a second page of 5 disables it.
+        if (models.size()<20){
             search_list.setCanLoadMore(false);
         }else {
             search_list.setCanLoadMore(true);
