@@ -61,6 +61,7 @@ public class ShopAddressListActivity extends BaseActivity implements View.OnClic
         this.wcjks_iv = (ImageView) findViewById(R.id.wcjks_iv);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                ShopAddressListActivity.this.setResult(1);
                 ShopAddressListActivity.this.finish();
             }
         });
