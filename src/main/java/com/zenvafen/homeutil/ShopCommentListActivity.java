@@ -82,6 +82,9 @@ public class ShopCommentListActivity extends BaseActivity implements
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                Intent intent = new Intent();
+                intent.putExtra("change", change);
+                setResult(1, intent);
                 finish();
             }
         });
