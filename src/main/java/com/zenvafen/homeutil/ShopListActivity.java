@@ -67,7 +67,7 @@ public class ShopListActivity extends BaseFragmentActivity implements View.OnCli
         adapter = new ListAdapter();
         listview.setAdapter(adapter);
         listview.setCanRefresh(true);
-        // Load-more stays off until a response brings the list to at least 10 items.
+        // Load-more stays off until a response brings a page of at least 10 items.
         listview.setCanLoadMore(false);
         listview.setOnRefreshListener(new MorePageListView.OnRefreshListener() {
             @Override
@@ -115,9 +115,9 @@ public class ShopListActivity extends BaseFragmentActivity implements View.OnCli
             dataList.clear();
         }
         dataList.addAll(bookList);
-        // The limit is on the total, not the page: pages of 10 and 10, then 3, give 23, so
-        // load-more stays on.
-        if (dataList.size() < 10){
+        // The limit is on the page, not the total: pages of 10 and 10, then 3, give 23, and
+        // load-more turns off.
+        if (bookList.size() < 10){
             listview.setCanLoadMore(false);
         }else {
             listview.setCanLoadMore(true);
