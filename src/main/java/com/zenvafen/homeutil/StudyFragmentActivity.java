@@ -92,8 +92,12 @@ public class StudyFragmentActivity extends BaseFragmentActivity implements
     public void initFragment() {
         if (list == null)
             list = new ArrayList<>();
-        kechengFragment = new StudyKechengFragment();
-        zhiboFragment = new StudyZhiboFragment();
+        Fragment restoredKecheng = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        Fragment restoredZhibo = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        kechengFragment = restoredKecheng instanceof StudyKechengFragment
+                ? (StudyKechengFragment) restoredKecheng : new StudyKechengFragment();
+        zhiboFragment = restoredZhibo instanceof StudyZhiboFragment
+                ? (StudyZhiboFragment) restoredZhibo : new StudyZhiboFragment();
         list.add(kechengFragment);
         list.add(zhiboFragment);
     }
