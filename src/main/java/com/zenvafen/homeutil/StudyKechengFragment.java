@@ -86,7 +86,8 @@ public class StudyKechengFragment extends Fragment{
         });
         adapter = new LiveAdapter(getActivity(), courseListModels,"2","0","0");
         mycool_listview.setAdapter(adapter);
-        // The first load uses whatever page holds, which is 1 on a fresh fragment.
+        // The first load always starts again from page 1, which replaces any kept rows.
+        page=1;
         new GetWwcCourseasyn(getActivity()).postHttp(mQueue,class_id,page+"", "1",mon);
     }
     /**
@@ -122,6 +123,8 @@ public class StudyKechengFragment extends Fragment{
         adapter.notifyDataSetChanged();
     }
     public void errorkecheng(){
+        if(page>1)
+            page--;
         overRefresh();
     }
 
