@@ -74,6 +74,9 @@ public class GetStudentListByZtasyn {
                         Toast.makeText(context,
                                 arg0.getString("returnmsg"),
                                 Toast.LENGTH_SHORT).show();
+                        if (context instanceof StudySearchActivity && !((Activity) context).isFinishing()) {
+                            ((StudySearchActivity) context).errorkecheng();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -88,6 +91,9 @@ public class GetStudentListByZtasyn {
                 Toast.makeText(context,
                         R.string.app_nonetwork,
                         Toast.LENGTH_SHORT).show();
+                if (context instanceof StudySearchActivity && !((Activity) context).isFinishing()) {
+                    ((StudySearchActivity) context).errorkecheng();
+                }
             }
         };
 

@@ -171,5 +171,8 @@ public class StudySearchActivity extends BaseActivity implements View.OnClickLis
 
 	public void errorkecheng(){
 		overRefresh();
+		if(page>1){
+			page--;
+		}
 	}
 }
