@@ -124,5 +124,8 @@ public class StudyZhiboFragment extends Fragment {
 	}
 	public void errorkecheng(){
 		overRefresh();
+		if(page>1){
+			page = page-1;
+		}
 	}
 }
