@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						String[] split = docId.split(":");
 						// The part after the colon is the MediaStore _ID; for example, "image:42"
 						// gives "42".
-						String id = split[1];
+						String id = split[split.length - 1];
 
 						String[] column = { MediaStore.Images.Media.DATA };
 						String sel = MediaStore.Images.Media._ID + "=?";
@@ -274,6 +274,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 								.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
 						cursor.moveToFirst();
 						_sCurrPicPath = cursor.getString(column_index);
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 					// Type "1" marks a locally chosen file. The current signature and the resolved
 					// path go with it.
