@@ -106,7 +106,7 @@ public class WebViewtTwoActivity extends BaseActivity implements
 
 		progressBar = (ProgressBar) findViewById(R.id.sender_list_progress);
 		webView = (WebView) findViewById(R.id.sender_list_webview);
-		webView.setFocusable(false);
+		webView.setFocusable(true);
 	}
 
 	@SuppressLint("NewApi") private void initData() {
@@ -114,7 +114,7 @@ public class WebViewtTwoActivity extends BaseActivity implements
 		title_text.setText(getIntent().getStringExtra("title"));
 		WebSettings settings = webView.getSettings();
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.loadUrl(url);
 		webView.requestFocus();
@@ -134,7 +134,9 @@ public class WebViewtTwoActivity extends BaseActivity implements
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& webView.canGoBack()) {
-					webView.goBack();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						webView.goBack();
+					}
 					return true;
 				}
 				return false;
