@@ -132,6 +132,8 @@ public class YQLBActivity extends BaseActivity implements View.OnClickListener {
 		// a page shorter than the page size is the last one
 		if (data.size() < 20) {
 			yqlb.setCanLoadMore(false);
+		} else {
+			yqlb.setCanLoadMore(true);
 		}
 		number.setText(Html.fromHtml("已成功邀请<font color='#ff8132'>"
 				+ yaoqingNum + "</font>人"));
