@@ -298,7 +298,12 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 // Starts only the head of the queue; the rest follow from the
                                 // upload callbacks.
-                                doUploadFile(url);
+                                if (url.isEmpty()) {
+                                    DensityUtil.dismissDialog();
+                                    Toast.makeText(ZSAddZYActivity.this, "上传文件失败", 0).show();
+                                } else {
+                                    doUploadFile(url);
+                                }
                             }
                         }, 20);
                     }
@@ -447,7 +452,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    errorPic();
                 }
 
                 break;
