@@ -376,7 +376,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, selectedImage)) {
 							String docId = DocumentsContract.getDocumentId(selectedImage);
 							String[] split = docId.split(":");
-							String imageId = split[1];
+							String imageId = split[split.length - 1];
 							String column = MediaStore.Images.Media.DATA;
 							String selection = MediaStore.Images.Media._ID + "=?";
 							String[] selectionArgs = { imageId };
@@ -394,6 +394,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 							cursor.moveToFirst();
 							_sCurrPicPath = cursor.getString(column_index);
 						}
+						cursor.close();
 					}
 					// Mode "1" shows a picked local file at _sCurrPicPath; the camera result below
 					// uses mode "2" with an empty path.
