@@ -215,19 +215,22 @@ public class ZSKSSQNOActivity extends BaseActivity implements View.OnClickListen
         // to the same file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.obtainMessage(SAVE_FAILURE).sendToTarget();
+            return;
         }
         try {
-            // insertImage adds a copy of the file to the MediaStore. Its FileNotFoundException is
-            // the only error after a successful download that reports SAVE_FAILURE.
+            // insertImage adds a copy of the file to the MediaStore. Its FileNotFoundException
+            // also reports SAVE_FAILURE.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
@@ -244,18 +247,24 @@ public class ZSKSSQNOActivity extends BaseActivity implements View.OnClickListen
     //根据URL 加载bitmap
     public static final Bitmap returnBitMap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL imageurl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imageurl
+            conn = (HttpURLConnection) imageurl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
