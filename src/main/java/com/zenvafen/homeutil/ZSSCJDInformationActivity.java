@@ -579,7 +579,7 @@ public class ZSSCJDInformationActivity extends FragmentActivity implements
 								list_item.get(i + 1).getFilepath(),
 								0,
 								list_item.get(i + 1).getTitle(),
-								position_list,position_list_item,
+								position_List,position_List_Item,
 								"1",pic_url);
 						myJZVideoPlayerStandard.startVideo();
 						// 2: 全屏播放
