@@ -278,7 +278,9 @@ public class ZSWDDetailActivity extends BaseActivity implements View.OnClickList
 				// Back walks the page history first. Once nothing is left, returning false lets
 				// the activity handle the key.
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
-					webview.goBack();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						webview.goBack();
+					}
 					return true;
 				}
 				return false;
