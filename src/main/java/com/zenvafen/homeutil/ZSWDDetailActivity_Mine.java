@@ -258,7 +258,7 @@ public class ZSWDDetailActivity_Mine extends BaseActivity implements View.OnClic
 		WebSettings webSettings = webview.getSettings();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		// The page address is zs_url with the content string appended directly.
