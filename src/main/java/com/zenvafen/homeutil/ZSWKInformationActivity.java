@@ -551,7 +551,7 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 						// The screen mode is read before setUp so fullscreen (2) can be restored
 						// once the next video has started.
 						int currentScreen = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
-						myJZVideoPlayerStandard.setUp(list_item.get(i + 1).getCourse_type(), list_item.get(i + 1).getCourse_id(), getIntent().getStringExtra("book_id"), list_item.get(i + 1).getFilepath(), 0, list_item.get(i + 1).getTitle(), m, n, "1", pic_url);
+						myJZVideoPlayerStandard.setUp(list_item.get(i + 1).getCourse_type(), list_item.get(i + 1).getCourse_id(), getIntent().getStringExtra("book_id"), list_item.get(i + 1).getFilepath(), 0, list_item.get(i + 1).getTitle(), g, h, "1", pic_url);
 						myJZVideoPlayerStandard.startVideo();
 						// 2: player was in fullscreen
 						if (currentScreen == 2)
@@ -729,12 +729,15 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 	public void getFinish()
 	{
 		ReleaseVideo();
-		String cc_id = list.get(directoryFragment.getIntPosition_List()).getClist().get(directoryFragment.getIntPosition_List_Item()).getCourse_id();
-		// Result 1 is set only when the course playing at exit differs from the course_id this
-		// screen was opened with.
-		if (!TextUtils.equals(getIntent().getStringExtra("course_id"), cc_id))
+		if (directoryFragment != null && directoryFragment.getIntPosition_List() != -1 && directoryFragment.getIntPosition_List_Item() != -1)
 		{
-			setResult(1);
+			String cc_id = list.get(directoryFragment.getIntPosition_List()).getClist().get(directoryFragment.getIntPosition_List_Item()).getCourse_id();
+			// Result 1 is set only when the course playing at exit differs from the course_id this
+			// screen was opened with.
+			if (!TextUtils.equals(getIntent().getStringExtra("course_id"), cc_id))
+			{
+				setResult(1);
+			}
 		}
 		finish();
 	}
