@@ -197,7 +197,7 @@ public class ZSWebViewtActivity extends BaseActivity implements View.OnClickList
 
 	        WebSettings webSettings = sender_list_webview.getSettings();
 
-	        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+	        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 	   }
 		sender_list_webview.loadUrl(url);
