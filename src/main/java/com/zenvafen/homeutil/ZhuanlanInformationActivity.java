@@ -148,6 +148,10 @@ public class ZhuanlanInformationActivity extends BaseActivity implements View.On
 	
 	@SuppressWarnings("rawtypes")
 	protected void asynValues() {
+		if(model.isEmpty()){
+			overRefresh();
+			return;
+		}
 		new SectionDetailasyn(ZhuanlanInformationActivity.this).postHttp(mQueue, model.get(position).getSection_id(),page);
 	}
 	@Override
