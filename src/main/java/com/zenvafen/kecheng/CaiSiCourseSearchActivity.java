@@ -291,6 +291,7 @@ public class CaiSiCourseSearchActivity extends BaseActivity implements View.OnCl
 			imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
 			// A blank or all-space keyword shows a prompt instead of searching.
 			if (!TextUtils.isEmpty(et_search.getText().toString().trim())) {
+				page = 1;
 				asynValues();
 			} else {
 				Toast.makeText(CaiSiCourseSearchActivity.this, "请输入要搜索的内容" , 0).show();
@@ -338,6 +339,7 @@ public class CaiSiCourseSearchActivity extends BaseActivity implements View.OnCl
 			}
 			if(flag_post){
 				flag_post = false;
+				et_search.setEnabled(true);
 				setdraw();
 				popupWindow.dismiss();
 				listview.setEnabled(true);
@@ -366,6 +368,7 @@ public class CaiSiCourseSearchActivity extends BaseActivity implements View.OnCl
 			}
 			if(flag_progress){
 				flag_progress = false;
+				et_search.setEnabled(true);
 				setdraw();
 				popupWindow.dismiss();
 				listview.setEnabled(true);
@@ -399,6 +402,7 @@ public class CaiSiCourseSearchActivity extends BaseActivity implements View.OnCl
 			}
 			if(flag_theme){
 				flag_theme = false;
+				et_search.setEnabled(true);
 				setdraw();
 				popupWindow.dismiss();
 				listview.setEnabled(true);
