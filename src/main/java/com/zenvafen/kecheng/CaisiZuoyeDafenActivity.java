@@ -220,8 +220,9 @@ public class CaisiZuoyeDafenActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-            // Only exact whole-star values change the text. Any other rating, including 0, leaves
-            // the previous score shown. Each star is worth 2 points, so 4 stars shows "8分".
+            // Only exact whole-star values show a score. Any other rating, including 0, shows
+            // "0分". Each star is worth 2 points, so 4 stars shows "8分".
+            tv_xingfen.setText("0分");
             if (rating == 1.0d) {
                 tv_xingfen.setText("2分");
             }
