@@ -98,7 +98,7 @@ public class CommonIndexasyn {
 			public void onResponse(JSONObject response) {
 				DensityUtil.dismissDialog();
 				// Any JSONException below abandons the whole reply, so nothing is delivered and
-				// MainActivity receives neither successFindValues nor errorAsynFind. Failures of
+				// MainActivity receives errorAsynFind instead of successFindValues. Failures of
 				// other kinds, such as a ClassCastException from the casts or a
 				// NullPointerException, are not caught here.
 				try {
@@ -476,6 +476,9 @@ public class CommonIndexasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (context instanceof MainActivity && !((Activity)context).isFinishing()) {
+						((MainActivity) context).errorAsynFind();
+					}
 				}
 			}
 		};
@@ -486,8 +489,8 @@ public class CommonIndexasyn {
 				// The no-network toast is shown for every Volley error, including timeouts and
 				// HTTP error statuses, and is shown even while the activity is finishing.
 				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
-				// This is the only path that calls errorAsynFind; a reply that fails to parse does
-				// not call it.
+				// A reply that fails with a JSONException while parsing also calls errorAsynFind,
+				// from the success listener.
 				if (context instanceof MainActivity && !((Activity)context).isFinishing()) {
 					((MainActivity) context).errorAsynFind();
 				}
@@ -525,7 +528,7 @@ public class CommonIndexasyn {
 			@Override
 			public void onResponse(JSONObject response) {
 				DensityUtil.dismissDialog();
-				// As in postHttp, a JSONException abandons the reply without calling either
+				// A JSONException abandons the reply without calling either
 				// MainActivity callback.
 				try {
 					// returncode must be the string "0", and a numeric 0 falls to the else branch.
