@@ -42,6 +42,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
 
     Gson mGson;
     ValidGoldBean mValidGoldBean;
+    private Target bgTarget;
     RelativeLayout rvDialogRechargeBg;
     public RechargeDialog(Context context, double percent, double numberNum) {
         super(context, R.style.easy_dialog_style1);
@@ -71,7 +72,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
     }
     private void initData() {
         if (mValidGoldBean!=null&&!TextUtils.isEmpty(mValidGoldBean.getPay_bg_img())){
-            Target target = new Target() {
+            bgTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     rvDialogRechargeBg.setBackground(new BitmapDrawable(context.getResources(),bitmap));
@@ -84,7 +85,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
             };
-            Picasso.with(context).load(mValidGoldBean.getPay_bg_img()).error(R.drawable.img_dialog_recharge_bg).into(target);
+            Picasso.with(context).load(mValidGoldBean.getPay_bg_img()).error(R.drawable.img_dialog_recharge_bg).into(bgTarget);
         }
     }
     public void setisFlag(boolean flag) {
