@@ -620,7 +620,7 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
                         long m = (long) (currentSize * 100L / (totalSize * 1.0f));
                         // tv has three entries, so the label is updated only for count 0 to 2.
                         if (count < 3) {
-                            tv[count].setText("上传进度:" + m + "%");
+                            tv[uploadSlot(count)].setText("上传进度:" + m + "%");
                         }
                     }
                 });
@@ -633,6 +633,16 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
         });
         // 开始发送请求
         cosClient.putObject(putObjectRequest);
+    }
+
+    private int uploadSlot(int index) {
+        String[] subs = {one_sub_pic, two_sub_pic, three_sub_pic};
+        for (int i = 0; i < subs.length; i++) {
+            if (!TextUtils.isEmpty(subs[i]) && index-- == 0) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     public void error() {
