@@ -58,6 +58,31 @@ public class MaterialUploadJobTest {
         assertEquals("bytes of talk.mp4", fetch(shadowOf(detail).getNextStartedActivity().getStringExtra("url")));
     }
 
+    /** Posted before the upload signature has come, the file upload fails: the screen says so and lets the user post again. */
+    @Test
+    public void aFailedUploadSaysSoAndTheMaterialCanBePostedAgain() throws Exception {
+        StubServer s = P3.loggedIn("13800000005");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        UploadingDataActivity upload = Host.start(UploadingDataActivity.class, P3.intent(UploadingDataActivity.class, "class_id", "1"));
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "pension.pdf");
+        Files.write(file.toPath(), "bytes of pension.pdf".getBytes());
+        Host.click(upload, R.id.tv_file);
+        Intent files = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(files, 106, new Intent().putExtra("path", file.getPath()).putExtra("name", "pension.pdf"));
+        Host.type(upload, R.id.ed_headline, "养老规划资料");
+        Host.type(upload, R.id.ed_sketch, "养老金测算");
+        org.junit.Assert.assertNull(upload.signs); // the signature has not come yet
+        android.view.View post = upload.findViewById(com.weltevel.R.id.tv_post_name_three);
+        post.performClick();
+        Host.idleUntil(() -> "上传文件失败".equals(Host.toast()), 10_000);
+        org.junit.Assert.assertTrue(post.isEnabled() && upload.findViewById(R.id.leftBtn).isEnabled());
+        Host.idleUntil(() -> upload.signs != null, 10_000);
+        post.performClick();
+        Host.idleUntil(upload::isFinishing, 10_000);
+        assertEquals("养老金测算", s.find("documents", "document_title", "养老规划资料").get("document_content").getAsString());
+    }
+
     /** What the viewer gets for the URL (through the proxy settings, from the server stand-in). */
     private static String fetch(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
