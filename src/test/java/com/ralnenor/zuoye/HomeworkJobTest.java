@@ -71,6 +71,27 @@ public class HomeworkJobTest {
         assertEquals("1005", work.get("teacher_mem_ids").getAsString());
     }
 
+    /** Submitted before the upload signature has come, the file upload fails: the screen says so and its controls work again. */
+    @Test
+    public void aFailedHomeworkUploadSaysSoAndFreesTheScreen() throws Exception {
+        P3.loggedIn("13800000001");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, P3.intent(UploadingDataTwoActivity.class, "class_id", "1"));
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
+        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
+        Host.click(upload, R.id.tv_file_two);
+        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
+                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
+        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        org.junit.Assert.assertNull(upload.signs); // the signature has not come yet
+        upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        Host.idleUntil(() -> "上传失败".equals(Host.toast()), 10_000);
+        org.junit.Assert.assertTrue(upload.findViewById(com.weltevel.R.id.tv_post_name_three).isEnabled()
+                && upload.findViewById(R.id.leftBtn).isEnabled());
+    }
+
     @Test
     public void ratingAClassmatesHomeworkShowsTheScoreAndCommentOnIt() {
         P3.loggedIn("13800000001");
