@@ -221,6 +221,15 @@ public class SponsorLiveActivity extends BaseOtherActivity implements View.OnCli
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // When the surface outlived the pause, surfaceChanged does not run again, so reopen here.
+        if (camera == null && surfaceview.getHolder().getSurface() != null && surfaceview.getHolder().getSurface().isValid()) {
+            choose();
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
