@@ -47,6 +47,25 @@ public class LiveListJobsTest {
     }
 
     @Test
+    public void searchKeepsTheChosenSort() {
+        P5.loggedIn("0");
+        Activity[] a = new Activity[1];
+        AdapterView<?> list = open(a);
+        P5.awaitRow(list, "基金定投实战直播");
+        Host.click(a[0], R.id.tv_search_delect);
+        P5.popup().getContentView().findViewById(R.id.tv_two).performClick();
+        Host.idleUntil(() -> P5.awaitRow(list, "保险规划入门回放") < P5.awaitRow(list, "基金定投实战直播"), 10_000);
+        Host.type(a[0], R.id.et_search, "的");
+        // Util.isFastClick drops a search within a second of the last one (the test before may have searched)
+        long second = System.currentTimeMillis() + 1000;
+        Host.idleUntil(() -> System.currentTimeMillis() > second, 5_000);
+        a[0].findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Host.idleUntil(() -> !P5.rows(list).toString().contains("基金定投实战直播"), 10_000);
+        // still most popular first: 保险规划 (150), 资产配置 (80), 理财师沟通 (60)
+        assertTrue(P5.awaitRow(list, "保险规划入门回放") < P5.awaitRow(list, "资产配置进阶"));
+    }
+
+    @Test
     public void buyPaidLiveWithGoldOpensTheRoom() {
         StubServer s = P5.loggedIn("30");
         AdapterView<?> list = open(new Activity[1]);
