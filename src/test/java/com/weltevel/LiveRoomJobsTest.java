@@ -62,6 +62,22 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void comboTapPastTheBalanceSendsWhatTheGoldCovers() {
+        StubServer s = P5.loggedIn("25");
+        Activity a = room();
+        Host.click(a, R.id.flower_tv);
+        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        d.findViewById(R.id.send).performClick();
+        d.findViewById(R.id.lianfa).performClick();
+        // a third card would cost 30 of the 25 gold: that tap is refused
+        d.findViewById(R.id.lianfa).performClick();
+        Host.idleUntil(() -> s.list("live_gift_sends").size() == 1, 20_000);
+        assertEquals("2", s.list("live_gift_sends").get(0).getAsJsonObject().get("gift_amount").getAsString());
+    }
+
+    @Test
     public void giftDearerThanTheBalanceIsRefused() {
         StubServer s = P5.loggedIn("5");
         Activity a = room();
