@@ -60,11 +60,7 @@ public class UmengDialog extends Dialog implements AdapterView.OnItemClickListen
 	}
 
 	public UmengDialog(Context context, ArrayList<IconModel> icon) {
-		super(context);
-		mContext = context;
-		view = LayoutInflater.from(mContext).inflate(R.layout.umeng_share_dialog, null);
-		this.icon = icon;
-
+		this(context, 0, icon);
 	}
 
 	@Override
