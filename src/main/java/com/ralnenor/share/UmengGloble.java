@@ -8,6 +8,7 @@ public class UmengGloble {
 	List<IconModel> models = new ArrayList<IconModel>();
 
 	public List<IconModel> getAllIconModels() {
+		models.clear();
 		IconModel qq = new IconModel();
 		qq.setType(3);
 		qq.setTitle("QQ");
