@@ -77,6 +77,24 @@ public class ScanJobTest {
         s.close();
     }
 
+    @Test
+    public void scanningAFirstClassCodeFromTheHomeTabKeepsTheHomeTab() throws Exception {
+        StubServer s = P3.loggedIn("13800000001");
+        s.find("members", "memno", "13800000001").addProperty("class_id", ""); // a member in no class yet
+        Host.launch();
+        android.app.Activity main = Host.awaitNext(10_000);
+        P3.await(main, "基金定投实战");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Host.click(main, com.Quarovex.R.id.change_team);
+        CaptureActivity scan = (CaptureActivity) Host.next();
+        show(scan, "CLASS1");
+        Host.idleUntil(scan::isFinishing, 10_000);
+        P3.pass(100);
+        assertEquals("1", SPFUtile.getSharePreferensFinals("welcome_class_id", main));
+        org.junit.Assert.assertTrue(Host.texts(main).contains("基金定投实战"));
+        s.close();
+    }
+
     /** The device's location fix (what the location service reports), with both permissions the scan asks for. */
     public static void standAt(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION);
