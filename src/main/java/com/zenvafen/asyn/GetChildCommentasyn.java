@@ -61,12 +61,10 @@ public class GetChildCommentasyn {
                         JSONObject comment = (JSONObject) parse.get("comment");
                         getCourseCommentlayerModel model = new getCourseCommentlayerModel();
 
-                        // getJSONArray throws when childComment is missing or not an array. A
-                        // comment without replies must still carry an empty array, or the whole
-                        // response is dropped.
-                        JSONArray childComment = comment.getJSONArray("childComment");
+                        // A comment without a childComment array has no replies.
+                        JSONArray childComment = comment.optJSONArray("childComment");
                         Gson gson = new Gson();
-                        for (int i = 0; i < childComment.length(); i++) {
+                        for (int i = 0; childComment != null && i < childComment.length(); i++) {
                             JSONObject o = childComment.optJSONObject(i);
                             // Gson maps each reply's JSON text onto childCommentModel by field
                             // name.
