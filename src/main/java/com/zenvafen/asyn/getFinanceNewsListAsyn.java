@@ -48,9 +48,9 @@ public class getFinanceNewsListAsyn {
                 try {
                     if ("0".equals(response.get("returncode"))){
                         Gson gson=new Gson();
-                        JSONArray json=(JSONArray) response.get("courselist");
+                        JSONArray json=response.getJSONArray("courselist");
                         for (int i=0;i<json.length();i++){
-                            hotListBean model = gson.fromJson(json.optJSONObject(i).toString(), hotListBean.class);
+                            hotListBean model = gson.fromJson(json.getJSONObject(i).toString(), hotListBean.class);
                             list.add(model);
                         }
                         if (context instanceof FinancebulletinActivity&&!((Activity)context).isFinishing()){
@@ -61,6 +61,7 @@ public class getFinanceNewsListAsyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
                 }
             }
         };
