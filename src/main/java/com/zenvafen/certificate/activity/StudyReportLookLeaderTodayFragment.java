@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.Quarovex.R;
 import com.zenvafen.certificate.adapter.StudyReportLookTodayAdapter;
@@ -65,6 +66,7 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
      * otherwise each reload would stack another header.
      */
     View header;
+    Unbinder unbinder;
 
     /**
      * The framework recreates fragments with this constructor, so all input arrives through the
@@ -89,7 +91,7 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's XML layout params are not applied.
         View view = inflater.inflate(R.layout.fragment_study_report_look_leader_today, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         mContext = view.getContext();
         mGson = new Gson();
@@ -137,6 +139,7 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response, int i) {
+                            if (listStudyReportLookLeaderToday == null) return;
                             overRefresh();
                             mLookTodayBean = mGson.fromJson(response, StudyReportLookTodayBean.class);
                             // "0" fills the list, "-99" opens DialogActivity, and any other code
@@ -319,6 +322,7 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
 
                         @Override
                         public void onResponse(String response, int i) {
+                            if (listStudyReportLookLeaderToday == null) return;
                             overRefresh();
                             mLookTodayBean = mGson.fromJson(response, StudyReportLookTodayBean.class);
                             if (mLookTodayBean.getReturncode().equals("0")) {
@@ -345,6 +349,7 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
      */
     public void overRefresh() {
         // Both completions are called so whichever indicator is running stops.
+        if (listStudyReportLookLeaderToday == null) return;
         listStudyReportLookLeaderToday.onRefreshComplete();
         listStudyReportLookLeaderToday.onLoadMoreComplete();
     }
@@ -352,5 +357,6 @@ public class StudyReportLookLeaderTodayFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
