@@ -1,6 +1,7 @@
 package com.zenvafen.homeutil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,15 @@ public class ModuleScreensJobsTest {
         ((android.view.ViewGroup) a.findViewById(R.id.rgChannel)).getChildAt(1).performClick();
         awaitRow(() -> fragmentList(a, 1), "保险配置入门");
         assertEquals(1, rows(fragmentList(a, 1)));
+    }
+
+    @Test
+    public void aSortTapWithNoThemesKeepsTheSeriesListOpen() {
+        StubServer s = P1.loggedIn("13800000001");
+        while (s.list("series_themes").size() > 0) s.list("series_themes").remove(0);
+        CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, P1.intent(CoursePackageListActivity.class));
+        Host.click(a, R.id.zuixin_tv);
+        assertFalse(a.isFinishing());
     }
 
     static ListView fragmentList(CoursePackageListActivity a, int i) {
