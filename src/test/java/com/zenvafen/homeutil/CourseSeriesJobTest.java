@@ -52,6 +52,17 @@ public class CourseSeriesJobTest {
     }
 
     @Test
+    public void theFullscreenButtonTakesAPlayerThatHasNotStartedBackOut() {
+        P1.loggedIn("13800000001");
+        Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
+        P1.await(a, "基金定投实战"); // the series has loaded
+        com.zenvafen.citypicker.MyJZVideoPlayerStandard player = a.findViewById(R.id.jz_video);
+        player.fullscreenButton.performClick();
+        player.fullscreenButton.performClick();
+        assertEquals(com.zenvafen.citypicker.JZVideoPlayer.SCREEN_WINDOW_NORMAL, player.currentScreen);
+    }
+
+    @Test
     public void buyingTheSeriesByWeChatLeavesItsOrderUnpaid() {
         StubServer s = P1.loggedIn("13800000001");
         Activity a = Host.start(CoursePackageInformationActivity.class, P1.intent(CoursePackageInformationActivity.class, "series_id", "31"));
