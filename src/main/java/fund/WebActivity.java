@@ -93,7 +93,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             @Override // 鍵盤偵聽事件
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 點後退 + 網頁可以退
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack()) {
                     webView.goBack(); // 返回上一頁面
                     return true; // 已處理
                 }
