@@ -100,7 +100,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+				if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack())
 				{
 					webView.goBack();
 					return true;
