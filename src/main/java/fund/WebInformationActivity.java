@@ -132,7 +132,7 @@ public class WebInformationActivity extends BaseActivity implements View.OnClick
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event)
 			{
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack())
+				if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack())
 				{
 					webView.goBack();
 					return true;
