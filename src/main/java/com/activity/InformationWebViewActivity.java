@@ -238,7 +238,7 @@ public class InformationWebViewActivity extends BaseActivity implements View.OnC
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (webView.canGoBack()) {
                         webView.goBack();
                         return true;
