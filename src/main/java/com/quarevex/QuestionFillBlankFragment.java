@@ -320,7 +320,7 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back steps through the WebView's own history before the key is left to the
                 // activity.
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
