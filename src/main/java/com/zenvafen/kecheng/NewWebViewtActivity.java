@@ -169,7 +169,7 @@ public class NewWebViewtActivity extends BaseActivity implements View.OnClickLis
 			@Override public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back steps through the page history first. Only when there is none does the key
 				// fall through.
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+				if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack()) {
 					webView.goBack(); //goBack()表示返回WebView的上一页面
 					return true;
 				}
