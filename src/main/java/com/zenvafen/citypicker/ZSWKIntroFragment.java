@@ -73,7 +73,7 @@ public class ZSWKIntroFragment extends Fragment {
 		webView.setOnKeyListener(new View.OnKeyListener() {//监听返回键动作，网页退回上一个网页
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
 					webView.goBack();//退回上一个网页
 					return true;
 				}
