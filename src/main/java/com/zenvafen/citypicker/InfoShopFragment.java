@@ -99,7 +99,7 @@ public class InfoShopFragment extends Fragment implements View.OnClickListener {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                         && webView.canGoBack()) { //表示按返回键 时的操作
                     webView.goBack();   //后退
                     return true;    //已处理
