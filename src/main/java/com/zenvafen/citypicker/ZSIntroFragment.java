@@ -73,7 +73,7 @@ public class ZSIntroFragment extends Fragment {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back steps through WebView history while there is any. Returning false otherwise
 				// lets the host handle the key.
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {// 表示按返回键
+				if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack()) {// 表示按返回键
 					webView.goBack(); // 后退
 					return true;
 				}
