@@ -105,7 +105,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Back walks the page history first. With no history, false lets the activity
                 // handle back and close.
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
