@@ -49,6 +49,22 @@ public class ExamSystemJobsTest {
         assertEquals("30", server.find("members", "memno", "13800000001").get("gold").getAsString());
     }
 
+    /** A subject list that was empty drops its "no data" text once a reload on resume finds subjects. */
+    @Test
+    public void subjectsFoundOnResumeHideTheNoDataText() {
+        StubServer server = P2.loggedIn();
+        com.google.gson.JsonArray subjects = server.list("ok_subjects").deepCopy();
+        while (server.list("ok_subjects").size() > 0) server.list("ok_subjects").remove(0);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewExaminationTwoActivity.class)
+                .putExtra("type", "1").putExtra("name", "1").putExtra("zs", "1").putExtra("last_class_id", "1");
+        org.robolectric.android.controller.ActivityController<NewExaminationTwoActivity> c = org.robolectric.Robolectric.buildActivity(NewExaminationTwoActivity.class, i).setup();
+        P2.await(c.get(), "暂无数据");
+        server.list("ok_subjects").addAll(subjects);
+        c.pause().resume();
+        P2.await(c.get(), "理财规划师");
+        assertEquals(View.GONE, c.get().findViewById(R.id.no_text).getVisibility());
+    }
+
     @Test
     public void mockPaperFromThePaperListIsScored() {
         StubServer server = P2.loggedIn();
