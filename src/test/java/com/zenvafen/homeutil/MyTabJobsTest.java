@@ -41,6 +41,24 @@ public class MyTabJobsTest {
         P1.awaitRow(a, R.id.listview, "订单编号：BK20261201001");
     }
 
+    /** An unpaid order scrolled into a row that showed a paid one doesn't say 支付成功. */
+    @Test
+    public void anUnpaidOrderInAReusedRowShowsNoPaymentSuccess() {
+        com.google.gson.JsonObject unpaid = server.list("order_records").get(0).getAsJsonObject().deepCopy();
+        unpaid.addProperty("out_trade_no", "BK20261202002");
+        unpaid.addProperty("status", "1");
+        server.list("order_records").add(unpaid);
+        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
+        P1.awaitRow(a, R.id.listview, "订单编号：BK20261202002");
+        android.widget.ListView list = a.findViewById(R.id.listview);
+        int paid = list.getHeaderViewsCount();
+        android.view.View row = list.getAdapter().getView(paid, null, list);
+        assertTrue(Host.texts(row).contains("支付成功"));
+        row = list.getAdapter().getView(paid + 1, row, list);
+        assertTrue(Host.texts(row).contains("订单编号：BK20261202002"));
+        assertFalse(Host.texts(row).contains("支付成功"));
+    }
+
     @Test
     public void aBookOrderedInTheShopIsListedWithItsTimeAndItsDetailOpens() {
         Activity shop = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "502"));
