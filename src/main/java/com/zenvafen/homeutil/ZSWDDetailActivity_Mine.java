@@ -281,7 +281,9 @@ public class ZSWDDetailActivity_Mine extends BaseActivity implements View.OnClic
 				// Back walks the page history first. Once nothing is left, returning false lets
 				// the activity handle the key.
 				if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
-					webview.goBack();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						webview.goBack();
+					}
 					return true;
 				}
 				return false;
