@@ -217,7 +217,9 @@ public class ZSWebViewtActivity extends BaseActivity implements View.OnClickList
 		sender_list_webview.setOnKeyListener(new View.OnKeyListener()  {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK && sender_list_webview.canGoBack()) {
-					sender_list_webview.goBack();
+					if (event.getAction() == KeyEvent.ACTION_UP) {
+						sender_list_webview.goBack();
+					}
 					return true;
 				}
 				return false;
