@@ -38,4 +38,17 @@ public class HomeworkScoreJobTest {
         assertEquals("配置思路清晰", c.get("comment").getAsString());
         s.close();
     }
+
+    @Test
+    public void starsTakenBackToNoneAreNotSentAsTheEarlierScore() {
+        StubServer s = P3.loggedIn("13800000001");
+        Activity score = Host.start(CaisiZuoyeDafenActivity.class, P3.intent(CaisiZuoyeDafenActivity.class,
+                "type", "0", "num", "1", "work_id", "1", "class_id", "1"));
+        Host.type(score, R.id.ed_dafenduitashuo, "配置思路清晰");
+        ((RatingBar) score.findViewById(R.id.room_ratingbar)).setRating(4f);
+        ((RatingBar) score.findViewById(R.id.room_ratingbar)).setRating(0f);
+        score.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        assertEquals("请打分", Host.toast());
+        s.close();
+    }
 }
