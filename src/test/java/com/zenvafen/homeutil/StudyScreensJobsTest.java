@@ -118,6 +118,18 @@ public class StudyScreensJobsTest {
     }
 
     @Test
+    public void theSearchBoxTakesTextAgainAfterTheTimeFilterIsClosedByItsTab() {
+        P1.loggedIn("13800000001");
+        Activity lib = Host.start(CaiSiCourseActivity.class, P1.intent(CaiSiCourseActivity.class, "class_id", "1", "label_ids", ""));
+        Host.click(lib, com.weltevel.R.id.tv_post_name);
+        Activity a = Host.next();
+        P1.awaitRow(a, R.id.search_listview, "净值");
+        Host.click(a, R.id.tv_post);
+        Host.click(a, R.id.tv_post);
+        assertTrue(a.findViewById(R.id.et_search).isEnabled());
+    }
+
+    @Test
     public void dailyTestShowsTodaysQuestionKeepsTheFavouriteAndShowsAnAnswerGiven() {
         StubServer s = P1.loggedIn("13800000001");
         Activity today = Host.start(MRYCActivity.class, P1.intent(MRYCActivity.class, "qstid", ""));
