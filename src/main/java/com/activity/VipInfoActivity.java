@@ -157,7 +157,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Back walks the WebView history first. Returning false lets the activity handle
                 // back when there is no history left.
-                if (i == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
+                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN && webview.canGoBack()) {
                     webview.goBack();
                     return true;
                 }
