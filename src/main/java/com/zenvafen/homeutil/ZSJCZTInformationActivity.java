@@ -199,7 +199,7 @@ public class ZSJCZTInformationActivity extends Activity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Back steps through the web view's history first. Returning false lets the
 				// activity handle back once there is no history left.
-				if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+				if ((keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) && webView.canGoBack()) {
 					webView.goBack(); // goBack()表示返回WebView的上一页面
 					return true;
 				}
