@@ -184,7 +184,7 @@ public class FIAActivity extends BaseOtherActivity implements View.OnClickListen
             @Override  
             public boolean onKey(View v, int keyCode, KeyEvent event) {  
                 //设置返回键不退出程序 
-                if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {  
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webview.canGoBack()) {  
                 	webview.goBack();  
                     return true;  
                 }  
