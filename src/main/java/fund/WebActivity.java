@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private void initData(){
 
         WebSettings webSettings = webView.getSettings();
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(getIntent().getStringExtra("url"));
         webView.requestFocus();
         webSettings.setJavaScriptEnabled(true);
