@@ -265,7 +265,7 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
     private void initWebView() {
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.clearCache(true);
         webView.clearHistory();
