@@ -92,7 +92,7 @@ public class HomeWebViewtActivity extends BaseActivity implements
         WebSettings webSettings = sender_list_webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         sender_list_webview.loadUrl(url);
 
