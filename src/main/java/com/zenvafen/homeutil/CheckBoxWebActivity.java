@@ -100,10 +100,10 @@ public class CheckBoxWebActivity extends BaseOtherActivity implements View.OnCli
         xy_text.setText("我已阅读并同意以上条款");
         submit_text.setText("进入考试");
         WebSettings webSettings = webview.getSettings();
-        // setMixedContentMode exists only from API 21. ALWAYS_ALLOW lets an https page load http
-        // resources.
+        // setMixedContentMode exists only from API 21. COMPATIBILITY_MODE keeps an https page's http
+        // images but blocks its http scripts and frames.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // The "url" extra is appended to the base address; a missing extra appends the text
         // "null".
