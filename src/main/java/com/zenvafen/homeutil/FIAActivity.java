@@ -165,7 +165,7 @@ public class FIAActivity extends BaseOtherActivity implements View.OnClickListen
 		}
 		WebSettings webSettings = webview.getSettings();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			   webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			   webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		// The page address is zs_url with the certificate's info_url appended.
 		webview.loadUrl(ConstGloble.zs_url+this.indexModel.getCertInfo().getInfo_url());
