@@ -255,7 +255,7 @@ public class ZSWDDetailActivity extends BaseActivity implements View.OnClickList
 		WebSettings webSettings = webview.getSettings();
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		// The page address is zs_url with the content string appended directly.
