@@ -224,6 +224,7 @@ public class CeYiCeActivityFragment extends Fragment implements android.view.Vie
 		tv_may_answer = (TextView) view.findViewById(R.id.tv_may_answer);
 		tv_analysis_content = (TextView) view.findViewById(R.id.tv_analysis_content);//解析内容
 		//选项前的图标
+		list_textview.clear();
 		list_textview.add(tv_one_image);
 		list_textview.add(tv_two_image);
 		list_textview.add(tv_three_image);
@@ -412,6 +413,8 @@ public class CeYiCeActivityFragment extends Fragment implements android.view.Vie
 			}else if (getQuesBean.getQsttype().equals("2")) {
 				// Options are checked in order 1 to 4, so the digits and letters always come out
 				// ascending, whatever the tap order.
+				sb.setLength(0);
+				ab_num.setLength(0);
 				if (!TextUtils.isEmpty(one)) {
 					sb.append(one+",");
 					ab_num.append(one_a);
@@ -482,9 +485,9 @@ public class CeYiCeActivityFragment extends Fragment implements android.view.Vie
 		setImage(list_textview.get(3), drawable[0]);
 		save_zqanswer = result;
 		content_lineat.setVisibility(View.VISIBLE);
-		// A multi-choice question with a single correct option has no comma, so it matches neither
-		// branch and its rows stay reset.
-		if (result.contains(",")) {//若包含逗号为多选题
+		// A multi-choice question with a single correct option has no comma, so it is matched by
+		// its type as well.
+		if (result.contains(",") || list.get(number).getQsttype().equals("2")) {//若包含逗号为多选题
 			if (list.get(number).getQsttype().equals("2")) {
 				for (int i = 0; i < list_textview.size(); i++) {
 					setImage(list_textview.get(i), drawable[0]);
