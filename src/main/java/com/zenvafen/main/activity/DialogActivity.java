@@ -113,7 +113,7 @@ public class DialogActivity extends Activity {
     loginMap.put("memname",loginModel.getMem().getMemname());  //用户名
     loginMap.put("userSig",loginModel.getMem().getUserSig()); //腾讯编号
     loginMap.put("phone",phone);
-    loginMap.put("password",SPFUtile.getSharePreferensFinals("password",DialogActivity.this));
+    loginMap.put("password","");
     SPFUtile.saveSharePreferensFinals(loginMap,DialogActivity.this);
     JpushUtil jpushUtil = new JpushUtil(DialogActivity.this);
     jpushUtil.setAlias();
