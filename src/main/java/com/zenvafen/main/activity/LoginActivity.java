@@ -186,7 +186,7 @@ public class LoginActivity extends BaseOtherActivity implements View.OnClickList
 		map.put("memname", login.getMem().getMemname());
 		map.put("userSig", login.getMem().getUserSig());
 		map.put("phone", ed_phone.getText().toString());
-		map.put("password", ed_password.getText().toString());
+		map.put("password", "");
 		map.put("invitationcode", login.getMem().getInvitationcode());
 		SPFUtile.saveSharePreferensFinals(map, this);
 		getLogin();
