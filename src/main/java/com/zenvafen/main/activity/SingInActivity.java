@@ -132,6 +132,14 @@ public class SingInActivity extends BaseOtherActivity implements View.OnClickLis
 	}
 
 	public boolean isFlag() {
+		if (TextUtils.isEmpty(edittext_phone.getText().toString().trim())) {
+			Toast.makeText(this, "请输入您的手机号", Toast.LENGTH_SHORT).show();
+			return false;
+		}
+		if (TextUtils.isEmpty(ed_setpassword.getText().toString().trim())) {
+			Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		if (TextUtils.isEmpty(ed_auth_code.getText().toString().trim())) {
 			Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 			return false;
