@@ -169,6 +169,8 @@ public class CalenderGridAdapter extends BaseAdapter {
             holder.one.setText(Integer.parseInt(bean.getOne()) + "");
         } else {
             holder.one.setBackground(null);
+            holder.one.setText("");
+            holder.tvJm.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
