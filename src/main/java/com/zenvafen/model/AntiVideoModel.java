@@ -41,7 +41,7 @@ public class AntiVideoModel implements Serializable{
      * Static nested, so entries can be created without an AntiVideoModel. Every field, clicknum
      * included, is a String and null until set, so a count has to be parsed before use.
      */
-    public static class VideoListBean {
+    public static class VideoListBean implements Serializable {
 
         private String pic_path;
         private String over_status;
