@@ -88,7 +88,7 @@ public class CertInfoModel implements Serializable {
      * Each String starts as "", so a value never supplied reads as empty rather than null. CertZt,
      * CertInfo, Xgtj and St_course follow the same rule.
      */
-    public static class Xqcp {
+    public static class Xqcp implements Serializable {
 
         private String module_pic = "";
         private String module_id = "";
@@ -128,7 +128,7 @@ public class CertInfoModel implements Serializable {
         }
     }
 
-    public static class CertZt {
+    public static class CertZt implements Serializable {
 
         private String xy = "";
         private String cert_name = "";
@@ -170,9 +170,9 @@ public class CertInfoModel implements Serializable {
 
     /**
      * The seven fields from all_name to yx match Xgtj in name and type. The two classes share no
-     * supertype, so neither can stand in for the other.
+     * supertype beyond Serializable, so neither can stand in for the other.
      */
-    public static class CertInfo {
+    public static class CertInfo implements Serializable {
 
         private String all_name = "";
         private String train_money = "";
@@ -288,7 +288,7 @@ public class CertInfoModel implements Serializable {
         }
     }
 
-    public static class Xgtj {
+    public static class Xgtj implements Serializable {
 
         private String all_name = "";
         private String train_money = "";
@@ -358,7 +358,7 @@ public class CertInfoModel implements Serializable {
     /**
      * Static nested like the other holders here, so instances are created without a CertInfoModel.
      */
-    public static class St_course {
+    public static class St_course implements Serializable {
 
         private String course_id = "";
         private String pic_path = "";
