@@ -1,8 +1,14 @@
 package com.zenvafen.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * The String fields default to "", but subjectList stays null until set. Check it before calling
@@ -20,7 +26,28 @@ public class CertificateListModel implements Serializable{
      * An org.json JSONArray, so entries are read through its get and opt methods rather than as
      * typed model objects.
      */
-    private JSONArray subjectList;
+    private transient JSONArray subjectList;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(subjectList == null ? null : subjectList.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String s;
+        try {
+            s = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            s = null;
+        }
+        try {
+            subjectList = s == null ? null : new JSONArray(s);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
+    }
+
     public String getPic_path() {
         return pic_path;
     }
