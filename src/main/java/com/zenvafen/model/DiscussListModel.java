@@ -1,14 +1,18 @@
 package com.zenvafen.model;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class DiscussListModel implements Serializable {
 	private String class_id = "";
 	private String commentcount = "";
 	private String cover_img = "";
-	private JSONArray content;
+	private transient JSONArray content;
 	private String createtime = "";
 	private String discuss_id = "";
 	private String gold_amt = "";
@@ -175,5 +179,20 @@ public class DiscussListModel implements Serializable {
 
 	public void setSrc(String src) {
 		this.src = src;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(content == null ? null : content.toString());
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json = (String) in.readObject();
+		try {
+			content = json == null ? null : new JSONArray(json);
+		} catch (JSONException e) {
+			throw new IOException(e.getMessage());
+		}
 	}
 }
