@@ -56,7 +56,7 @@ public class ExchangeDetailModel implements Serializable{
      * created it. Code outside this class must write outerInstance.new CommentList(). Its fields
      * are public, so they can also be written without the setters.
      */
-    public class CommentList {
+    public class CommentList implements Serializable {
 
         public String comment_id = "";
         public String memname = "";
@@ -99,7 +99,7 @@ public class ExchangeDetailModel implements Serializable{
      * Also an inner class bound to an enclosing ExchangeDetailModel, with public fields, so the
      * same creation rule applies.
      */
-    public class DiscussInfo {
+    public class DiscussInfo implements Serializable {
 
         public String discuss_id = "";
         public String memname = "";
