@@ -45,7 +45,7 @@ public class ZSCertOrderInfoModel implements Serializable{
      * Static nested, so it can be built without an outer instance. The money fields are strings,
      * and parsing them or doing arithmetic across them is left to callers.
      */
-    public static class ProductBean {
+    public static class ProductBean implements Serializable {
 
         private String class_id;
         private String full_name;
