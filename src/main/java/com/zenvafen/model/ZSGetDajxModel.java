@@ -46,7 +46,7 @@ public class ZSGetDajxModel implements Serializable {
 	 * Holds only qstid and correct, a subset of QuesList. The two lists are separate, and nothing
 	 * here keeps matching entries in step.
 	 */
-	public static class DtkList {
+	public static class DtkList implements Serializable {
 		private String qstid = "";
 		private String correct = "";
 
@@ -67,7 +67,7 @@ public class ZSGetDajxModel implements Serializable {
 		}
 	}
 
-	public static class QuesList {
+	public static class QuesList implements Serializable {
 		private String qstid = "";
 		private String correct = "";
 		/**
