@@ -20,7 +20,7 @@ public class ZSGetInfoListModel implements Serializable {
 		this.zxList = zxList;
 	}
 
-	public static class ZxList {
+	public static class ZxList implements Serializable {
 		private String dz = "";
 		private String info_id = "";
 		/**
