@@ -34,7 +34,7 @@ public class ZSGetMarketDetailModel implements Serializable {
 	 * is_collect appears here and on each Clist as separate values. Nothing in this class keeps
 	 * them consistent.
 	 */
-	public static class MarketInfo {
+	public static class MarketInfo implements Serializable {
 		private String is_collect = "";
 		private String zjs = "";
 		private String courseIntro = "";
@@ -96,7 +96,7 @@ public class ZSGetMarketDetailModel implements Serializable {
 	 * Each Plist owns its own Clist list, created empty. duration is stored at both levels as
 	 * text, and no total is computed from the children.
 	 */
-	public static class Plist {
+	public static class Plist implements Serializable {
 		private String duration = "";
 		private String menu_title = "";
 		private String menu_id = "";
@@ -151,7 +151,7 @@ public class ZSGetMarketDetailModel implements Serializable {
 		 * Static and nested inside Plist, so it can be built without a Plist. It carries
 		 * p_menu_id, but the class does not check it against the enclosing menu_id.
 		 */
-		public static class Clist {
+		public static class Clist implements Serializable {
 			private String duration = "";
 			private String is_collect = "";
 			private String filepath = "";
