@@ -50,7 +50,7 @@ public class ZSGetSeriesDetaillModel implements Serializable {
      * All values are kept as strings, including flags such as is_collect. An unset one reads as ""
      * rather than a default like 0 or false, so callers that compare or parse must handle "".
      */
-    public static class SeriesInfo{
+    public static class SeriesInfo implements Serializable {
         private String is_collect = "";
         private String zjs = "";
         private String courseIntro = "";
@@ -120,7 +120,7 @@ public class ZSGetSeriesDetaillModel implements Serializable {
     /**
      * One group in plist, with its Clist entries nested inside it.
      */
-    public static class Plist{
+    public static class Plist implements Serializable {
         private String duration = "";
         private String menu_title = "";
         /**
@@ -176,7 +176,7 @@ public class ZSGetSeriesDetaillModel implements Serializable {
          * duration, viewspeed and viewtime are strings. Integer.parseInt and similar calls throw
          * NumberFormatException on the "" default, so check before parsing.
          */
-        public static class Clist{
+        public static class Clist implements Serializable {
             private String duration = "";
             private String is_collect = "";
             private String filepath = "";
@@ -296,7 +296,7 @@ public class ZSGetSeriesDetaillModel implements Serializable {
      * One group in xtplist, with its entries in xtclist. score, ispass and is_show are strings
      * that default to "".
      */
-    public static class Xtplist{
+    public static class Xtplist implements Serializable {
         private String score = "";
         private String result_id = "";
         private String menu_title = "";
@@ -396,7 +396,7 @@ public class ZSGetSeriesDetaillModel implements Serializable {
          * p_menu_id is set independently of the enclosing Xtplist's menu_id, and no code here ties
          * them together. score stays text, so its "" default must be handled before parsing.
          */
-        public static class Xtclist{
+        public static class Xtclist implements Serializable {
             private String course_id = "";
             private String score = "";
             private String result_id = "";
