@@ -93,7 +93,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * All three fields start null, not "" as in most other nested beans.
 	 */
-	public static class XxtjBean
+	public static class XxtjBean implements Serializable
 	{
 		private String bzxx_sc;
 
@@ -303,7 +303,7 @@ public class ZSIndexModel implements Serializable
 	 * Every field defaults to "", so unset values read as empty strings, never null. click_num is
 	 * text. Parsing it as a number has to allow for "" when it was never set.
 	 */
-	public static  class ZSlist {
+	public static  class ZSlist implements Serializable {
 		private String info_id="";
 		private String title="";
 		private String pic_url="";
@@ -371,7 +371,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * Both fields default to "".
 	 */
-	public static  class Stkclist {
+	public static  class Stkclist implements Serializable {
 		private String stk_img="";
 		private String cert_id="";
 
@@ -395,7 +395,7 @@ public class ZSIndexModel implements Serializable
 	 * All seven fields default to "". id/name/pic_url and module_id/module_name/module_pic are
 	 * separate fields, and nothing here keeps them in step.
 	 */
-	public static  class Top_modlist {
+	public static  class Top_modlist implements Serializable {
 		private String pic_url="";
 		private String id="";
 		private String name="";
@@ -465,7 +465,7 @@ public class ZSIndexModel implements Serializable
 	 * All fields default to "". cert_id is held as text, like the cert_id in Stkclist, CertZt and
 	 * Jxjylist.
 	 */
-	public static  class Bottom_modlist {
+	public static  class Bottom_modlist implements Serializable {
 		private String module_pic="";
 		private String module_id="";
 		private String module_name="";
@@ -507,7 +507,7 @@ public class ZSIndexModel implements Serializable
 	 * has_sign is a String, not a boolean, so it has to be compared by value. Every field defaults
 	 * to "".
 	 */
-	public static  class CertZt {
+	public static  class CertZt implements Serializable {
 		private String cert_id="";
 		private String wait_msg="";
 		private String has_sign="";
@@ -561,7 +561,7 @@ public class ZSIndexModel implements Serializable
 	 * Icap_introlist and Fia_introlist declare the same five fields with the same "" defaults but
 	 * are separate types. A change to one is not shared with the other.
 	 */
-	public static  class Icap_introlist {
+	public static  class Icap_introlist implements Serializable {
 		private String intro_name="";
 		private String intro_img="";
 		private String intro_icon="";
@@ -608,7 +608,7 @@ public class ZSIndexModel implements Serializable
 		}
 	}
 
-	public static  class Fia_introlist {
+	public static  class Fia_introlist implements Serializable {
 		private String intro_name="";
 		private String intro_img="";
 		private String intro_icon="";
@@ -658,7 +658,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * Both fields default to "".
 	 */
-	public static  class Jxjylist {
+	public static  class Jxjylist implements Serializable {
 		private String cert_id="";
 		private String jxjy_img="";
 
@@ -682,7 +682,7 @@ public class ZSIndexModel implements Serializable
 	 * plsl and clickgoodcount are held as strings defaulting to "". Arithmetic needs a parse that
 	 * allows for the empty value. createtime is also text and is not parsed here.
 	 */
-	public static  class Wdlist {
+	public static  class Wdlist implements Serializable {
 		private String plsl="";
 		private String createtime="";
 		private String memname="";
@@ -777,7 +777,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * title and notice_id default to "".
 	 */
-	public static  class Notice {
+	public static  class Notice implements Serializable {
 		private String title="";
 		private String notice_id="";
 
@@ -801,7 +801,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * All three fields default to "".
 	 */
-	public static  class Jcztlist {
+	public static  class Jcztlist implements Serializable {
 		private String column_id="";
 		private String column_name="";
 		private String pic_path="";
@@ -834,7 +834,7 @@ public class ZSIndexModel implements Serializable
 	 * Every field defaults to "". view_speed, yxrs, kcsl and yxsl are text, so numeric use needs a
 	 * parse that allows for "".
 	 */
-	public static  class LearnHistory {
+	public static  class LearnHistory implements Serializable {
 		private String view_speed="";
 		private String course_id="";
 		private String yxrs="";
@@ -911,7 +911,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * Fields default to "". Only class_id is guarded against a null stored later.
 	 */
-	public static  class Jbxx {
+	public static  class Jbxx implements Serializable {
 		private String student_no="";
 		private String class_id="";
 		private String hasWdxx="";
@@ -962,7 +962,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * type is declared ahead of the other fields, but all eight fields default to "".
 	 */
-	public static class Scjdlist
+	public static class Scjdlist implements Serializable
 	{
 		private String type = "";
 
@@ -1058,7 +1058,7 @@ public class ZSIndexModel implements Serializable
 	 * hasrecord and exam_id both default to "", even though exam_id is declared below its
 	 * accessors.
 	 */
-	public static  class Xqcp {
+	public static  class Xqcp implements Serializable {
 		private String hasrecord="";
 
 		public String getExam_id() {
@@ -1087,7 +1087,7 @@ public class ZSIndexModel implements Serializable
 	 * LearnHistory, whose fields start as "". Fields are spread around the accessors, with
 	 * series_id declared last.
 	 */
-	public static  class LearnHistorys {
+	public static  class LearnHistorys implements Serializable {
 		private String course_id;
 		private String pic_path;
 		private String title;
@@ -1186,7 +1186,7 @@ public class ZSIndexModel implements Serializable
 	 * All five fields start null. They are package-private, so code in this package can read or
 	 * write them without the accessors.
 	 */
-	public static  class XxBean {
+	public static  class XxBean implements Serializable {
 		String create_time;
 		String msg_type;
 		String message_id;
@@ -1238,7 +1238,7 @@ public class ZSIndexModel implements Serializable
 	 * zrw, wxx and yxx start null, while course_type starts as an empty list. The list getter
 	 * returns the live list.
 	 */
-	public static  class XxjdBean {
+	public static  class XxjdBean implements Serializable {
 		public String getZrw() {
 			return zrw;
 		}
@@ -1281,7 +1281,7 @@ public class ZSIndexModel implements Serializable
 		 * zs, title and wcsl start null. zs and wcsl are text and need parsing before any count
 		 * arithmetic.
 		 */
-		public static class Course_typeBean {
+		public static class Course_typeBean implements Serializable {
 			public String getZs() {
 				return zs;
 			}
@@ -1315,7 +1315,7 @@ public class ZSIndexModel implements Serializable
 	/**
 	 * id, title and pic_url start null and are package-private.
 	 */
-	public static class FjbxxBean {
+	public static class FjbxxBean implements Serializable {
 		String id;
 		String title;
 		String pic_url;
