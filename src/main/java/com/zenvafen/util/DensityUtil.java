@@ -452,7 +452,7 @@ public class DensityUtil {
         android.widget.LinearLayout.LayoutParams linearParams = new android.widget.LinearLayout.LayoutParams(
                 getScreenWidth(mContext) / 2 - viewWidth, (getScreenWidth(mContext) / 2 - viewWidth) * high / width);
         view.setLayoutParams(linearParams);
-        return (getScreenWidth(mContext) - viewWidth) * high / width;
+        return (getScreenWidth(mContext) / 2 - viewWidth) * high / width;
     }
 
     /**
