@@ -36,6 +36,7 @@ public class DialogImportantUpdate extends Dialog implements View.OnClickListene
 	private ChangeColorUtil changeColorUtil;
 	Gson mGson;
 	ClassInfoBean mClassInfoBean;
+	private Target mBgTarget;
 	public DialogImportantUpdate(Context context, double wPer, double sPer) {
 		super(context, R.style.easy_dialog_style1);
 		view = LayoutInflater.from(context).inflate(
@@ -59,7 +60,7 @@ public class DialogImportantUpdate extends Dialog implements View.OnClickListene
 		if (mClassInfoBean != null) {
 			Picasso.with(mContext).load("http://images.example/"+mClassInfoBean.getShow_new_logo_img())
 					.error(R.drawable.img_important_update)
-					.into(new Target() {
+					.into(mBgTarget = new Target() {
 						@Override
 						public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 							// A failed load does nothing here, so the background stays as set by
