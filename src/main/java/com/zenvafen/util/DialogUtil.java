@@ -1,6 +1,7 @@
 package com.zenvafen.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -24,13 +25,14 @@ public class DialogUtil {
         // Back and outside touches do not close this dialog, so only the cancel and enter buttons
         // dismiss it.
         builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         ImageView cancel = view.findViewById(R.id.iv_vip_cancel);
         ImageView content = view.findViewById(R.id.iv_vip_content);
         ImageView enter = view.findViewById(R.id.iv_vip_enter);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog.dismiss();
+                dialog.dismiss();
             }
         });
         enter.setOnClickListener(new View.OnClickListener() {
@@ -39,12 +41,21 @@ public class DialogUtil {
                 // The activity starts before the dialog is dismissed, with the caller's context.
                 Intent intent = new Intent(context, OpenUpVIPActivity.class);
                 context.startActivity(intent);
-                vipDialog.dismiss();
+                dialog.dismiss();
             }
         });
-        // The static field is set after show(). The listeners read it at click time, by which
-        // point it is set.
-        vipDialog = builder.show();
+        // The static field is set before show() and cleared when this dialog is dismissed. The
+        // listeners dismiss their own dialog.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (vipDialog == dialog) {
+                    vipDialog = null;
+                }
+            }
+        });
+        vipDialog = dialog;
+        dialog.show();
         // The image loads after the dialog is shown. With no URL, the layout's default content
         // image stays.
         if (classInfoBean != null && !TextUtils.isEmpty(classInfoBean.getShow_popout_img())) {
