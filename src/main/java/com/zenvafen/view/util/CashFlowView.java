@@ -147,7 +147,7 @@ public class CashFlowView extends View {
 			int scrollX = getScrollX(), scrollY = getScrollY();
 			// On release, content springs back if it is past the left or right limit, or has
 			// drifted vertically more than 10 px.
-			if (scrollX < 0 && (scrollX < -10 || scrollY > 10)) { // 左下弹动
+			if (scrollX < 0 && (scrollY < -10 || scrollY > 10)) { // 左下弹动
 				scroller.startScroll(scrollX, scrollY, -scrollX, -scrollY);
 				invalidate();
 			} else if (scrollX > total_Width - screenW && (scrollY < -10 || scrollY > 10)) {// 右上弹动
