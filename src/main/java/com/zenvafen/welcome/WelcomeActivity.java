@@ -118,6 +118,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        StatService.onPageStart(WelcomeActivity.this, "欢迎页面");
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(WelcomeActivity.this, "欢迎页面");
@@ -306,6 +312,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mUiHandler.removeCallbacksAndMessages(null);
+        ggHandler.removeCallbacksAndMessages(null);
         // When onCreate returned early, initView never ran and there is nothing to release.
         if (img1 == null) {
             return;
