@@ -83,6 +83,14 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 		new DicNameListasyn(this).postHttp(mQueue, "INSURANCETYPE");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mQueue != null) {
+			mQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	public static void hideIme(Activity act) {
 		if (act == null)
 			return;
