@@ -80,6 +80,14 @@ public class AddInsurancePlanInfoActivity extends BaseActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Does nothing for a null activity or for a window that has no token yet.
      */
@@ -334,9 +342,10 @@ public class AddInsurancePlanInfoActivity extends BaseActivity implements View.O
             @Override
             public void onBtnClicked() {
 
-                // The row stays in the list until delSuccess removes it, so position must still
-                // index the same row at that point.
-                new DelInsureasyn(AddInsurancePlanInfoActivity.this).postHttp(mQueue, list.get(position).getInsure_id(), getIntent().getStringExtra("user_id"), position);
+                // The row stays in the list until delSuccess removes it; the row itself is kept
+                // under a key of its own so delSuccess removes that row even if the list has shifted.
+                pendingDel.put(++delKey, list.get(position));
+                new DelInsureasyn(AddInsurancePlanInfoActivity.this).postHttp(mQueue, list.get(position).getInsure_id(), getIntent().getStringExtra("user_id"), delKey);
                 dialog.dismiss();
 
             }
@@ -371,6 +380,8 @@ public class AddInsurancePlanInfoActivity extends BaseActivity implements View.O
     @BindView(R.id.tv_table_6)
     TextView tvTable6;
     List<InsureListModer> list = new ArrayList<>();
+    private final HashMap<Integer, InsureListModer> pendingDel = new HashMap<>();
+    private int delKey;
     private String insure_type = "1";//默认选期缴
 
     List<InsureListModer> list_name = new ArrayList<>();
@@ -484,11 +495,14 @@ public class AddInsurancePlanInfoActivity extends BaseActivity implements View.O
     }
 
     /**
-     * position is the one captured when the dialog opened. The saved-plan section hides once the
-     * last row is gone.
+     * key is the one pendingDel got when the delete was sent. The saved-plan section hides once
+     * the last row is gone.
      */
-    public void delSuccess(int position) {
-        list.remove(position);
+    public void delSuccess(int key) {
+        InsureListModer removed = pendingDel.remove(key);
+        if (removed != null) {
+            list.remove(removed);
+        }
         addInsuranceInformationAdapter.notifyDataSetChanged();
         if (list.size() <= 0) {
             values_linear.setVisibility(View.GONE);
