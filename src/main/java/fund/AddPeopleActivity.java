@@ -193,8 +193,8 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Resets the form to the first relationship option. dicNameList must have run first, because
-     * chooseFamilyPeopleAdapter is created there. If there are no options, the relation fields
+     * Resets the form to the first relationship option. The grid highlight is reset only once
+     * dicNameList has created chooseFamilyPeopleAdapter. If there are no options, the relation fields
      * keep their previous values.
      */
     public void clearValues() {
@@ -204,7 +204,9 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
             member_rela = model.get(0).getCodname();//初始值
             member_rela_id = model.get(0).getCodno();//初始值
         }
-        chooseFamilyPeopleAdapter.setDate(0);
+        if (chooseFamilyPeopleAdapter != null) {
+            chooseFamilyPeopleAdapter.setDate(0);
+        }
         if (model.size() > 0) {
             guanxi_tv.setText(model.get(0).getCodname());
         }
@@ -276,5 +278,13 @@ public class AddPeopleActivity extends BaseActivity implements View.OnClickListe
         chooseFamilyPeopleAdapter = new ChooseFamilyPeopleAdapter(AddPeopleActivity.this, model_s, 0);
         grid_view.setAdapter(chooseFamilyPeopleAdapter);
         chooseFamilyPeopleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
     }
 }
