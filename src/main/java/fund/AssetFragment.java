@@ -54,10 +54,12 @@ public class AssetFragment extends Fragment{
 		super.onActivityCreated(savedInstanceState);
 		mLocalBroadcastManager = LocalBroadcastManager
 				.getInstance(getActivity());
-		mZiChanBroadCast = new ZiChanBroadCast();
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("zichan"); // 只有持有相同的action的接受者才能接收此广播
-		mLocalBroadcastManager.registerReceiver(mZiChanBroadCast, filter);
+		if (mZiChanBroadCast == null) {
+			mZiChanBroadCast = new ZiChanBroadCast();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("zichan"); // 只有持有相同的action的接受者才能接收此广播
+			mLocalBroadcastManager.registerReceiver(mZiChanBroadCast, filter);
+		}
 	}
 
 	@Override
@@ -81,13 +83,17 @@ public class AssetFragment extends Fragment{
 	}
 
 	public void getValues() {
-		// The util is created and added to the container only once per fragment instance.
+		// The util is created only once per fragment instance and added to each new container.
 		if (mAssetInfoUtil == null) {
 			// This reads the application's list_zc, which AssetInfoActivity replaces from its
 			// intent before it creates the fragments.
 			mAssetInfoUtil = new AssetInfoUtil(getActivity(), mBaseApplication.list_zc,false);
-			zican_liner.addView(mAssetInfoUtil.getView());
 		}
+		View utilView = mAssetInfoUtil.getView();
+		if (utilView.getParent() != null) {
+			((ViewGroup) utilView.getParent()).removeView(utilView);
+		}
+		zican_liner.addView(utilView);
 	}
 
 	public void zcDicNameList(List<DicNameListModer> list){
