@@ -267,18 +267,26 @@ public class AssetInfoUtil implements View.OnClickListener {
             guanxi_tv.setText(model.get(0).getCodname());
         }
         // 清空数据
+        is_dingtou = "0";
         youAndwu(shouru_wu, shouru_you);
         z_money_et.setText("");
         qixian_et.setText("");
         shouyilv_et.setText("");
         // 初始化
         if ((model.size() > 0)) {
+            codno = model.get(0).getCodno();
             if (isFlagFragment == false) {
                 if ("1".equals(model.get(0).getCodno())) {
                     time_limit_for_yield_linear.setVisibility(View.VISIBLE);
                     for_yield_linear.setVisibility(View.GONE);
                     name_et.setVisibility(View.GONE);
                     name_text.setVisibility(View.VISIBLE);
+                    codno = model.get(0).getCodno();
+                } else if ("4".equals(model.get(0).getCodno())) {
+                    time_limit_for_yield_linear.setVisibility(View.VISIBLE);
+                    for_yield_linear.setVisibility(View.GONE);
+                    name_et.setVisibility(View.VISIBLE);
+                    name_text.setVisibility(View.GONE);
                     codno = model.get(0).getCodno();
                 } else {
                     time_limit_for_yield_linear.setVisibility(View.GONE);
@@ -287,6 +295,7 @@ public class AssetInfoUtil implements View.OnClickListener {
                     name_text.setVisibility(View.GONE);
                     codno = model.get(0).getCodno();
                 }
+                year_tv.setText("2".equals(model.get(0).getCodno()) ? "日" : "年");
             }
         }
     }
@@ -533,11 +542,11 @@ public class AssetInfoUtil implements View.OnClickListener {
      */
     public boolean isFlag() {
         // Checks run in order and stop at the first failure, so only one toast is shown.
-        // Double.valueOf throws NumberFormatException on text that is not a number.
+        // Amount and rate text that is not a number counts as 0.
         if (TextUtils.isEmpty(z_money_et.getText().toString().trim())) {
             ToastUtils.show(mContext, "请输入金额");
             return false;
-        } else if (!TextUtils.isEmpty(z_money_et.getText().toString().trim()) && Double.valueOf(z_money_et.getText().toString().trim()) <= 0) {
+        } else if (!TextUtils.isEmpty(z_money_et.getText().toString().trim()) && parseAmount(z_money_et.getText().toString().trim()) <= 0) {
             ToastUtils.show(mContext, "金额必须大于0");
             return false;
         }
@@ -578,13 +587,21 @@ public class AssetInfoUtil implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(shouyilv_et.getText().toString().trim())) {
                     ToastUtils.show(mContext, "请输入年化收益率");
                     return false;
-                } else if (!TextUtils.isEmpty(shouyilv_et.getText().toString().trim()) && Double.valueOf(shouyilv_et.getText().toString().trim()) <= 0) {
+                } else if (!TextUtils.isEmpty(shouyilv_et.getText().toString().trim()) && parseAmount(shouyilv_et.getText().toString().trim()) <= 0) {
                     ToastUtils.show(mContext, "年化收益率不能为0");
                     return false;
                 }
             }
         }
         return true;
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setCode(String money, String code) {
