@@ -300,8 +300,8 @@ public class BasicInformationUtil implements View.OnClickListener
 	}
 
 	/**
-	 * Checks run in order and stop at the first failure, which shows one toast. Double.valueOf
-	 * throws NumberFormatException on non-numeric text. "0" or negative values are rejected.
+	 * Checks run in order and stop at the first failure, which shows one toast. Non-numeric
+	 * text is treated as 0. "0" or negative values are rejected.
 	 */
 	public boolean isValues() {
 
@@ -318,19 +318,27 @@ public class BasicInformationUtil implements View.OnClickListener
             ToastUtils.show(mContext, "请输入家庭年收入");
 			return false;
 		} else if (!TextUtils.isEmpty(income_et.getText().toString().trim())
-				&& Double.valueOf(income_et.getText().toString().trim()) <= 0) {
+				&& parseAmount(income_et.getText().toString().trim()) <= 0) {
             ToastUtils.show(mContext, "家庭年收入必须大于0");
 			return false;
 		} else if (TextUtils.isEmpty(expend_et.getText().toString().trim())) {
             ToastUtils.show(mContext, "请输入家庭年支出");
 			return false;
 		} else if (!TextUtils.isEmpty(expend_et.getText().toString().trim())
-				&& Double.valueOf(expend_et.getText().toString().trim()) <= 0) {
+				&& parseAmount(expend_et.getText().toString().trim()) <= 0) {
             ToastUtils.show(mContext, "家庭年支出必须大于0");
 			return false;
 		}
 
 		return true;
+	}
+
+	private static double parseAmount(String text) {
+		try {
+			return Double.valueOf(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public HashMap<String, Object> getValues() {
@@ -364,7 +372,7 @@ public class BasicInformationUtil implements View.OnClickListener
 		// clear() empties the previously held list object before the reference is replaced. For
 		// null or empty input the family section is hidden and the adapter keeps its old data.
 		list.clear();
-		list = mFamilyBeans;
+		list = mFamilyBeans != null ? mFamilyBeans : new ArrayList<AddFamilyPeopleModer>();
 
 		if (list != null && list.size() > 0) {
 			family_infor.setVisibility(View.VISIBLE);
