@@ -397,7 +397,12 @@ public class BasicPlanInfoUtil implements View.OnClickListener {
 
         // Income must parse as a number greater than 0, so "0" or "-5" are rejected.
         if (!TextUtils.isEmpty(income_et.getText().toString().trim())) {
-            if (Double.valueOf(income_et.getText().toString().trim()) <= 0) {
+            try {
+                if (Double.valueOf(income_et.getText().toString().trim()) <= 0) {
+                    ToastUtils.show(mContext, "家庭年收入必须大于0");
+                    return false;
+                }
+            } catch (NumberFormatException e) {
                 ToastUtils.show(mContext, "家庭年收入必须大于0");
                 return false;
             }
@@ -409,7 +414,12 @@ public class BasicPlanInfoUtil implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(expend_et.getText().toString().trim())) {
-            if (Double.valueOf(expend_et.getText().toString().trim()) <= 0) {
+            try {
+                if (Double.valueOf(expend_et.getText().toString().trim()) <= 0) {
+                    ToastUtils.show(mContext, "家庭年支出必须大于0");
+                    return false;
+                }
+            } catch (NumberFormatException e) {
                 ToastUtils.show(mContext, "家庭年支出必须大于0");
                 return false;
             }
@@ -449,7 +459,7 @@ public class BasicPlanInfoUtil implements View.OnClickListener {
         // The old list object is emptied in place before the reference is replaced, so any other
         // holder of that same object sees it emptied.
         list.clear();
-        this.list = list2;
+        this.list = list2 != null ? list2 : new ArrayList<AddFamilyPeopleModer>();
         // A null or empty list hides the family section, and the adapter is then not updated.
         if (list != null && list.size() > 0) {
             family_infor.setVisibility(View.VISIBLE);
