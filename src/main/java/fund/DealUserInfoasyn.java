@@ -103,7 +103,7 @@ public void postHttp(RequestQueue requestQueue,HashMap<String, Object> userInfo,
 	requestQueue.add(myJsonRequest);
 	}
 /**
- * Uri.getQuery returns the decoded query, so values come back unescaped (a=x%20y reads as a=x y).
+ * Uri.getEncodedQuery returns the encoded query, so values stay escaped (a=x y reads as a=x%20y).
  * An empty map returns null.
  */
 private String appendParameter(String url, Map<String, String> params) {
@@ -114,6 +114,6 @@ private String appendParameter(String url, Map<String, String> params) {
 		Entry<String, String> entry = it.next();
 		builder.appendQueryParameter(entry.getKey(), entry.getValue());
 	}
-	return builder.build().getQuery();
+	return builder.build().getEncodedQuery();
 }
 }
