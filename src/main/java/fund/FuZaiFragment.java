@@ -40,12 +40,20 @@ public class FuZaiFragment extends Fragment {
 		// The cast requires the application class to be MyApplication; its list_fz supplies the
 		// starting rows of the debt list.
 		applacation = (MyApplication) getActivity().getApplicationContext();
-		mQueue = Volley.newRequestQueue(getActivity());
+		if (mQueue == null) {
+			mQueue = Volley.newRequestQueue(getActivity());
+		}
 		initView(view);
 		// fzDicNameList ignores results while fuzaiUtil is null, so this request is queued only
 		// after initView has built it.
 		new DicNameListasyn(getActivity()).postHttp(mQueue, "DEBTTYPE");
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		fuzaiUtil = null;
 	}
 
 	public void initView(View view) {
