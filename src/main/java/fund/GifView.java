@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -35,6 +36,12 @@ public class GifView extends View {
         } catch (RuntimeException | LinkageError e) {
             // a platform without the GIF decoder shows no animation
             movie = null;
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+                // nothing more to release
+            }
         }
         movieStart = 0;
         requestLayout();
