@@ -75,6 +75,12 @@ public class HistoricalRecordActivity extends BaseActivity implements View.OnCli
         new GetReportListasyn(this).postHttp(mQueue, "1");
     }
 
+    @Override
+    protected void onDestroy() {
+        mQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Set as soon as the insurance request is sent, so later switches to that tab do not request
      * again.
