@@ -57,6 +57,14 @@ public class HistoryPlanListActivity extends BaseActivity implements View.OnClic
         new GetReportListasyn(this).postHttp(mQueue, "2");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public boolean isFlag = false;
 
     public void initView() {
