@@ -81,6 +81,14 @@ public class InsuranceAddPeopleActivity extends BaseActivity implements View.OnC
         new DicNameListasyn(this).postHttp(mQueue, "MEMBERRELA");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     public void initView() {
         guanxi_tv = (TextView) findViewById(R.id.guanxi_tv);
         name_et = (EditText) findViewById(R.id.name_et);
@@ -206,9 +214,11 @@ public class InsuranceAddPeopleActivity extends BaseActivity implements View.OnC
             member_rela = model.get(0).getCodname();
             member_rela_id = model.get(0).getCodno();
         }
-        // chooseFamilyPeopleAdapter exists only after dicNameList has run, so this needs the
-        // dictionary to have arrived.
-        chooseFamilyPeopleAdapter.setDate(0);
+        // chooseFamilyPeopleAdapter exists only after dicNameList has run, so the highlight is
+        // reset only once the dictionary has arrived.
+        if (chooseFamilyPeopleAdapter != null) {
+            chooseFamilyPeopleAdapter.setDate(0);
+        }
         if (model.size() > 0) {
             guanxi_tv.setText(model.get(0).getCodname());
         }
