@@ -146,4 +146,18 @@ public class InsuranceInformationActivity extends BaseActivity implements View.O
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(com.android.volley.Request<?> request) {
+                    return true;
+                }
+            });
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 }
