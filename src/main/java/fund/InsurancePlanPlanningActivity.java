@@ -73,6 +73,7 @@ public class InsurancePlanPlanningActivity extends BaseActivity implements View.
             if (pos == 0) {
                 handlers.removeCallbacks(runnables);
                 initView();
+                return;
             }
             pos--;
             handlers.postDelayed(this, 10);
@@ -296,6 +297,7 @@ public class InsurancePlanPlanningActivity extends BaseActivity implements View.
                     title.setText("保险规划报告");
                     right_pic.setVisibility(View.VISIBLE);
                     right_share_pic.setVisibility(View.VISIBLE);
+                    return;
                 } else {
                     isHandler = true;
                 }
@@ -462,5 +464,12 @@ public class InsurancePlanPlanningActivity extends BaseActivity implements View.
 
     public void error_share() {
         right_share_pic.setFocusable(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlers.removeCallbacks(runnables);
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }
