@@ -72,6 +72,12 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private ImageView top_iv;
 	private ImageView pup_top_iv;
 	private LinearLayout button_linear;
@@ -120,6 +126,7 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 					title.setText("保险规划报告");
 					right_pic.setVisibility(View.VISIBLE);
 					right_share_pic.setVisibility(View.VISIBLE);
+					return;
 				} else {
 					isHandler = true;
 				}
