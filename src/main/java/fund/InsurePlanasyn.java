@@ -140,6 +140,11 @@ public class InsurePlanasyn {
                         ((InsurancePlanningActivity) context).errorSuccess("网络不给力");
                     }
                 }
+                if (context instanceof InsurancePlanPlanningActivity) {
+                    if (!((Activity) context).isFinishing()) {
+                        ((InsurancePlanPlanningActivity) context).errorSuccess("网络不给力");
+                    }
+                }
 
             }
         };
