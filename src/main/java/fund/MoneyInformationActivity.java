@@ -77,6 +77,13 @@ public class MoneyInformationActivity extends BaseFragmentActivity implements Vi
         }
         ziCanFragment = new ZiCanFragment();
         fuZaiFragment = new FuZaiFragment();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZiCanFragment) {
+                ziCanFragment = (ZiCanFragment) f;
+            } else if (f instanceof FuZaiFragment) {
+                fuZaiFragment = (FuZaiFragment) f;
+            }
+        }
         list.add(ziCanFragment);
         list.add(fuZaiFragment);
     }
