@@ -51,6 +51,10 @@ public class MoveImage extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (moved) {
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
