@@ -158,6 +158,6 @@ public class Planingasyn {
 			Map.Entry<String, String> entry = it.next();
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 }
