@@ -66,7 +66,7 @@ public class SaveInsureasyn {
 		};
 		MyJsonObjectRequest request = new MyJsonObjectRequest("https://www.fundplanner.example/fund_module/insure/saveInsure.php", url, listener, errorListener, context) {
 		};
-		request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mq.add(request);
 	}
 }
