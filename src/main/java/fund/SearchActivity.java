@@ -373,12 +373,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Keeps a customer if the typed text appears anywhere in the name, or if the pinyin from
-     * characterParser starts with it. An empty filter shows sourcedate instead of filtering.
+     * characterParser starts with it. An empty filter shows the full list model2 instead of filtering.
      */
     private void filterData(String filterStr) {
         List<SearchUserModer> filterDateList = new ArrayList<SearchUserModer>();
         if (TextUtils.isEmpty(filterStr)) {
-            SourceDateList = sourcedate;
+            SourceDateList = model2;
         } else {
             filterDateList.clear();
             for (SearchUserModer sortModel : SourceDateList) {
