@@ -353,11 +353,11 @@ public class SearchPlanActivity extends BaseActivity implements View.OnClickList
      */
     private void filterData(String filterStr) {
         // Names match if they contain the input anywhere, or if getSelling of the name starts with
-        // it. Empty input falls back to sourcedate.
+        // it. Empty input falls back to the full fetched list in model2.
         List<SearchUserModer> filterDateList = new ArrayList<>();
 
         if (TextUtils.isEmpty(filterStr)) {
-            SourceDateList = sourcedate;
+            SourceDateList = model2;
         } else {
             filterDateList.clear();
             for (SearchUserModer sortModel : SourceDateList) {
