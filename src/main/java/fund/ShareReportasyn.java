@@ -80,6 +80,9 @@ public class ShareReportasyn {
 				if(context instanceof StartPlanningActivity && !((Activity) context).isFinishing()){
 					((StartPlanningActivity)context).error_share();
 				}
+				if(context instanceof InsurancePlanPlanningActivity && !((Activity) context).isFinishing()){
+					((InsurancePlanPlanningActivity)context).error_share();
+				}
 			}
 		};
 		MyJsonObjectRequest request = new MyJsonObjectRequest("http://www.service.example/fund_module/share/shareReport.php", url, listener, errorListener,context) {
