@@ -355,6 +355,8 @@ public class StartPlanningActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     protected void onDestroy() {
+        handlers.removeCallbacks(runnables);
+        handler.removeCallbacks(runnable);
         if (productAnalysisResultsUtil != null) {
             productAnalysisResultsUtil.close();
         }
