@@ -118,6 +118,7 @@ public class ViewReportasyn {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, context.getResources().getString(R.string.app_nonetwork));
                 }
             }
         };
