@@ -97,6 +97,7 @@ public class WebInformationActivity extends BaseActivity implements View.OnClick
 		{
 			webView.stopLoading();
 			webView.clearView();
+			webView.destroy();
 		}
 		webView = null;
 		super.onDestroy();
