@@ -71,6 +71,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		{
 			webView.stopLoading();
 			webView.clearView();
+			webView.destroy();
 		}
 		webView = null;
 		super.onDestroy();
