@@ -55,6 +55,10 @@ public class ZiCanFragment extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+		if (null != mZiChanBroadCast)
+		{
+			mLocalBroadcastManager.unregisterReceiver(mZiChanBroadCast);
+		}
 		mZiChanBroadCast = new ZiChanBroadCast();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("zichan");
@@ -85,8 +89,13 @@ public class ZiCanFragment extends Fragment
 		if (null == fuzaiUtil)
 		{
 			fuzaiUtil = new ZicanFuzaiUtil(getActivity(), mBaseApplication.list_zc, false);
-			zican_liner.addView(fuzaiUtil.getView());
 		}
+		View fuzaiView = fuzaiUtil.getView();
+		if (fuzaiView.getParent() instanceof ViewGroup)
+		{
+			((ViewGroup) fuzaiView.getParent()).removeView(fuzaiView);
+		}
+		zican_liner.addView(fuzaiView);
 	}
 
 	public void zcDicNameList(List<DicNameListModer> listValue)
