@@ -255,11 +255,17 @@ public class ZicanFuzaiUtil implements View.OnClickListener {
     public void clearValues(boolean isFlag) {
         data_values_tv.setText("");//购买日期
         name_text.setText("");
+        code = "";
         date_et.setText("");//还贷日期
         if (isFlag) {
             chooseFamilyPeopleAdapter.setDate(0);
             guanxi_tv.setText(model.get(0).getCodname());
+            if (isFlagFragment) {
+                codno = model.get(0).getCodno();
+                name_et.setText(model.get(0).getCodname());
+            }
         }
+        is_dingtou = "0";
         youAndwu(shouru_wu, shouru_you);
         z_money_et.setText("");//总金额
         qixian_et.setText("");
@@ -271,12 +277,23 @@ public class ZicanFuzaiUtil implements View.OnClickListener {
                 name_et.setVisibility(View.GONE);
                 name_text.setVisibility(View.VISIBLE);
                 codno = model.get(0).getCodno();
+            } else if ("4".equals(model.get(0).getCodno())) {
+                time_limit_for_yield_linear.setVisibility(View.VISIBLE);
+                for_yield_linear.setVisibility(View.GONE);
+                name_et.setVisibility(View.VISIBLE);
+                name_text.setVisibility(View.GONE);
+                codno = model.get(0).getCodno();
             } else {
                 time_limit_for_yield_linear.setVisibility(View.GONE);
                 for_yield_linear.setVisibility(View.VISIBLE);
                 name_et.setVisibility(View.VISIBLE);
                 name_text.setVisibility(View.GONE);
                 codno = model.get(0).getCodno();
+            }
+            if ("2".equals(model.get(0).getCodno())) {
+                year_tv.setText("日");
+            } else {
+                year_tv.setText("年");
             }
         }
     }
@@ -345,8 +362,8 @@ public class ZicanFuzaiUtil implements View.OnClickListener {
                     //-----------------add到数据集
                     InsuranceTypeModel model = new InsuranceTypeModel();
                     if (!isFlagFragment) {
-                        // code holds whatever setData/setCode last stored, so it may belong to a
-                        // fund chosen earlier or be empty.
+                        // code holds the fund chosen through setData/setCode for this entry, or is
+                        // empty.
                         model.setFund_code(code);
                         if ("1".equals(codno)) {
                             model.setName(name_text.getText().toString());
