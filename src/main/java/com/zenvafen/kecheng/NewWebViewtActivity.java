@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -320,13 +321,17 @@ public class NewWebViewtActivity extends BaseActivity implements View.OnClickLis
 		if (chengMediaPlayUtils != null) {
 			chengMediaPlayUtils.onFinish();
 		}
-		// Detaches the clients and turns off JavaScript before super, so no page callback reaches
-		// a finishing activity.
+		// Detaches the clients, turns off JavaScript and destroys the view before super, so no
+		// page callback reaches a finishing activity.
 		if (webView != null) {
 			webView.setWebChromeClient(null);
 			webView.setWebViewClient(null);
 			webView.getSettings().setJavaScriptEnabled(false);
 			webView.clearCache(true);
+			if (webView.getParent() instanceof ViewGroup) {
+				((ViewGroup) webView.getParent()).removeView(webView);
+			}
+			webView.destroy();
 		}
 		super.onDestroy();
 	}
