@@ -164,7 +164,7 @@ public class SingInActivity extends BaseOtherActivity implements View.OnClickLis
 		map.put("memname", login.getMem().getMemname());
 		map.put("userSig", login.getMem().getUserSig());
 		map.put("phone", edittext_phone.getText().toString().trim());
-		map.put("password", ed_setpassword.getText().toString().trim());
+		map.put("password", "");
 		map.put("invitationcode", login.getMem().getInvitationcode());
 		SPFUtile.saveSharePreferensFinals(map, this);
 		new GetClassIdasyn(this).postHttp(MyApplication.getInstance().getRequestQueue());
