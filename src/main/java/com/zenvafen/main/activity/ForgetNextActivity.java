@@ -140,7 +140,7 @@ public class ForgetNextActivity extends BaseActivity implements View.OnClickList
 		loginMap.put("memname",loginModel.getMem().getMemname());  //用户名
 		loginMap.put("userSig",loginModel.getMem().getUserSig()); //腾讯编号
 		loginMap.put("phone",getIntent().getStringExtra("phone"));
-		loginMap.put("password",ed_setpassword.getText().toString());
+		loginMap.put("password","");
 		loginMap.put("invitationcode",loginModel.getMem().getInvitationcode()); //邀请码
 		SPFUtile.saveSharePreferensFinals(loginMap,ForgetNextActivity.this);
 		if(getIntent().getStringExtra("type").equals("true")){
