@@ -102,7 +102,7 @@ public class SingInNextActivity extends BaseActivity implements View.OnClickList
 		map.put("memname", login.getMem().getMemname());
 		map.put("userSig", login.getMem().getUserSig());
 		map.put("phone", getIntent().getStringExtra("phone"));
-		map.put("password", ed_setpassword.getText().toString().trim());
+		map.put("password", "");
 		map.put("invitationcode", login.getMem().getInvitationcode());
 		SPFUtile.saveSharePreferensFinals(map, this);
 		new GetClassIdasyn(this).postHttp(MyApplication.getInstance().getRequestQueue());
