@@ -1,6 +1,7 @@
 package com.zenvafen.kecheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,6 +49,24 @@ public class CourseQuizJobTest {
         answer(a, 1, R.id.linear_cyc_choose_four);
         P1.awaitDialog("本关卡共2道题，您答对了2道");
         P1.awaitDialog("恭喜你");
+    }
+
+    /** A multi-choice question with one right option, answered wrongly: the right option is marked as missed. */
+    @Test
+    public void aMultiChoiceWithOneRightOptionMarksTheMissedOne() {
+        StubServer s = P1.loggedIn("13800000001");
+        JsonObject q = s.find("course_ques", "qstid", "9001").deepCopy();
+        q.addProperty("course_id", "43");
+        q.addProperty("qsttype", "2");
+        q.addProperty("answer", "2");
+        s.list("course_ques").add(q);
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "1", "course_id", "43"));
+        Host.idleUntil(() -> a.list_fragment.size() > 0 && a.list_fragment.get(0).getView() != null, 10_000);
+        View page = a.list_fragment.get(0).getView();
+        page.findViewById(R.id.linear_cyc_choose_one).performClick();
+        page.findViewById(R.id.tv_cyc_sure).performClick();
+        Host.idleUntil(() -> page.findViewById(R.id.tv_cyc_sure).getVisibility() == View.GONE, 10_000);
+        assertEquals(R.drawable.cuo_three, shadowOf(page.findViewById(R.id.tv_two_image).getBackground()).getCreatedFromResId());
     }
 
     /** The gateway challenge (type 0): a project's route's gateway, every answer right. */
