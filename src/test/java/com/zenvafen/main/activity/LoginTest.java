@@ -74,6 +74,14 @@ public class LoginTest {
     }
 
     @Test
+    public void logInKeepsNoPasswordOnTheDevice() {
+        Activity login = loginScreen();
+        logIn(login, "13800000001", "123456");
+        Host.awaitNext(10_000);
+        assertEquals("", SPFUtile.getSharePreferensFinals("password", RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void kickedOutShowsTheOfflineNoticeThenLoginAgain() {
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("token", "t-taken-over"), RuntimeEnvironment.getApplication());
         Host.start(MainActivity.class, new Intent());
