@@ -54,6 +54,8 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 	private TextView remove_tv;
 	private TextView save_tv;// 保存按钮
 	List<InsureListModer> list = new ArrayList<InsureListModer>();
+	private final HashMap<Integer, InsureListModer> pendingDel = new HashMap<Integer, InsureListModer>();
+	private int delKey;
 	private EditText money_et;
 	private EditText name_et;
 	private LinearLayout typeandmoney_linear;
@@ -340,11 +342,13 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 
 			@Override
 			public void onBtnClicked() {
-				// position goes along with the request so delSuccess can remove the same row.
+				// The row is kept under a key that goes along with the request, so delSuccess
+				// removes that row even if the list has shifted.
+				pendingDel.put(++delKey, list.get(position));
 				new DelInsureasyn(
 						AddInsuranceInformationActivity.this).postHttp(
 						mQueue, list.get(position).getInsure_id(),
-						getIntent().getStringExtra("user_id"), position);
+						getIntent().getStringExtra("user_id"), delKey);
 				abd.dismiss();
 			}
 		});
@@ -486,12 +490,13 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 	/**
 	 * 保险删除保单成功，可调用此方法
 	 * 
-	 * @param position
+	 * @param key
 	 */
-	public void delSuccess(int position) {
-		// position must still index the long-pressed row. The list must not have shifted since the
-		// dialog opened.
-		list.remove(position);
+	public void delSuccess(int key) {
+		InsureListModer removed = pendingDel.remove(key);
+		if (removed != null) {
+			list.remove(removed);
+		}
 		addInsuranceInformationAdapter.notifyDataSetChanged();
 		if (list.size() <= 0) {
 			values_linear.setVisibility(View.GONE);
