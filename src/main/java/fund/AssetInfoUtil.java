@@ -262,7 +262,7 @@ public class AssetInfoUtil implements View.OnClickListener {
         data_values_tv.setText("");
         name_text.setText("");
         date_et.setText("");
-        if (date == true) {// 初始化关系
+        if (date == true && model.size() > 0) {// 初始化关系
             chooseFamilyPeopleAdapter.setDate(0);
             guanxi_tv.setText(model.get(0).getCodname());
         }
