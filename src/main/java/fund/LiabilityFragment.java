@@ -61,8 +61,12 @@ public class LiabilityFragment extends Fragment {
 		if (mAssetInfoUtil == null) {
 			mAssetInfoUtil = new AssetInfoUtil(getActivity(),
 					mBaseApplication.list_fz, true);
-			zican_liner.addView(mAssetInfoUtil.getView());
 		}
+		View utilView = mAssetInfoUtil.getView();
+		if (utilView.getParent() != null) {
+			((ViewGroup) utilView.getParent()).removeView(utilView);
+		}
+		zican_liner.addView(utilView);
 	}
 
 	/**
