@@ -142,17 +142,17 @@ public class FamilyPlanInfoUtil implements View.OnClickListener{
         }
     }
     /**
-     * Unlike the isFlag field, this reads the two amount fields. It stops at the first empty one,
-     * so at most one toast shows, asset before debt.
+     * Unlike the isFlag field, this reads the two amount fields. It stops at the first empty or
+     * non-numeric one, so at most one toast shows, asset before debt.
      */
     public boolean isFlag() {
         boolean flag = true;
-        if (TextUtils.isEmpty(zican_et.getText().toString().trim())) {
+        if (!isNumber(zican_et.getText().toString().trim())) {
             ToastUtils.show(mContext, "请输入资产金额");
             flag = false;
             return flag;
         }
-        if (TextUtils.isEmpty(fuzai_et.getText().toString().trim())) {
+        if (!isNumber(fuzai_et.getText().toString().trim())) {
             ToastUtils.show(mContext, "请输入负债金额");
             flag = false;
             return flag;
@@ -196,11 +196,10 @@ public class FamilyPlanInfoUtil implements View.OnClickListener{
 
     /**
      * Keeps the given lists by reference, so a later clearValues empties the caller's lists too.
-     * Neither list may be null. Each amount field is set to the sum of its entries when empty, and
-     * otherwise only raised, never lowered. For example, a field of "500" with entries "300" and
+     * Neither list may be null. Each amount field is set to the sum of its entries when empty or
+     * not a number, and otherwise only raised, never lowered. For example, a field of "500" with entries "300" and
      * "400" becomes "700.0", while "1000" stays. Empty entry money counts as zero. Any other entry
-     * text, or text already in the field, must parse as a double, or Double.valueOf throws
-     * NumberFormatException.
+     * text must parse as a double, or Double.valueOf throws NumberFormatException.
      */
     public void setZCList(List<InsuranceTypeModel> zclist, List<InsuranceTypeModel> fzlist) {
         list = zclist;
@@ -208,7 +207,7 @@ public class FamilyPlanInfoUtil implements View.OnClickListener{
         // Reset so the sums cover only the new lists, not totals left from an earlier call.
         zc = 0.0;
         fz = 0.0;
-        if (TextUtils.isEmpty(zican_et.getText().toString().trim())) {
+        if (!isNumber(zican_et.getText().toString().trim())) {
             for (int i = 0; i < list.size(); i++) {
                 if(TextUtils.isEmpty(list.get(i).getMoney()))
                     zc+=0.0;
@@ -226,7 +225,7 @@ public class FamilyPlanInfoUtil implements View.OnClickListener{
             if (Double.valueOf(zican_et.getText().toString().trim()) < zc)
                 zican_et.setText(zc + "");
         }
-        if (TextUtils.isEmpty(fuzai_et.getText().toString().trim())) {
+        if (!isNumber(fuzai_et.getText().toString().trim())) {
             for (int i = 0; i < lists.size(); i++) {
                 if(TextUtils.isEmpty(lists.get(i).getMoney()))
                     fz+=0.0;
@@ -306,6 +305,15 @@ public class FamilyPlanInfoUtil implements View.OnClickListener{
             }
         }
         return flag;
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
