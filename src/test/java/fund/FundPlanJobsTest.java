@@ -67,6 +67,18 @@ public class FundPlanJobsTest {
     }
 
     @Test
+    public void incomeThatIsNotANumberIsRefusedWithAToast() {
+        P4.loggedIn();
+        Activity a = Host.start(WealthPlanningActivity.class, new Intent(RuntimeEnvironment.getApplication(), WealthPlanningActivity.class));
+        Host.type(a, R.id.name_et, "李四");
+        Host.type(a, R.id.age_et, "35");
+        pick(R.id.work_choose_tv, a);
+        Host.type(a, R.id.income_et, ".");
+        Host.click(a, R.id.tzgh_tv);
+        assertEquals("家庭年收入必须大于0", Host.toast());
+    }
+
+    @Test
     public void generatedReportIsSaved() {
         StubServer s = P4.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
