@@ -243,6 +243,30 @@ public class FundPlanJobsTest {
     }
 
     @Test
+    public void secondDebtIsSavedUnderTheTypeTheFormShows() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AssetInfoActivity.class)
+                .putExtra("list_zc", new java.util.ArrayList<InsuranceTypeModel>()).putExtra("list_fz", new java.util.ArrayList<InsuranceTypeModel>());
+        AssetInfoActivity a = Host.start(AssetInfoActivity.class, i);
+        android.view.View debts = P4.fragment(a, LiabilityFragment.class).getView();
+        android.widget.GridView kinds = debts.findViewById(R.id.grid_view);
+        P4.rows(kinds, 2);
+        kinds.performItemClick(kinds.getAdapter().getView(1, null, kinds), 1, 1); // 车贷
+        P4.type(debts, R.id.z_money_et, "2000");
+        P4.type(debts, R.id.date_et, "12");
+        P4.click(debts, R.id.save_tv);
+        // the form is back on 房贷; the second debt is saved without picking again
+        P4.type(debts, R.id.name_et, "房贷");
+        P4.type(debts, R.id.z_money_et, "3000");
+        P4.type(debts, R.id.date_et, "24");
+        P4.click(debts, R.id.save_tv);
+        a.isFinish();
+        java.util.List<?> saved = (java.util.List<?>) shadowOf(a).getResultIntent().getSerializableExtra("fz_list");
+        assertEquals("2", ((InsuranceTypeModel) saved.get(0)).getType());
+        assertEquals("1", ((InsuranceTypeModel) saved.get(1)).getType());
+    }
+
+    @Test
     public void recommendedProductOpensItsDetailPage() {
         StubServer s = P4.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
