@@ -52,7 +52,8 @@ public class ProductActivity extends BaseFragmentActivity_Fund implements
         // from being restored; the pager and infer/infer_depth always use the new ones created in
         // initFragment.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diagnose);
