@@ -47,7 +47,8 @@ public class DiagnoseActivity extends BaseFragmentActivity_Fund implements View.
         // restoring old fragments. The pager then uses the new instances held in the fields, which
         // the forwarding methods below rely on.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diagnose_list);
