@@ -54,7 +54,8 @@ public class FundPledgeActivity extends BaseFragmentActivity_Fund implements Vie
         // restore old fragments next to the new instances created in initFragment that the fields
         // and pager use.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diagnose2);
