@@ -43,6 +43,10 @@ public class WarningRemindActivityTwo extends BaseFragmentActivity_Fund implemen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fundmanage_warningremind);
         context = this;
