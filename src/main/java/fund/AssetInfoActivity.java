@@ -76,6 +76,13 @@ public class AssetInfoActivity extends BaseFragmentActivity implements
 		}
 		mAssetFragment = new AssetFragment();
 		mLiabilityFragment = new LiabilityFragment();
+		for (Fragment f : getSupportFragmentManager().getFragments()) {
+			if (f instanceof AssetFragment) {
+				mAssetFragment = (AssetFragment) f;
+			} else if (f instanceof LiabilityFragment) {
+				mLiabilityFragment = (LiabilityFragment) f;
+			}
+		}
 		list.add(mAssetFragment);
 		list.add(mLiabilityFragment);
 
