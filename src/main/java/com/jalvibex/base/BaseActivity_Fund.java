@@ -45,6 +45,9 @@ public class BaseActivity_Fund extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     @Override
