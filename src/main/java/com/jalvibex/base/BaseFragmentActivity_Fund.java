@@ -48,6 +48,9 @@ public class BaseFragmentActivity_Fund extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        if (mQueue != null) {
+            mQueue.stop();
+        }
     }
 
     @Override
