@@ -75,6 +75,7 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		handler.removeCallbacks(runnable);
+		mQueue.stop();
 		super.onDestroy();
 	}
 
