@@ -74,6 +74,7 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
+		handlers.removeCallbacks(runnables);
 		handler.removeCallbacks(runnable);
 		mQueue.stop();
 		super.onDestroy();
@@ -94,11 +95,11 @@ public class InsurancePlanningActivity extends BaseActivity implements View.OnCl
 		@Override
 		public void run() {
 
-			// pos is 0 only on the second tick and keeps falling after that, so initView runs
-			// once.
+			// pos is 0 on the second tick, which runs initView once and stops the ticks.
 			if (pos == 0) {
 				handlers.removeCallbacks(runnables);
 				initView();
+				return;
 			}
 
 			pos--;
