@@ -60,7 +60,7 @@ public class SaveReportasyn {
 		};
 		MyJsonObjectRequest request = new MyJsonObjectRequest("https://www.fundplanner.example/fund_module/investment/saveReport.php", url, listener, errorListener, context) {
 		};
-		request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mq.add(request);
 	}
 }
