@@ -63,7 +63,7 @@ public class SaveReportBXasyn {
 		};
 		MyJsonObjectRequest request = new MyJsonObjectRequest("https://www.fundplanner.example/fund_module/insure/saveReport.php", url, listener, errorListener, context) {
 		};
-		request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		mq.add(request);
 	}
 }
