@@ -95,7 +95,7 @@ public class AddFundasyn {
         MyJsonObjectRequest request = new MyJsonObjectRequest("http://www.fundserver.example/fund_module/fund/add_fund_purchase_ios.php", url, listener,
                 listener1, context) {
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
         queue.add(request);
     }
 
