@@ -102,7 +102,7 @@ public class JjSellasyn {
 				errorListener, context) {
 
 		};
-		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
 		requestQueue.add(jsonObjectRequest);
 	}
 
