@@ -96,8 +96,7 @@ public class SaveFundZhasyn
             }
 
         };
-        //收到请求的次数取决于 超时
-        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
+        DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(15 * 1000, 0, 1.0f);
         jsonObjectRequest.setRetryPolicy(defaultRetryPolicy);
         requestQueue.add(jsonObjectRequest);
     }
