@@ -75,7 +75,7 @@ public class ProductAddasyn {
 				return map;
 			}
 		};
-		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1.0f));
+		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, 1.0f));
 		queue.add(jsonObjectRequest);
 
 	}
