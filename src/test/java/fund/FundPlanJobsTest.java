@@ -282,4 +282,14 @@ public class FundPlanJobsTest {
         assertTrue(detail instanceof WebInformationActivity);
         assertEquals("http://www.fund-portal.example/fund_module/product/p1.html", detail.getIntent().getStringExtra("url"));
     }
+
+    @Test
+    public void familyMemberSavedBeforeTheRelationsArriveIsListed() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), InsuranceAddPeopleActivity.class).putExtra("list", new java.util.ArrayList<AddFamilyPeopleModer>());
+        Activity a = Host.start(InsuranceAddPeopleActivity.class, i);
+        Host.type(a, R.id.age_et, "8");
+        Host.click(a, R.id.save_tv); // the relation dictionary has not been delivered yet
+        P4.rows(a.findViewById(R.id.listview), 1);
+    }
 }
