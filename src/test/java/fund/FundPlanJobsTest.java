@@ -292,4 +292,16 @@ public class FundPlanJobsTest {
         Host.click(a, R.id.save_tv); // the relation dictionary has not been delivered yet
         P4.rows(a.findViewById(R.id.listview), 1);
     }
+
+    @Test
+    public void assetFormStillAnswersAfterTurningTheScreen() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MoneyInformationActivity.class)
+                .putExtra("list_zc", new java.util.ArrayList<>()).putExtra("list_fz", new java.util.ArrayList<>());
+        org.robolectric.android.controller.ActivityController<MoneyInformationActivity> c = org.robolectric.Robolectric.buildActivity(MoneyInformationActivity.class, i).setup();
+        c.recreate();
+        Host.click(c.get(), R.id.leftBtn);
+        Intent back = shadowOf(c.get()).getResultIntent();
+        assertTrue(back.getSerializableExtra("zc_list") != null && back.getSerializableExtra("fz_list") != null);
+    }
 }
