@@ -43,6 +43,20 @@ public class DiagnoseJobsTest {
     }
 
     @Test
+    public void watchListStillShowsAfterTurningTheScreen() {
+        StubServer s = P4.loggedIn();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("memid", "1001");
+        follow.addProperty("fund_code", "000171");
+        s.list("p4_follows").add(follow);
+        org.robolectric.android.controller.ActivityController<DiagnoseActivity> c = org.robolectric.Robolectric
+                .buildActivity(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class)).setup();
+        c.recreate();
+        AdapterView<?> mine = P4.fragment(c.get(), SingleFundFragment.class).getView().findViewById(R.id.left_myoptional_listview);
+        P4.rows(mine, 1);
+    }
+
+    @Test
     public void theWatchListSortsByNetValueThenByDayChange() {
         StubServer s = P4.loggedIn();
         String[] codes = {"161725", "000001", "270042", "003003", "110011"};
