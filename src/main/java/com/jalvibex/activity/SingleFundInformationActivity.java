@@ -396,16 +396,19 @@ public class SingleFundInformationActivity extends BaseActivity_Fund implements 
         });
     }
 
-    // Only tzfg_webview is stopped, cleared and nulled here. The other WebViews keep their
-    // references.
+    // All three WebViews are destroyed here; only tzfg_webview is also stopped, cleared and
+    // nulled. The other WebViews keep their references.
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (tzfg_webview != null) {
             tzfg_webview.stopLoading();
             tzfg_webview.clearView();
+            tzfg_webview.destroy();
         }
         tzfg_webview = null;
+        tp_webview.destroy();
+        asset_deploy_webview.destroy();
     }
 
     // Builds a header row with fixed column captions. Only the second caption varies, set from
