@@ -211,18 +211,20 @@ public class ProductAnalysisResultsUtil {
     }
 
     /**
-     * Stops and clears both charts, then drops the references. A second call only sets the fields
-     * to null again.
+     * Stops, clears and destroys both charts, then drops the references. A second call only sets
+     * the fields to null again.
      */
     public void close() {
         if (existing_assets_analysis_web != null) {
             existing_assets_analysis_web.stopLoading();
             existing_assets_analysis_web.clearView();
+            existing_assets_analysis_web.destroy();
         }
         existing_assets_analysis_web = null;
         if (performance_web != null) {
             performance_web.stopLoading();
             performance_web.clearView();
+            performance_web.destroy();
         }
         performance_web = null;
     }
