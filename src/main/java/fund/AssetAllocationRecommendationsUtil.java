@@ -240,19 +240,21 @@ public class AssetAllocationRecommendationsUtil {
     }
 
     /**
-     * The WebViews are stopped and cleared, then their references are dropped. Because of the null
-     * checks, a second call does nothing.
+     * The WebViews are stopped, cleared and destroyed, then their references are dropped. Because
+     * of the null checks, a second call does nothing.
      */
     public void close() {
         if (ratio_configuration_web != null) {
             ratio_configuration_web.stopLoading();
             ratio_configuration_web.clearView();
+            ratio_configuration_web.destroy();
         }
         ratio_configuration_web = null;
 
         if (historical_performance_web != null) {
             historical_performance_web.stopLoading();
             historical_performance_web.clearView();
+            historical_performance_web.destroy();
         }
         historical_performance_web = null;
     }
