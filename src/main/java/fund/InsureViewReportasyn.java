@@ -106,6 +106,7 @@ public class InsureViewReportasyn {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show(context, context.getResources().getString(R.string.app_nonetwork));
 				}
 
 			}
