@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.Quarovex.Host;
@@ -139,6 +140,19 @@ public class FundPlanJobsTest {
         assertTrue(Host.awaitNext(10_000) instanceof InsuranceInformationActivity);
         assertEquals("36", s.find("p4_plan_users", "user_id", "u1").get("family_income").getAsString());
         assertEquals("2", s.find("p4_plan_users", "user_id", "u1").get("user_type").getAsString());
+    }
+
+    @Test
+    public void clearedClientSearchListsAllClientsAgain() {
+        StubServer s = P4.loggedIn();
+        client(s);
+        Activity a = Host.start(SearchPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchPlanActivity.class));
+        ListView found = a.findViewById(R.id.search_name_listview);
+        P4.rows(found, 1);
+        Host.type(a, R.id.search_et, "王");
+        Host.type(a, R.id.search_et, "");
+        assertEquals(View.VISIBLE, found.getVisibility());
+        assertTrue(P4.row(found, 0), P4.row(found, 0).contains("李四"));
     }
 
     @Test
