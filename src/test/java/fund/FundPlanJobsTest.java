@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalvibex.P4;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,6 +159,36 @@ public class FundPlanJobsTest {
         Host.type(a, R.id.search_et, "");
         assertEquals(View.VISIBLE, found.getVisibility());
         assertTrue(P4.row(found, 0), P4.row(found, 0).contains("李四"));
+    }
+
+    @Test
+    public void nextAssetDoesNotTakeTheEarlierFundOrSavingsPlan() {
+        P4.loggedIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MoneyInformationActivity.class)
+                .putExtra("list_zc", new ArrayList<InsuranceTypeModel>()).putExtra("list_fz", new ArrayList<InsuranceTypeModel>());
+        Activity a = Host.start(MoneyInformationActivity.class, i);
+        View assets = P4.fragment(a, ZiCanFragment.class).getView();
+        GridView kinds = assets.findViewById(R.id.grid_view);
+        P4.rows(kinds, 4);
+        // a fund (the first kind) bought with a savings plan (有), picked on the fund search
+        P4.click(assets, R.id.shouru_you);
+        LocalBroadcastManager.getInstance(a).sendBroadcastSync(new Intent("zichan").putExtra("name", "华夏成长").putExtra("code", "000001"));
+        P4.type(assets, R.id.z_money_et, "10");
+        P4.type(assets, R.id.data_values_tv, "2020-1-1");
+        P4.click(assets, R.id.save_tv);
+        // then a stock (股票), the switch left at 无 as the reset shows it
+        kinds.performItemClick(kinds.getAdapter().getView(3, null, kinds), 3, 3);
+        P4.type(assets, R.id.name_et, "茅台");
+        P4.type(assets, R.id.z_money_et, "20");
+        P4.type(assets, R.id.data_values_tv, "2020-2-1");
+        P4.click(assets, R.id.save_tv);
+        Host.click(a, R.id.leftBtn);
+        @SuppressWarnings("unchecked")
+        List<InsuranceTypeModel> saved = (List<InsuranceTypeModel>) shadowOf(a).getResultIntent().getSerializableExtra("zc_list");
+        assertEquals(2, saved.size());
+        assertEquals("000001", saved.get(0).getFund_code());
+        assertEquals("", saved.get(1).getFund_code());
+        assertEquals("0", saved.get(1).getIs_dingtou());
     }
 
     @Test
