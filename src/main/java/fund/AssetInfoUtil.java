@@ -261,6 +261,7 @@ public class AssetInfoUtil implements View.OnClickListener {
     public void clearValues(boolean date) {
         data_values_tv.setText("");
         name_text.setText("");
+        code = "";
         date_et.setText("");
         if (date == true && model.size() > 0) {// 初始化关系
             chooseFamilyPeopleAdapter.setDate(0);
