@@ -257,7 +257,7 @@ public class ZicanFuzaiUtil implements View.OnClickListener {
         name_text.setText("");
         code = "";
         date_et.setText("");//还贷日期
-        if (isFlag) {
+        if (isFlag && model.size() > 0) {
             chooseFamilyPeopleAdapter.setDate(0);
             guanxi_tv.setText(model.get(0).getCodname());
             if (isFlagFragment) {
