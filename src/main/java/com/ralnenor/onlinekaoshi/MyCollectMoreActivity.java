@@ -61,7 +61,8 @@ public class MyCollectMoreActivity extends BaseFragmentActivity implements
 		// recreates nothing. MyCollectMoreFragment has only an argument constructor, so pages are
 		// always rebuilt from the question request.
 		if (savedInstanceState != null) {
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycollectradio);
