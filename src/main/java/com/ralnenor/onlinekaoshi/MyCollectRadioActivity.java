@@ -71,7 +71,8 @@ public class MyCollectRadioActivity extends BaseFragmentActivity implements View
 		// the system could not rebuild them from saved state.
 		if (arg0 != null) {
 			// 取消fragment的自动存储机制
-			arg0.putParcelable("android:support:fragments", null);
+			Bundle state = arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_mycollectradio);
