@@ -49,7 +49,8 @@ protected void onCreate(Bundle savedInstanceState) {
     // pages. The pages take their data through a constructor, so the pager is rebuilt from the new
     // list request instead.
     if (savedInstanceState != null) {
-        savedInstanceState.putParcelable("android:support:fragments", null);
+        Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+        if (state != null) state.remove("android:support:fragments");
     }
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_mycollectradio);
