@@ -118,7 +118,8 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 		// fragment state is dropped and the system does not restore old pages on top of them.
 		if (savedInstanceState != null) {
 			// 不恢复保存的Fragment状态
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_newwrongtitleradio);
