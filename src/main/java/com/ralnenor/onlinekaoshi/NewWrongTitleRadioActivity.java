@@ -89,7 +89,8 @@ public class NewWrongTitleRadioActivity extends BaseFragmentActivity implements
 			// Nulling the saved fragment state before super.onCreate stops the fragment manager
 			// from restoring old pager pages; the pages are always rebuilt from the list fetched
 			// in initView.
-			arg0.putParcelable("android:support:fragments", null);
+			Bundle state = arg0.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_newwrongtitleradio);
