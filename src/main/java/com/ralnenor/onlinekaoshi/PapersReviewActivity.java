@@ -55,7 +55,8 @@ public class PapersReviewActivity extends BaseFragmentActivity implements View.O
 		// are rebuilt in firstpage from the server response.
 		if (savedInstanceState != null) {
 			String FRAGMENTS_TAG = "android:support:fragments";
-			savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove(FRAGMENTS_TAG);
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitypaperreview);
