@@ -110,7 +110,8 @@ public class PostExamSubjectActivity extends BaseFragmentActivity implements Vie
 			// from restoring old question pages. The pager gets fresh ones from firstpage once the
 			// paper loads again.
 			String FRAGMENTS_TAG = "android:support:fragments";
-			savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove(FRAGMENTS_TAG);
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_postproceed);
