@@ -56,7 +56,8 @@ public class PostProceedActivity extends BaseFragmentActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		// drop saved fragment state so the pages are rebuilt from fresh data
 		if (savedInstanceState != null) {
-		    savedInstanceState.putParcelable("android:support:fragments", null);
+		    Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+		    if (state != null) state.remove("android:support:fragments");
 		}
 		// The fragment state must be cleared before super.onCreate, which is where the saved
 		// fragments would otherwise be restored.
