@@ -49,7 +49,8 @@ public class ZSPapersReviewActivity extends BaseFragmentActivity implements View
 	protected void onCreate(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			String FRAGMENTS_TAG = "android:support:fragments";
-			savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove(FRAGMENTS_TAG);
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitypaperreview);
