@@ -169,7 +169,8 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
         // so restored copies would otherwise sit in decision_right_layout beside them, and
         // mContent would not point at what is on screen.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         // The saved fragment state has to be cleared before this call, because super.onCreate is
         // where it is restored.
