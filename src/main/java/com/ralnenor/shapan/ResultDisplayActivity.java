@@ -59,7 +59,8 @@ public class ResultDisplayActivity extends BaseFragmentActivity implements View.
 	protected void onCreate(Bundle savedInstanceState) {
 		// 不恢复已保存的fragment状态
 		if (savedInstanceState != null) {
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_resultdisplay_activity_two);
