@@ -112,7 +112,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// Clearing the saved fragment state before super.onCreate stops FragmentActivity from
 			// restoring old fragments, so only the new instances made in initView get added to the
 			// container.
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 
 		super.onCreate(savedInstanceState);
