@@ -56,7 +56,8 @@ public class CaisiTextActivity extends BaseFragmentActivity implements View.OnCl
         // Otherwise restored fragments would replace the pager's pages, while student_fragment,
         // which getInfor writes to, would be a new instance that is not displayed.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caisitext);
