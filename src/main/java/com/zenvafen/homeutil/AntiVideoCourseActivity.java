@@ -113,7 +113,8 @@ public class AntiVideoCourseActivity extends FragmentActivity implements
 		// Drops the saved fragment state before super.onCreate so old fragments are not restored.
 		// The three tab fragments are built again from scratch in initFragment.
 		if (savedInstanceState != null) {
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 
