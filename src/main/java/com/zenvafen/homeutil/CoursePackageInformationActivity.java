@@ -163,7 +163,8 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 			// This must run before super.onCreate, which restores fragments from this bundle.
 			// Clearing it means no old fragments come back, and the three pages are built fresh in
 			// getValues.
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 
