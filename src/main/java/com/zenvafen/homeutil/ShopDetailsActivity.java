@@ -72,7 +72,8 @@ public class ShopDetailsActivity extends FragmentActivity implements View.OnClic
         // Clearing the saved fragment state before super.onCreate stops old pages from being
         // restored; the pages are always rebuilt in setValue once the details arrive.
         if (savedInstanceState != null) {
-            savedInstanceState.putParcelable("android:support:fragments", null);
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_details);
