@@ -89,7 +89,8 @@ public class ZSSCJDInformationActivity extends FragmentActivity implements
 		// from restoring old fragments, because getValues builds new ones.
 		if (savedInstanceState != null) {
 			// Remove fragment fix scrren screen error
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zs_scjdinformation);
