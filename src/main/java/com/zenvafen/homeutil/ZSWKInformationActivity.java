@@ -96,7 +96,8 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 		// restored. New ones are built in initFragment once the series detail arrives.
 		if (savedInstanceState != null)
 		{
-			savedInstanceState.putParcelable("android:support:fragments", null);
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zs_scjdinformation);
