@@ -270,10 +270,10 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 				// Rows are read from the adapter by list_name's index, so both lists must have the
 				// same order and size. An empty or non-positive amount in any row blocks saving.
 				for (int i = 0; i < list_name.size(); i++) {
-					if (TextUtils.isEmpty(((InsureListModer) typeAndMoneyAdapter.getList().get(i)).getClassify_amount())) {
+					if (TextUtils.isEmpty(typeAndMoneyAdapter.getList().get(i).getClassify_amount())) {
 						is_no_values = false;
 						break;
-					} else if (Double.valueOf(((InsureListModer) typeAndMoneyAdapter.getList().get(i)).getClassify_amount()) <= 0) {
+					} else if (Double.valueOf(typeAndMoneyAdapter.getList().get(i).getClassify_amount()) <= 0) {
 						is_no_values = false;
 						break;
 					} else {
@@ -295,7 +295,7 @@ public class AddInsuranceInformationActivity extends BaseActivity implements Vie
 						// The per-type cost is always sent as "0". Only the amount comes from the
 						// row.
 						map.put("classify_cost", "0");
-						map.put("classify_amount", ((InsureListModer) typeAndMoneyAdapter.getList().get(i)).getClassify_amount());
+						map.put("classify_amount", typeAndMoneyAdapter.getList().get(i).getClassify_amount());
 						list.add(map);
 					}
 					hashMap.put("insure", (Serializable) list);// 保险

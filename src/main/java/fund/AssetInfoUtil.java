@@ -375,40 +375,40 @@ public class AssetInfoUtil implements View.OnClickListener {
                     family_infor_liner.setVisibility(View.VISIBLE);
                     InsuranceTypeModel insuranceTypeModel = new InsuranceTypeModel();
                     if (isFlagFragment == false) {
-                        ((InsuranceTypeModel) insuranceTypeModel).setFund_code(code);
+                        insuranceTypeModel.setFund_code(code);
                         // Fund category rows take their name from the picked fund, and all other
                         // rows take it from the typed name.
                         if ("1".equals(codno)) {
-                            ((InsuranceTypeModel) insuranceTypeModel).setName(name_text.getText().toString());
+                            insuranceTypeModel.setName(name_text.getText().toString());
                         } else {
-                            ((InsuranceTypeModel) insuranceTypeModel).setName(name_et.getText().toString());
+                            insuranceTypeModel.setName(name_et.getText().toString());
                         }
-                        ((InsuranceTypeModel) insuranceTypeModel).setType(codno);
-                        ((InsuranceTypeModel) insuranceTypeModel).setMoney(z_money_et.getText().toString());
+                        insuranceTypeModel.setType(codno);
+                        insuranceTypeModel.setMoney(z_money_et.getText().toString());
                     } else {
-                        ((InsuranceTypeModel) insuranceTypeModel).setCode_name(name_et.getText().toString());
-                        ((InsuranceTypeModel) insuranceTypeModel).setName(name_et.getText().toString());
-                        ((InsuranceTypeModel) insuranceTypeModel).setType(codno);
+                        insuranceTypeModel.setCode_name(name_et.getText().toString());
+                        insuranceTypeModel.setName(name_et.getText().toString());
+                        insuranceTypeModel.setType(codno);
                         // Debt total is the monthly repayment times the whole number of months in
                         // date_et, rounded half-up to 2 decimals. For example, 1500.5 × 12 =
                         // 18006.00. date_et must hold an integer, because isFlag only checks that
                         // it is non-empty.
                         int m = Integer.valueOf(date_et.getText().toString().trim());
                         double money_Z = Double.valueOf(z_money_et.getText().toString()) * m;
-                        ((InsuranceTypeModel) insuranceTypeModel).setMoney(DensityUtil.double2Str(new BigDecimal(money_Z).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                        insuranceTypeModel.setMoney(DensityUtil.double2Str(new BigDecimal(money_Z).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                     }
 
-                    ((InsuranceTypeModel) insuranceTypeModel).setType_name(guanxi_tv.getText().toString());
-                    ((InsuranceTypeModel) insuranceTypeModel).setIs_dingtou(is_dingtou);
-                    ((InsuranceTypeModel) insuranceTypeModel).setAsset_limit(qixian_et.getText().toString());
+                    insuranceTypeModel.setType_name(guanxi_tv.getText().toString());
+                    insuranceTypeModel.setIs_dingtou(is_dingtou);
+                    insuranceTypeModel.setAsset_limit(qixian_et.getText().toString());
                     // In debt mode the purchase_date field carries the month count from date_et
                     // rather than a date.
                     if (isFlagFragment == true) {
-                        ((InsuranceTypeModel) insuranceTypeModel).setPurchase_date(date_et.getText().toString().trim());
+                        insuranceTypeModel.setPurchase_date(date_et.getText().toString().trim());
                     } else {
-                        ((InsuranceTypeModel) insuranceTypeModel).setPurchase_date(data_values_tv.getText().toString().trim());
+                        insuranceTypeModel.setPurchase_date(data_values_tv.getText().toString().trim());
                     }
-                    ((InsuranceTypeModel) insuranceTypeModel).setReturn_rate(shouyilv_et.getText().toString());
+                    insuranceTypeModel.setReturn_rate(shouyilv_et.getText().toString());
                     // After appending, the form and category selection go back to the first entry.
                     list.add(insuranceTypeModel);
                     adapter.notifyDataSetChanged();

@@ -154,7 +154,7 @@ public class InsurePlanasyn {
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 15000,
                 1,
-                (float) 1f
+                1f
         );
         request.setRetryPolicy(retryPolicy);
         mQueue.add(request);

@@ -124,7 +124,7 @@ public class InsureViewReportasyn {
 		DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
 				15000,
 				1,
-				(float) 1f
+				1f
 		);
 		request.setRetryPolicy(retryPolicy);
 		mQueue.add(request);

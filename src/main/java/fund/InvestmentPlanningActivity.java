@@ -115,7 +115,7 @@ public class InvestmentPlanningActivity extends BaseActivity implements View.OnC
 
     public void changeColor() {
 //标题
-        View mTitleView = (View) findViewById(R.id.title_bar_layout);
+        View mTitleView = findViewById(R.id.title_bar_layout);
         mTitleView.setBackgroundColor(Color.parseColor(SkinPackageUtil
                 .getFund_title_bgcolor()));
         Util.newColorPicIV(mContext, leftBtn, R.drawable.img_back, Color

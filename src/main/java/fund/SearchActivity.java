@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         leftBtn.setOnClickListener(this);
 
         search_linear = (LinearLayout) findViewById(com.jalvibex.R.id.search_linear);
-        diagnose_titleBar = (View) findViewById(com.jalvibex.R.id.diagnose_titleBar);
+        diagnose_titleBar = findViewById(com.jalvibex.R.id.diagnose_titleBar);
         no_values_tv = (TextView) findViewById(com.Quarovex.R.id.no_values_tv);
         search_scroll = (ScrollView) findViewById(com.Quarovex.R.id.search_scroll);
         search_tv = (TextView) findViewById(com.Quarovex.R.id.search_tv);

@@ -238,10 +238,10 @@ public class ExamListActivity extends BaseActivity {
                 holder.tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
                 holder.tv_exam_num = (TextView) view.findViewById(R.id.tv_exam_num);
                 holder.tv_exam_code = (TextView) view.findViewById(R.id.tv_exam_code);
-                holder.view_state = (View) view.findViewById(R.id.view_state);
-                holder.view_new = (View) view.findViewById(R.id.view_new);
-                holder.view_top = (View) view.findViewById(R.id.view_top);
-                holder.view_bottom = (View) view.findViewById(R.id.view_bottom);
+                holder.view_state = view.findViewById(R.id.view_state);
+                holder.view_new = view.findViewById(R.id.view_new);
+                holder.view_top = view.findViewById(R.id.view_top);
+                holder.view_bottom = view.findViewById(R.id.view_bottom);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -189,8 +189,8 @@ public class HomeQuestionActivity extends BaseActivity {
                 holder.tv_bank = (TextView) view.findViewById(R.id.tv_bank);
                 holder.tv_start_time = (TextView) view.findViewById(R.id.tv_start_time);
                 holder.tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
-                holder.view_state = (View) view.findViewById(R.id.view_state);
-                holder.view_new = (View) view.findViewById(R.id.view_new);
+                holder.view_state = view.findViewById(R.id.view_state);
+                holder.view_new = view.findViewById(R.id.view_new);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
         Map<String, String> map = new HashMap<String, String>();
-        String token = (String) SPFUtile.getSharePreferensFinals("token", context);
+        String token = SPFUtile.getSharePreferensFinals("token", context);
         map.put("token", token);
         webView.loadUrl(url, map);
         webView.addJavascriptInterface(new AndroidToast(), "AndroidToast");
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 }
                 Map<String, String> map = new HashMap<String, String>();
-                String token = (String) SPFUtile.getSharePreferensFinals("token", context);
+                String token = SPFUtile.getSharePreferensFinals("token", context);
                 map.put("token", token);
                 view.loadUrl(url, map);
                 return true;

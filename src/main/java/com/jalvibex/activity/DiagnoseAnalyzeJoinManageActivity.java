@@ -88,7 +88,7 @@ public class DiagnoseAnalyzeJoinManageActivity extends BaseActivity_Fund impleme
 		tv_save.setBackgroundColor(SkinPackageUtil.getSkin_color());
 		ChangeColorUtil.BitmapDra(textview_pic, SkinPackageUtil.getSkin_color(), 200);
 		ChangeColorUtil.BitmapDra(zuhejijin_pic, SkinPackageUtil.getSkin_color(), 200);
-		((View) findViewById(R.id.title_bar_layout)).setBackgroundColor(Color.parseColor(SkinPackageUtil.getFund_title_bgcolor()));
+		findViewById(R.id.title_bar_layout).setBackgroundColor(Color.parseColor(SkinPackageUtil.getFund_title_bgcolor()));
 		Util.newColorPic(context, leftBtn,
 				R.drawable.img_back, Color.parseColor(SkinPackageUtil.getFund_title_fontcolor()));
 		title_text.setTextColor(Color.parseColor(SkinPackageUtil.getFund_title_fontcolor()));
@@ -203,7 +203,7 @@ public class DiagnoseAnalyzeJoinManageActivity extends BaseActivity_Fund impleme
 			return;
 
 		if (requestCode == 100) {
-			String aaa=(String) data.getStringExtra("client");
+			String aaa=data.getStringExtra("client");
 			ed_client.setText(aaa);
 		}
 	}

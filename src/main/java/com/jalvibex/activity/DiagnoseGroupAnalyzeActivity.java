@@ -92,7 +92,7 @@ public class DiagnoseGroupAnalyzeActivity<MenuPopupHelper> extends BaseActivity_
 		}
 
 	public void changeColor() {
-		((View) findViewById(R.id.title_bar_layout)).setBackgroundColor(Color
+		findViewById(R.id.title_bar_layout).setBackgroundColor(Color
 				.parseColor(SkinPackageUtil.getFund_title_bgcolor()));
 		Util.newColorPic(context, leftBtn, R.drawable.img_back,
 				Color.parseColor(SkinPackageUtil.getFund_title_fontcolor()));

@@ -96,7 +96,7 @@ public class FundPledgeActivity extends BaseFragmentActivity_Fund implements Vie
 
     public void initView() {
         //返回按钮
-        leftBtn = (View) findViewById(R.id.leftBtn);
+        leftBtn = findViewById(R.id.leftBtn);
         leftBtn.setOnClickListener(this);
 
         //viewPager
@@ -115,10 +115,10 @@ public class FundPledgeActivity extends BaseFragmentActivity_Fund implements Vie
         group_text.setOnClickListener(this);
 
         //左线
-        v_diagnose_1 = (View) findViewById(R.id.v_diagnose_1);
+        v_diagnose_1 = findViewById(R.id.v_diagnose_1);
 
         //右线
-        v_diagnose_2 = (View) findViewById(R.id.v_diagnose_2);
+        v_diagnose_2 = findViewById(R.id.v_diagnose_2);
 
         // The first tab is styled to match the pager's starting page 0.
         changeButton(0);

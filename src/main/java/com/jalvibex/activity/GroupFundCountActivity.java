@@ -228,11 +228,11 @@ public class GroupFundCountActivity extends BaseActivity_Fund implements
 								DiagnoseAnalyzeJoinManageActivity.class);
 						it.putExtra(
 								"list",
-								(Serializable) getIntent().getSerializableExtra(
+								getIntent().getSerializableExtra(
 										"list"));
 						it.putExtra(
 								"li",
-								(Serializable) getIntent().getSerializableExtra(
+								getIntent().getSerializableExtra(
 										"li"));
 						// "num" is passed as the string "2", not an int.
 						it.putExtra("num", "2");

@@ -110,7 +110,7 @@ public class MyProductActivity extends BaseActivity_Fund implements View.OnClick
         right_compile.setOnClickListener(this);
         right_compile.setVisibility(View.VISIBLE);
         right_compile2.setOnClickListener(this);
-        leftBtn = (View) findViewById(R.id.leftBtn);
+        leftBtn = findViewById(R.id.leftBtn);
         leftBtn.setOnClickListener(this);
         my_listview = (MorePageListView) findViewById(R.id.my_listview);
         my_listview.setOnLoadListener(new MorePageListView.OnLoadMoreListener() {

@@ -97,7 +97,7 @@ public class ProductActivity extends BaseFragmentActivity_Fund implements
         tv_right.setOnClickListener(this);
         title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText("理财产品");
-        leftBtn = (View) findViewById(R.id.leftBtn);
+        leftBtn = findViewById(R.id.leftBtn);
         leftBtn.setOnClickListener(this);
         vPager = (ViewPager) findViewById(R.id.diagnose_viewPager);
         vPager.setAdapter(new DiagnoseAdapter(getSupportFragmentManager()));

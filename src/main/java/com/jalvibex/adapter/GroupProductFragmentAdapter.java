@@ -60,7 +60,7 @@ public class GroupProductFragmentAdapter extends BaseAdapter {
 			
 			holder.tv_money = (TextView) convertView.findViewById(R.id.tv_money); 
 			holder.tv_recruitment_interval=(TextView)convertView.findViewById(R.id.tv_recruitment_interval);
-			holder.btn_delect=(View)convertView
+			holder.btn_delect=convertView
 					.findViewById(R.id.btn_delect);
 			convertView.setTag(holder);
 		} else {

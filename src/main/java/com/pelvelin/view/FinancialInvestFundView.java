@@ -90,7 +90,7 @@ public class FinancialInvestFundView implements View.OnClickListener {
 
         tv_module_desc = (TextView) view.findViewById(R.id.tv_module_desc);
         tv_module_desc.setText(desc);
-        ll_left = (View) view.findViewById(R.id.ll_left);
+        ll_left = view.findViewById(R.id.ll_left);
         ll_left.setOnClickListener(this);
 
         if (TextUtils.equals("1", hasLast)) {
@@ -99,7 +99,7 @@ public class FinancialInvestFundView implements View.OnClickListener {
             ll_left.setVisibility(View.GONE);
         }
 
-        ll_right = (View) view.findViewById(R.id.ll_right);
+        ll_right = view.findViewById(R.id.ll_right);
         ll_right.setOnClickListener(this);
 
         if (TextUtils.equals("1", hasNext)) {
@@ -108,16 +108,16 @@ public class FinancialInvestFundView implements View.OnClickListener {
             ll_right.setVisibility(View.GONE);
         }
 
-        ff_web1 = (View) view.findViewById(R.id.ff_web1);
-        view_jump_web1 = (View) view.findViewById(R.id.view_jump_web1);
+        ff_web1 = view.findViewById(R.id.ff_web1);
+        view_jump_web1 = view.findViewById(R.id.view_jump_web1);
         view_jump_web1.setOnClickListener(this);
 
-        ff_web2 = (View) view.findViewById(R.id.ff_web2);
-        view_jump_web2 = (View) view.findViewById(R.id.view_jump_web2);
+        ff_web2 = view.findViewById(R.id.ff_web2);
+        view_jump_web2 = view.findViewById(R.id.view_jump_web2);
         view_jump_web2.setOnClickListener(this);
 
-        ff_web3 = (View) view.findViewById(R.id.ff_web3);
-        view_jump_web3 = (View) view.findViewById(R.id.view_jump_web3);
+        ff_web3 = view.findViewById(R.id.ff_web3);
+        view_jump_web3 = view.findViewById(R.id.view_jump_web3);
         view_jump_web3.setOnClickListener(this);
 
         webView1 = (WebView) view.findViewById(R.id.webView1);

@@ -165,19 +165,19 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 		long id) {
 			// Type "1" marks a selected row and "0" an unselected one; each tap flips it and
 			// updates the selection lists to match.
-			if (((SortModel)SourceDateList.get(position)).getType().equals("1")) {
-				((SortModel)SourceDateList.get(position)).setType("0");
+			if (SourceDateList.get(position).getType().equals("1")) {
+				SourceDateList.get(position).setType("0");
 				for (int i = 0; i < list_string.size(); i++) {
-					if (list_string.get(i).equals(((SortModel)SourceDateList.get(position)).getMemid())) {
+					if (list_string.get(i).equals(SourceDateList.get(position).getMemid())) {
 						list_string.remove(i);
 						list_name.remove(i);
 					}
 				}
 			} else {
-				((SortModel)SourceDateList.get(position)).setType("1");
+				SourceDateList.get(position).setType("1");
 				// Id and name go in at the same index so the two lists stay aligned.
-				list_string.add(((SortModel)SourceDateList.get(position)).getMemid());
-				list_name.add(((SortModel)SourceDateList.get(position)).getMem_group_name());
+				list_string.add(SourceDateList.get(position).getMemid());
+				list_name.add(SourceDateList.get(position).getMem_group_name());
 			
 			}
 			adapter.notifyDataSetChanged();

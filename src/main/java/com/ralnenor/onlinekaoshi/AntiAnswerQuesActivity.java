@@ -42,7 +42,7 @@ public class AntiAnswerQuesActivity extends BaseFragmentActivity implements OnCl
 	private void initView(){
 		tv_no = (TextView)findViewById(R.id.tv_no);
 		
-		frameLayout = (View)findViewById(R.id.frameLayout);
+		frameLayout = findViewById(R.id.frameLayout);
 		
 	}
 	

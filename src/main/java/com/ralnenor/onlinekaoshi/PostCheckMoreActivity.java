@@ -136,7 +136,7 @@ public class PostCheckMoreActivity extends BaseActivity implements
 							ConstGloble.getPracQues);
 		}
 		sl = (ScrollView) findViewById(R.id.sl);
-		gone_view = (View) findViewById(R.id.gone_view);
+		gone_view = findViewById(R.id.gone_view);
 		imageview = (ImageView) findViewById(R.id.imageview);
 		post_checkmore_isshow_ll = (LinearLayout) findViewById(R.id.post_checkmore_isshow_ll);
 		tv_no = (TextView) findViewById(R.id.tv_no);

@@ -59,7 +59,7 @@ public class PostCollectAdapter extends BaseAdapter{
 		}else{
 			holder=(ViewHolder) convertView.getTag();
 		}
-		GetPracQuesBean bean=(GetPracQuesBean) list.get(position);
+		GetPracQuesBean bean=list.get(position);
 		String question_type_bean=bean.getQsttype().toString();
 		// Codes "1" to "4" map to drawale indices 0 to 3. For any other code no icon is set, so a
 		// recycled row keeps the icon it showed before.

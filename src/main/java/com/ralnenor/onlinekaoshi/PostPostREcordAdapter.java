@@ -56,7 +56,7 @@ public class PostPostREcordAdapter extends BaseAdapter{
 		}else{
 			viewholder=(Viewholder) convertView.getTag();
 		}
-		 bean=(GetClassPaperListBean) list.get(position);
+		 bean=list.get(position);
 		 viewholder.tv_record_score.setText(bean.getExam_name());
 		 // use_time must be a whole-number string, or Integer.parseInt throws
 		 // NumberFormatException.

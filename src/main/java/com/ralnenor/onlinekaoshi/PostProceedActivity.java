@@ -198,7 +198,7 @@ public class PostProceedActivity extends BaseFragmentActivity implements View.On
 			
 		});
 		paper = (TextView) findViewById(R.id.paper);
-		gone_view = (View) findViewById(R.id.gone_view);
+		gone_view = findViewById(R.id.gone_view);
 		title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
 		tv_baocun_two = (TextView) findViewById(R.id.tv_baocun_two);
 		tv_baocun_two.setVisibility(View.GONE);

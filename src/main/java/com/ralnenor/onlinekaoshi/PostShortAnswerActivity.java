@@ -102,7 +102,7 @@ public class PostShortAnswerActivity extends BaseActivity implements
 		imageview = (ImageView) findViewById(R.id.imageview);
 		contentScroll = (ScrollView) findViewById(R.id.sl);
 		tv_no = (TextView) findViewById(R.id.tv_no);
-		gone_view = (View) findViewById(R.id.gone_view);
+		gone_view = findViewById(R.id.gone_view);
 		linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
 		rightBtnfour = (Button) findViewById(com.weltevel.R.id.rightBtnfour);// 收藏
 		rightBtnfour.setVisibility(View.VISIBLE);

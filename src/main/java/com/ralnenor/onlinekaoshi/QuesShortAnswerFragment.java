@@ -101,7 +101,7 @@ public class QuesShortAnswerFragment extends Fragment implements View.OnClickLis
         imageview = (ImageView) rootView.findViewById(R.id.imageview);
         sl = (ScrollView) rootView.findViewById(R.id.sl);
         tv_no = (TextView) rootView.findViewById(R.id.tv_no);
-        gone_view = (View) rootView.findViewById(R.id.gone_view);
+        gone_view = rootView.findViewById(R.id.gone_view);
         linearlayout = (LinearLayout) rootView.findViewById(R.id.linearlayout);
         rightBtnfour = (Button) rootView.findViewById(com.weltevel.R.id.rightBtnfour);
         rightBtnfour.setVisibility(View.VISIBLE);

@@ -128,12 +128,12 @@ public class SubmitgradeActivity extends BaseActivity implements View.OnClickLis
 				list.put("finish_id", listmodel.get(i).getFinish_id());
 				list.put("perform_time", time);
 				list.put("memid", SPFUtile.getSharePreferensFinals("memid", SubmitgradeActivity.this));
-				list.put("day_pro_score", ((String) map.get("day_pro_score")).toString());
+				list.put("day_pro_score", map.get("day_pro_score").toString());
 				// A blank input is sent as "0" rather than an empty value.
-				if(TextUtils.isEmpty(""+((String) map.get("list_item_inputvalue")).toString())){
+				if(TextUtils.isEmpty(""+map.get("list_item_inputvalue").toString())){
 					list.put("perform_finish", "0");
 				}else{
-					list.put("perform_finish", ""+((String) map.get("list_item_inputvalue")).toString());
+					list.put("perform_finish", ""+map.get("list_item_inputvalue").toString());
 				}	
 				list_map.add(list);
 				}

@@ -785,7 +785,7 @@ public class DecisionReportActivity extends BaseFragmentActivity implements View
 
     private void createFloatView() {
         wmParams = new WindowManager.LayoutParams();
-        mWindowManager = (WindowManager) getWindowManager();
+        mWindowManager = getWindowManager();
         //设置window type
         if (Build.VERSION.SDK_INT > 25) {
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

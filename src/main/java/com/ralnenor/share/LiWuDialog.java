@@ -43,7 +43,7 @@ public class LiWuDialog extends Dialog implements AdapterView.OnItemClickListene
 		setContentView(view);
 		Display d = this.getWindow().getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();
-		params.width = (int) d.getWidth()*1;
+		params.width = d.getWidth()*1;
 		this.getWindow().setAttributes(params);
 		this.getWindow().setGravity(Gravity.BOTTOM);
 		this.getWindow().setWindowAnimations(

@@ -45,7 +45,7 @@ public class UmengDialog extends Dialog implements AdapterView.OnItemClickListen
 		setContentView(view);
 		Display d = this.getWindow().getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams params = this.getWindow().getAttributes();
-		params.width = (int) d.getWidth() * 1;
+		params.width = d.getWidth() * 1;
 		this.getWindow().setAttributes(params);
 		this.getWindow().setGravity(Gravity.BOTTOM);
 		this.getWindow().setWindowAnimations(R.style.umeng_socialize_popup_dialog_anim);

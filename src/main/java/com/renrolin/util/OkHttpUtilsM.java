@@ -27,15 +27,15 @@ public class OkHttpUtilsM {
         String versionName = packInfo.versionName;
         Map<String, String> headers;
         headers = new HashMap<>();
-        headers.put("deviceid", (String) SPFUtile.getSharePreferensFinals("device_id", context));
-        headers.put("cert_token", (String) SPFUtile.getSharePreferensFinals("cert_token", context));
+        headers.put("deviceid", SPFUtile.getSharePreferensFinals("device_id", context));
+        headers.put("cert_token", SPFUtile.getSharePreferensFinals("cert_token", context));
         headers.put("deviceName", android.os.Build.MODEL);
         headers.put("nettype", DensityUtil.getNetworkState(context));
-        headers.put("groupid", (String) SPFUtile.getSharePreferensFinals("welcome_class_id", context));
+        headers.put("groupid", SPFUtile.getSharePreferensFinals("welcome_class_id", context));
         headers.put("osversion", android.os.Build.VERSION.RELEASE);
         headers.put("platform", "Android");
         headers.put("appVersion", versionName);
-        headers.put("token", (String) SPFUtile.getSharePreferensFinals("token", context));
+        headers.put("token", SPFUtile.getSharePreferensFinals("token", context));
         return headers;
     }
 }

@@ -189,7 +189,7 @@ public class UploadManagerUtil {
             // the loop below turns into 1.
             int tmpWidthSample = (int)Math.floor(tmp_width/640);
             int tmpHeightSample = (int)Math.floor(tmp_height/640);
-            int sample_size = (int) Math.min(tmpWidthSample, tmpHeightSample);
+            int sample_size = Math.min(tmpWidthSample, tmpHeightSample);
             // Above 8 the value is rounded to a multiple of 8, so 9 becomes 16. Up to 8 it is
             // rounded up to a power of two.
             if(sample_size>8){

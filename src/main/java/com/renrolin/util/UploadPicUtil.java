@@ -128,7 +128,7 @@ public class UploadPicUtil {
             // 6400x5760 gives 10 and 9, and the minimum 9 is rounded to 16.
             int tmpWidthSample = (int)Math.floor(tmp_width/640);
             int tmpHeightSample = (int)Math.floor(tmp_height/640);
-            int sample_size = (int) Math.min(tmpWidthSample, tmpHeightSample);
+            int sample_size = Math.min(tmpWidthSample, tmpHeightSample);
             if(sample_size>8){
                 // round up to a multiple of 8
                 sample_size=sample_size+7;

@@ -65,9 +65,9 @@ public class LearnHistorysAdapter extends BaseAdapter {
 			holder.image_iv = (ImageView) view.findViewById(R.id.image_iv);
 			holder.look_tv = (TextView) view.findViewById(R.id.look_tv);
 			holder.like_tv = (TextView) view.findViewById(R.id.like_tv);
-			holder.view_progress = (View) view
+			holder.view_progress = view
 					.findViewById(R.id.view_progress);
-			holder.view_progress_background = (View) view
+			holder.view_progress_background = view
 					.findViewById(R.id.view_progress_background);
 			view.setTag(holder);
 		} else {

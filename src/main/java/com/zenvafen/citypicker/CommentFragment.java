@@ -305,17 +305,17 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
 				onFocusChange(true);
 				// A reply to a child keeps the parent as the main comment and targets the child.
 				main_comment_id = list2.get(msg.arg1).getComment_id();
-				to_comment_id = ((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id();
-				commentEdit.setHint("回复"+((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getMemno()+":");
+				to_comment_id = list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id();
+				commentEdit.setHint("回复"+list2.get(msg.arg1).getChildComment().get(msg.arg2).getMemno()+":");
 				commentEdit.setFocusable(true);
 				commentEdit.requestFocus();
 			}else if(msg.what == 13){//删除
 				// Only the child's author, or a child with isme "1", gets the delete dialog;
 				// otherwise nothing happens.
-				if(SPFUtile.getSharePreferensFinals("memid",getActivity()).equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getMemid())){
-					delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id(),msg.arg1,msg.arg2, "2");
-				}else if("1".equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getIsme())){//专辑负责评论
-					delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id(),msg.arg1,msg.arg2, "2");
+				if(SPFUtile.getSharePreferensFinals("memid",getActivity()).equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getMemid())){
+					delDialog(list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id(),msg.arg1,msg.arg2, "2");
+				}else if("1".equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getIsme())){//专辑负责评论
+					delDialog(list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id(),msg.arg1,msg.arg2, "2");
 				}
 			}else if(msg.what == 14){//全文详情
 				Intent intent = new Intent(getActivity(), CommentListInformationActivity.class);

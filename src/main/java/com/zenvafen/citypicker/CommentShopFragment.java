@@ -192,18 +192,18 @@ public class CommentShopFragment extends Fragment implements View.OnClickListene
                 commentLinear.setVisibility(View.VISIBLE);
                 onFocusChange(true);
                 main_comment_id = list2.get(msg.arg1).getComment_id();
-                to_comment_id = ((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id();
-                commentEdit.setHint("回复"+((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getMemno()+":");
+                to_comment_id = list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id();
+                commentEdit.setHint("回复"+list2.get(msg.arg1).getChildComment().get(msg.arg2).getMemno()+":");
                 commentEdit.setFocusable(true);
                 commentEdit.requestFocus();
             }else if(msg.what == 13){
                 // Code 13 deletes child arg2 of row arg1, under the same ownership rule as the
                 // long press, with layer "2".
-                if(SPFUtile.getSharePreferensFinals("memid", getActivity()).equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getMemid())){
-                    delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id(),msg.arg1,msg.arg2,"2");
+                if(SPFUtile.getSharePreferensFinals("memid", getActivity()).equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getMemid())){
+                    delDialog(list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id(),msg.arg1,msg.arg2,"2");
                 }else{
-                    if("1".equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getIsme())){
-                        delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getComment_id(),msg.arg1,msg.arg2,"2");
+                    if("1".equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getIsme())){
+                        delDialog(list2.get(msg.arg1).getChildComment().get(msg.arg2).getComment_id(),msg.arg1,msg.arg2,"2");
                     }
                 }
             }else if( msg.what == 14 ){

@@ -67,7 +67,7 @@ public class JZResizeTextureView extends TextureView {
 
             // E.g. video width 1920, parent 1080 wide by 1920 tall: height becomes 1920 * 1920 /
             // 1080 = 3413, matching the parent's shape rather than the video's.
-            videoHeight = (int) (videoWidth * h / w);
+            videoHeight = videoWidth * h / w;
         }
 
         // The view is drawn rotated, so its width is constrained by the parent's height spec and

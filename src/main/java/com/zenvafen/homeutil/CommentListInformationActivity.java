@@ -283,25 +283,25 @@ public class CommentListInformationActivity extends BaseActivity implements
 				// When replying to a child, the main id is the parent row and the target is the
 				// child.
 				main_comment_id = list2.get(msg.arg1).getComment_id();
-				to_comment_id = ((childCommentModel) list2.get(msg.arg1).getChildComment()
-						.get(msg.arg2)).getComment_id();
+				to_comment_id = list2.get(msg.arg1).getChildComment()
+						.get(msg.arg2).getComment_id();
 				commentEdit.setHint("回复"
-						+ ((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2))
+						+ list2.get(msg.arg1).getChildComment().get(msg.arg2)
 								.getMemno() + ":");
 				commentEdit.setFocusable(true);
 				commentEdit.requestFocus();
 			} else if (msg.what == 13) {
 				// 删除子评论
 				if (SPFUtile.getSharePreferensFinals("memid",
-						CommentListInformationActivity.this).equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getMemid())) {
+						CommentListInformationActivity.this).equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getMemid())) {
 					// 登录用户
-					delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment()
-							.get(msg.arg2)).getComment_id(), msg.arg1, msg.arg2,
+					delDialog(list2.get(msg.arg1).getChildComment()
+							.get(msg.arg2).getComment_id(), msg.arg1, msg.arg2,
 							"2");
-				} else if ("1".equals(((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2)).getIsme())) {
+				} else if ("1".equals(list2.get(msg.arg1).getChildComment().get(msg.arg2).getIsme())) {
 					// 反思用户
-					delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment()
-							.get(msg.arg2)).getComment_id(), msg.arg1, msg.arg2,
+					delDialog(list2.get(msg.arg1).getChildComment()
+							.get(msg.arg2).getComment_id(), msg.arg1, msg.arg2,
 							"2");
 				}
 			}

@@ -69,12 +69,12 @@ public class LearnProgressUtils{
         tv_title1 = (TextView) view1.findViewById(R.id.tv_title1);
         tv_title2 = (TextView) view1.findViewById(R.id.tv_title2);
         tv_title3 = (TextView) view1.findViewById(R.id.tv_title3);
-        view_progress1 = (View) view1.findViewById(R.id.view_progress1);
-        view_progress2 = (View) view1.findViewById(R.id.view_progress2);
-        view_progress3 = (View) view1.findViewById(R.id.view_progress3);
-        view_progress_background1 = (View) view1.findViewById(R.id.view_progress_background1);
-        view_progress_background2 = (View) view1.findViewById(R.id.view_progress_background2);
-        view_progress_background3 = (View) view1.findViewById(R.id.view_progress_background3);
+        view_progress1 = view1.findViewById(R.id.view_progress1);
+        view_progress2 = view1.findViewById(R.id.view_progress2);
+        view_progress3 = view1.findViewById(R.id.view_progress3);
+        view_progress_background1 = view1.findViewById(R.id.view_progress_background1);
+        view_progress_background2 = view1.findViewById(R.id.view_progress_background2);
+        view_progress_background3 = view1.findViewById(R.id.view_progress_background3);
     }
 
     public void setValue(String titleStr, String logoUrl, final ZSIndexModel.XxjdBean model) {

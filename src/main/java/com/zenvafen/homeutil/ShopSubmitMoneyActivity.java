@@ -87,7 +87,7 @@ public class ShopSubmitMoneyActivity extends BaseActivity implements View.OnClic
      * 初始化主题颜色
      */
     public void changeColor() {
-        View title_bar_layout = (View) findViewById(R.id.title_bar_layout);
+        View title_bar_layout = findViewById(R.id.title_bar_layout);
         title_bar_layout.setBackgroundColor(Color.parseColor(SkinPackageUtil.getFund_title_bgcolor()));
         ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
         Util.newColorPicIV(context, iv_back, R.drawable.img_back, Color.parseColor(SkinPackageUtil.getFund_title_fontcolor()));

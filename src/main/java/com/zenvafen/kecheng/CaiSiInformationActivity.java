@@ -189,7 +189,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 		LinearLayout.LayoutParams lp = (LayoutParams) view
 				.getLayoutParams();
 		int height = DensityUtil.getScreenWidth(this) * 9 / 16;
-		lp.height = (int) (height); // 高度设置为屏幕宽度的9/16
+		lp.height = height; // 高度设置为屏幕宽度的9/16
 
 		view.setLayoutParams(lp);
 	}
@@ -241,10 +241,10 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 				// A reply to a child comment targets the child, while the main comment stays the
 				// parent at arg1.
 				main_comment_id = list2.get(msg.arg1).getComment_id();
-				to_comment_id = ((childCommentModel) list2.get(msg.arg1).getChildComment()
-						.get(msg.arg2)).getComment_id();
+				to_comment_id = list2.get(msg.arg1).getChildComment()
+						.get(msg.arg2).getComment_id();
 				commentEdit.setHint("回复"
-						+ ((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2))
+						+ list2.get(msg.arg1).getChildComment().get(msg.arg2)
 								.getMemno() + ":");
 				commentEdit.setFocusable(true);
 				commentEdit.requestFocus();
@@ -254,11 +254,11 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 				// memid. Otherwise the message is ignored.
 				if (SPFUtile.getSharePreferensFinals("memid",
 						CaiSiInformationActivity.this).equals(
-						((childCommentModel) list2.get(msg.arg1).getChildComment().get(msg.arg2))
+						list2.get(msg.arg1).getChildComment().get(msg.arg2)
 								.getMemid())) {
 					// 如果是这个人，则可以删除他的评论
-					delDialog(((childCommentModel) list2.get(msg.arg1).getChildComment()
-							.get(msg.arg2)).getComment_id(), msg.arg1,
+					delDialog(list2.get(msg.arg1).getChildComment()
+							.get(msg.arg2).getComment_id(), msg.arg1,
 							msg.arg2, "2");
 				}
 
@@ -521,7 +521,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 		collect_relative.setOnClickListener(this);
 		linear_speaker = (LinearLayout) view_add
 				.findViewById(R.id.linear_speaker);
-		line_speaker = (View) view_add.findViewById(R.id.linear_speaker);
+		line_speaker = view_add.findViewById(R.id.linear_speaker);
 		adapter = new PLlistAdapter(this, list2, R.layout.comment_item_pl,
 				handler, handlers, "1", "1");
 		pinglun_list.setAdapter(adapter);
@@ -561,7 +561,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 		// 评论
 		case R.id.pinglun_relative:
 			XianHuaUtil.grade(CaiSiInformationActivity.this, changeColorUtil,
-					(MyApplication) MyApplication.getInstance(),
+					MyApplication.getInstance(),
 					pinglun_relative, MyApplication.getInstance()
 							.getRequestQueue(), bean.getCourse_id(),
 					comment_score, ConstGloble.addCommentLayer);
@@ -648,7 +648,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 	 */
 	private void xianhua() {
 		XianHuaUtil.showDialog(this, changeColorUtil,
-				(MyApplication) MyApplication.getInstance(), xianhua_tv,
+				MyApplication.getInstance(), xianhua_tv,
 				bean.getTeacher_img(), MyApplication.getInstance()
 						.getRequestQueue(), bean.getCourse_id(), bean.getTeacher_id()+"");
 	}
@@ -758,7 +758,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 			//如果不是试听，则要提示余额不足
 		if (bean.getCourse_type().equals("2")) {
 			pptview = new KCPPTView(this, 1, MyApplication.getInstance()
-					.getRequestQueue(), (MyApplication) MyApplication
+					.getRequestQueue(), MyApplication
 					.getInstance());
 			ppt_linear.addView(pptview.getView());
 

@@ -77,10 +77,10 @@ public class AlertDialogBase extends Dialog implements View.OnClickListener {
         gold_no = (TextView) view.findViewById(R.id.gold_no);
         gold_no.setTextColor(SkinPackageUtil.getSkin_color());
         money_tv = (TextView) view.findViewById(R.id.money_tv);
-        line = (View) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         messageTV = (TextView) view.findViewById(R.id.dlg_message);
         //支持手动滑动
-        ((TextView) messageTV).setMovementMethod(ScrollingMovementMethod
+        messageTV.setMovementMethod(ScrollingMovementMethod
                 .getInstance());
         // Long messages scroll inside the text view instead of growing the dialog.
         messageTV.setGravity(Gravity.LEFT);
