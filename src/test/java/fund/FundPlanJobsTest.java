@@ -49,7 +49,7 @@ public class FundPlanJobsTest {
         u.add("family", new JsonArray());
         u.add("asset", new JsonArray());
         u.add("debt", new JsonArray());
-        s.list("p4_plan_users").add(u);
+        s.list("fund_plan_users").add(u);
         return "u1";
     }
 
@@ -95,7 +95,7 @@ public class FundPlanJobsTest {
         Host.click(report, R.id.tzgh_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick();
         P4.await(report.findViewById(R.id.tzgh_tv), "已生成报告");
-        assertEquals("李四", s.list("p4_reports").get(0).getAsJsonObject().get("username").getAsString());
+        assertEquals("李四", s.list("fund_reports").get(0).getAsJsonObject().get("username").getAsString());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class FundPlanJobsTest {
         P4.await(report.findViewById(R.id.start_name), "李四");
         Host.click(report, R.id.tzgh_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick();
-        Host.idleUntil(() -> s.list("p4_reports").size() == 1, 10_000);
+        Host.idleUntil(() -> s.list("fund_reports").size() == 1, 10_000);
         Activity history = Host.start(HistoricalRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoricalRecordActivity.class));
         Host.idleUntil(() -> history.findViewById(R.id.listview) != null, 10_000); // the reports' list comes with the answer
         ListView list = history.findViewById(R.id.listview);
@@ -144,8 +144,8 @@ public class FundPlanJobsTest {
         Host.type(a, R.id.income_et, "36");
         Host.click(a, R.id.bxgh_tv);
         assertTrue(Host.awaitNext(10_000) instanceof InsuranceInformationActivity);
-        assertEquals("36", s.find("p4_plan_users", "user_id", "u1").get("family_income").getAsString());
-        assertEquals("2", s.find("p4_plan_users", "user_id", "u1").get("user_type").getAsString());
+        assertEquals("36", s.find("fund_plan_users", "user_id", "u1").get("family_income").getAsString());
+        assertEquals("2", s.find("fund_plan_users", "user_id", "u1").get("user_type").getAsString());
     }
 
     @Test
@@ -238,7 +238,7 @@ public class FundPlanJobsTest {
         P4.await(report.findViewById(R.id.start_name), "李四");
         Host.click(report, R.id.right_share_pic);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnenor.share.UmengDialog, 10_000);
-        JsonObject share = s.list("p4_shares").get(0).getAsJsonObject();
+        JsonObject share = s.list("fund_shares").get(0).getAsJsonObject();
         assertEquals("1", share.get("record_type").getAsString());
         assertTrue(share.get("content").getAsString().contains("稳健型"));
     }
@@ -287,7 +287,7 @@ public class FundPlanJobsTest {
         Host.click(a, R.id.tvInsurancePlanEnter);
         Activity policies = Host.awaitNext(10_000);
         assertTrue(policies instanceof InsurancePlanInfoActivity);
-        JsonObject u = s.find("p4_plan_users", "username", "周八");
+        JsonObject u = s.find("fund_plan_users", "username", "周八");
         assertEquals(u.get("user_id").getAsString(), policies.getIntent().getStringExtra("user_id"));
         assertEquals("1", u.get("user_type").getAsString());
     }

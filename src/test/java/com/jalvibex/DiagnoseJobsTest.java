@@ -34,7 +34,7 @@ public class DiagnoseJobsTest {
         follow.addProperty("fund_code", "000171");
         follow.addProperty("is_top", "0");
         follow.addProperty("time", "2024-01-01");
-        s.list("p4_follows").add(follow);
+        s.list("fund_follows").add(follow);
         Activity a = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
         View v = P4.fragment(a, SingleFundFragment.class).getView();
         AdapterView<?> mine = v.findViewById(R.id.left_myoptional_listview);
@@ -48,7 +48,7 @@ public class DiagnoseJobsTest {
         JsonObject follow = new JsonObject();
         follow.addProperty("memid", "1001");
         follow.addProperty("fund_code", "000171");
-        s.list("p4_follows").add(follow);
+        s.list("fund_follows").add(follow);
         org.robolectric.android.controller.ActivityController<DiagnoseActivity> c = org.robolectric.Robolectric
                 .buildActivity(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class)).setup();
         c.recreate();
@@ -65,7 +65,7 @@ public class DiagnoseJobsTest {
             follow.addProperty("memid", "1001");
             follow.addProperty("fund_code", codes[i]);
             follow.addProperty("time", "2024-01-0" + (i + 1));
-            s.list("p4_follows").add(follow);
+            s.list("fund_follows").add(follow);
         }
         Activity home = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
         P4.click(P4.fragment(home, SingleFundFragment.class).getView(), R.id.tv_more);
@@ -104,8 +104,8 @@ public class DiagnoseJobsTest {
         P4.await(a.findViewById(R.id.fundname_tv), "易方达中小盘混合");
         P4.await(a.findViewById(R.id.add_fund_tv), "加入自选");
         Host.click(a, R.id.add_fund_tv);
-        Host.idleUntil(() -> s.find("p4_follows", "fund_code", "110011") != null, 10_000);
-        assertEquals("110011", s.find("p4_hits", "memid", "1001").get("fund_code").getAsString());
+        Host.idleUntil(() -> s.find("fund_follows", "fund_code", "110011") != null, 10_000);
+        assertEquals("110011", s.find("fund_hits", "memid", "1001").get("fund_code").getAsString());
     }
 
     @Test

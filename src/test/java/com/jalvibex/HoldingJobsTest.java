@@ -62,7 +62,7 @@ public class HoldingJobsTest {
         Host.type(a, R.id.et, "1200");
         Host.click(a, R.id.tv_save);
         Host.idleUntil(a::isFinishing, 10_000);
-        JsonObject p = s.find("p4_purchases", "seq", "s0");
+        JsonObject p = s.find("fund_purchases", "seq", "s0");
         assertEquals("1200.00", p.get("fund_sell_share").getAsString());
     }
 
@@ -70,7 +70,7 @@ public class HoldingJobsTest {
     public void profitWarningListsTheHoldingPastItsLimit() {
         StubServer s = P4.loggedIn();
         P4.holding(s, "王五", "110011", "2023-03-01", "10000");
-        JsonObject p = s.find("p4_purchases", "seq", "s0");
+        JsonObject p = s.find("fund_purchases", "seq", "s0");
         p.addProperty("profit_limit", "5");
         p.addProperty("warn_profit_limit", "1");
         p.addProperty("losses_limit", "5");
@@ -98,10 +98,10 @@ public class HoldingJobsTest {
         Host.type(add, R.id.et_earnings_earlywarning, "20");
         Host.click(add, R.id.tv_save);
         Host.idleUntil(add::isFinishing, 10_000);
-        JsonObject p = s.list("p4_purchases").get(0).getAsJsonObject();
+        JsonObject p = s.list("fund_purchases").get(0).getAsJsonObject();
         assertEquals("000171", p.get("fund_code").getAsString());
         assertEquals("-10", p.get("losses_limit").getAsString());
-        assertEquals("赵六", s.find("p4_clients", "fund_cif_id", p.get("fund_cif_id").getAsString()).get("fund_cif_name").getAsString());
+        assertEquals("赵六", s.find("fund_clients", "fund_cif_id", p.get("fund_cif_id").getAsString()).get("fund_cif_name").getAsString());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class HoldingJobsTest {
         zh.addProperty("uuid", "zh1");
         zh.addProperty("memid", "1001");
         zh.add("funds", com.google.gson.JsonParser.parseString("[{\"fund_code\":\"110011\",\"fund_amt\":\"20000\"},{\"fund_code\":\"000171\",\"fund_amt\":\"10000\"}]"));
-        s.list("p4_portfolios").add(zh);
+        s.list("fund_portfolios").add(zh);
         ArrayList<GroupFundBean> funds = new ArrayList<>();
         for (String[] f : new String[][]{{"110011", "易方达中小盘混合", "20000"}, {"000171", "易方达裕丰回报债券", "10000"}}) {
             GroupFundBean b = new GroupFundBean();
@@ -141,15 +141,15 @@ public class HoldingJobsTest {
         Host.type(a, R.id.ed_client, "孙七");
         Host.type(a, R.id.ed_time, "2023-07-03");
         Host.click(a, R.id.tv_save);
-        Host.idleUntil(() -> s.list("p4_purchases").size() == 2, 10_000);
-        assertEquals("2023-07-03", s.list("p4_purchases").get(1).getAsJsonObject().get("fund_buy_date").getAsString());
+        Host.idleUntil(() -> s.list("fund_purchases").size() == 2, 10_000);
+        assertEquals("2023-07-03", s.list("fund_purchases").get(1).getAsJsonObject().get("fund_buy_date").getAsString());
     }
 
     @Test
     public void eventAlertIsMarkedReadWhenOpened() {
         StubServer s = P4.loggedIn();
         P4.holding(s, "张三", "110011", "2023-03-01", "10000");
-        s.object("p4_rates").addProperty("event_threshold", "0.01");
+        s.object("fund_rates").addProperty("event_threshold", "0.01");
         Activity a = Host.start(WarningRemindActivityTwo.class, new Intent(RuntimeEnvironment.getApplication(), WarningRemindActivityTwo.class));
         Host.click(a, R.id.tv_group);
         android.view.View v = P4.fragment(a, IncidentWarningFragment.class).getView();
@@ -158,7 +158,7 @@ public class HoldingJobsTest {
         assertTrue(P4.row(list, 0), P4.row(list, 0).contains("易方达中小盘混合"));
         int pos = ((android.widget.ListView) list).getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        Host.idleUntil(() -> s.find("p4_warn_state", "has_read", "1") != null, 10_000);
+        Host.idleUntil(() -> s.find("fund_warn_state", "has_read", "1") != null, 10_000);
     }
 
     @Test

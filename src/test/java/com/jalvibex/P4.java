@@ -38,17 +38,17 @@ public final class P4 {
         c.addProperty("memid", "1001");
         c.addProperty("fund_cif_id", "c" + name.hashCode());
         c.addProperty("fund_cif_name", name);
-        if (s.find("p4_clients", "fund_cif_name", name) == null) s.list("p4_clients").add(c);
+        if (s.find("fund_clients", "fund_cif_name", name) == null) s.list("fund_clients").add(c);
         JsonObject p = new JsonObject();
         p.addProperty("memid", "1001");
-        p.addProperty("seq", "s" + s.list("p4_purchases").size());
+        p.addProperty("seq", "s" + s.list("fund_purchases").size());
         p.addProperty("fund_cif_id", "c" + name.hashCode());
         p.addProperty("fund_code", code);
         p.addProperty("fund_buy_date", day);
         p.addProperty("fund_buy_amt", amount);
         p.addProperty("fund_buy_fee", "0");
         p.addProperty("fund_buy_share", amount);
-        s.list("p4_purchases").add(p);
+        s.list("fund_purchases").add(p);
     }
 
     @SuppressWarnings("unchecked")

@@ -77,7 +77,7 @@ public class ProductJobsTest {
         Host.type(add, R.id.et_muji, "5");
         Host.click(add, R.id.tv_save);
         Host.idleUntil(add::isFinishing, 10_000);
-        assertEquals("稳盈一号", s.list("p4_products").get(0).getAsJsonObject().get("financial_name").getAsString());
+        assertEquals("稳盈一号", s.list("fund_products").get(0).getAsJsonObject().get("financial_name").getAsString());
         shadowOf(my).receiveResult(addIntent, Activity.RESULT_OK, null);
         AdapterView<?> list = my.findViewById(R.id.my_listview);
         P4.rows(list, 1);

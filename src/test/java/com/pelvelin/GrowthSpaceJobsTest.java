@@ -35,7 +35,7 @@ public class GrowthSpaceJobsTest {
         days.addProperty(java.time.LocalDate.now().toString(), String.valueOf(minutes * 60));
         st.add("days", days);
         st.add("likes", new JsonObject());
-        s.list("p4_lcs_state").add(st);
+        s.list("fund_lcs_state").add(st);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class GrowthSpaceJobsTest {
         a.getWindow().getDecorView().findViewById(R.id.progress_relative).performClick();
         Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelvelin.dialog.FinancialMedalDialog, 10_000);
         P4.await(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晨听达人");
-        assertTrue(s.find("p4_lcs_state", "memid", "1001").getAsJsonArray("played").size() == 1);
+        assertTrue(s.find("fund_lcs_state", "memid", "1001").getAsJsonArray("played").size() == 1);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class GrowthSpaceJobsTest {
     @Test
     public void aTapOnAnEmptyToolSlotDoesNothing() {
         StubServer s = P4.loggedIn();
-        for (com.google.gson.JsonElement m : s.object("p4_lcs_modules").getAsJsonArray("3")) {
+        for (com.google.gson.JsonElement m : s.object("fund_lcs_modules").getAsJsonArray("3")) {
             if (m.getAsJsonObject().has("buttonList")) m.getAsJsonObject().getAsJsonArray("buttonList").remove(3);
         }
         Activity a = home();

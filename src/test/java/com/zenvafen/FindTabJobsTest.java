@@ -56,8 +56,8 @@ public class FindTabJobsTest {
         View row = list.getAdapter().getView(0, null, (ViewGroup) list);
         assertEquals("加入自选", ((android.widget.TextView) row.findViewById(com.jalvibex.R.id.tv_optimization_delect)).getText().toString());
         row.findViewById(com.jalvibex.R.id.tv_optimization_delect).performClick();
-        Host.idleUntil(() -> server.list("p4_follows").size() == 1, 10_000);
-        assertEquals("110011", server.list("p4_follows").get(0).getAsJsonObject().get("fund_code").getAsString());
+        Host.idleUntil(() -> server.list("fund_follows").size() == 1, 10_000);
+        assertEquals("110011", server.list("fund_follows").get(0).getAsJsonObject().get("fund_code").getAsString());
         Host.idleUntil(() -> Host.texts(main).contains("取消自选"), 10_000);
     }
 

@@ -22,7 +22,7 @@ import stub.server.StubServer;
 /**
  * The class's questionnaires, course packages (and their orders), news with collect, the member's
  * collections, and the certificate/VIP application with its orders. Orders are created unpaid.
- * Data: data/class.json ("questionnaires", "news", "certs", "cert_products"); the course series are P1's ("series").
+ * Data: data/class.json ("questionnaires", "news", "certs", "cert_products"); the course series are series.json's ("series").
  * Not served: the questionnaire page itself (wj/questionPaper.php), which a questionnaire of the list opens.
  */
 public class ClassRoutes implements Route {
@@ -109,7 +109,7 @@ public class ClassRoutes implements Route {
     /** A new unpaid order; the answer carries what the chosen payment SDK is handed. */
     private static JsonObject order(StubServer s, Request r, String kind, String item, String money) {
         JsonObject o = new JsonObject();
-        String id = "P2" + (s.list("orders").size() + 1);
+        String id = "CLASS" + (s.list("orders").size() + 1);
         o.addProperty("order_id", id);
         o.addProperty("memid", memid(s, r));
         o.addProperty("kind", kind);
@@ -288,7 +288,7 @@ public class ClassRoutes implements Route {
     private JsonElement certOrder(StubServer s, Request r) {
         JsonObject p = s.find("cert_products", "detail_id", r.param("detail_id"));
         if (p == null) {
-            return P0BRoutes.productOrder(s, r);
+            return MyTabRoutes.productOrder(s, r);
         }
         if (r.param("name").isEmpty() || r.param("phone").isEmpty()) {
             return StubServer.fail("-1", "请填写报名信息");

@@ -46,7 +46,7 @@ public class ExamRoutes implements Route {
         on(s, "dt/getCtjjx.php", r -> wrongQuestions(s, r));
     }
 
-    // ---- shared helpers (also used by the other P2 routes) ----
+    // ---- shared helpers (also used by ClassRoutes and OnlineExamRoutes) ----
 
     /** Registers a handler that answers only a logged-in member (else returncode -99, as the server does). */
     static void on(StubServer s, String path, Handler h) {

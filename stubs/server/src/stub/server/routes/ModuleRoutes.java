@@ -15,7 +15,7 @@ import stub.server.StubServer;
 /**
  * The home modules' list screens (data in data/modules.json): the column list, a column's
  * subscription plans and buying a plan with gold (member "gold", kept in "column_subs"), and the
- * series list by theme ("series_themes", P1's "series") in the order the user picks.
+ * series list by theme ("series_themes", series.json's "series") in the order the user picks.
  */
 public class ModuleRoutes implements Route {
     private StubServer s;
@@ -59,7 +59,7 @@ public class ModuleRoutes implements Route {
             sub.addProperty("column_id", str(c, "column_id"));
             sub.addProperty("price_id", str(plan, "price_id"));
             s.list("column_subs").add(sub);
-            P0BRoutes.goldRecord(s, me, "订阅专栏", "out", cost);
+            MyTabRoutes.goldRecord(s, me, "订阅专栏", "out", cost);
             return StubServer.ok(null);
         });
         on("series/getThemeList.php", (r, me) -> StubServer.ok(with("themelist", s.list("series_themes").deepCopy())));

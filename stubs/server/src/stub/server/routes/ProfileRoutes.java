@@ -19,7 +19,7 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * The profile (P0A): the cloud buckets of the COS stand-in ("cos_buckets": http://cos.sh.example/<bucket>/<path>;
+ * The profile: the cloud buckets of the COS stand-in ("cos_buckets": http://cos.sh.example/<bucket>/<path>;
  * PUT with a signature of cos/getCosSign.php keeps the object, listed in "cos_objects", its bytes
  * under the setting "stubs.upload.dir"; GET gives it back; the media bucket's objects also from its
  * download host and cos/getMedia.php), the avatar report (app/upload.php: the

@@ -14,8 +14,8 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * The study report and the homeutil module screens of issue 7 (data in data/study.json): a class's
- * study report computed from the members' course progress (P1's "series_progress", single courses
+ * The study report and the homeutil module screens that no code opens (data in data/study.json): a class's
+ * study report computed from the members' course progress (series.json's "series_progress", single courses
  * of the class from "courses"; finished = course_status "2", studying = "1") over the spans of
  * "study_classes" (since the class began, this week, this month); the finance news (class.json's
  * "news") and important shares; the career tests; the course search records of each member; the

@@ -12,7 +12,7 @@ import stub.server.StubServer;
  * (geniiCommon/commonIndex.php), college (geniiCustom/customIndex.php, the member's class),
  * practice (fundIndex/index.php), me (app/getMemInfo.php), and the IM signature
  * (app/getUserSign.php). Contents come from data/tabs.json ("home", "find", "class_pages": the college page of each class,
- * whose homework and live blocks are the class's works and lives as P3Routes and P5Routes list them;
+ * whose homework and live blocks are the class's works and lives as ClassWorkRoutes and LiveRoutes list them;
  * the home's news module lists class.json's "news"); the
  * member parts from the member of the token.
  */

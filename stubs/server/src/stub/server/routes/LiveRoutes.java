@@ -16,14 +16,14 @@ import stub.server.StubServer;
 
 /**
  * Live lessons (com.weltevel): the live list, paid lives and replays bought with gold (the
- * member's "gold", spent by P3Routes' vod/buyLive.php into "live_purchases"), the live room (info,
+ * member's "gold", spent by ClassWorkRoutes' vod/buyLive.php into "live_purchases"), the live room (info,
  * chat comments, likes, collects, gifts, watch time), replays (playlist, comments, delete), starting
- * and ending a broadcast, and lecturer applications. Data: data/p5.json ("lives", "live_gifts",
+ * and ending a broadcast, and lecturer applications. Data: data/lives.json ("lives", "live_gifts",
  * "live_lecturers", "teacher_types", "live_covers"); what users do lands in "live_chats",
  * "live_comments", "live_goods", "live_collects", "live_gift_sends", "live_times",
  * "teacher_applications". Chat lines and gifts also go to LiveChat, the room's socket stand-in.
  */
-public class P5Routes implements Route {
+public class LiveRoutes implements Route {
     private StubServer s;
 
     @Override
@@ -157,7 +157,7 @@ public class P5Routes implements Route {
         return o;
     }
 
-    // ---------------------------------------------------------------- C35/C36/C41 live list, buying
+    // ---------------------------------------------------------------- live list, buying
 
     private void list() {
         H getList = (r, me) -> {
@@ -215,7 +215,7 @@ public class P5Routes implements Route {
         });
     }
 
-    // ---------------------------------------------------------------- C37/C38 live room
+    // ---------------------------------------------------------------- live room
 
     private void room() {
         on("live_module/live/getLiveInfo.php", (r, me) -> {
@@ -314,7 +314,7 @@ public class P5Routes implements Route {
         });
     }
 
-    // ---------------------------------------------------------------- C40 replays
+    // ---------------------------------------------------------------- replays
 
     private void replay() {
         on("live_module/replay/getVideoPlayList.php", (r, me) -> {
@@ -358,7 +358,7 @@ public class P5Routes implements Route {
         });
     }
 
-    // ---------------------------------------------------------------- C42/C43 broadcasting
+    // ---------------------------------------------------------------- broadcasting
 
     private JsonObject startLive(Request r, JsonObject me, String cover) {
         String id = String.valueOf(200 + s.list("lives").size() + where("lives", "memid", str(me, "memid")).size());
@@ -425,7 +425,7 @@ public class P5Routes implements Route {
         });
     }
 
-    // ---------------------------------------------------------------- C44 lecturers
+    // ---------------------------------------------------------------- lecturers
 
     private void lecturer() {
         on("vod/checkRole.php", (r, me) -> StubServer.ok(obj("is_authorised", authorised(me))));

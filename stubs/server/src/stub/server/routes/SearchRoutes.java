@@ -8,12 +8,12 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * P0A's endpoints (home search, jobs A5-A9/A20-A26): geniiCommon/search.php finds the key in the
+ * Home search: geniiCommon/search.php finds the key in the
  * titles of the course series (data "series", content_type 1) and the news ("news", content_type 2);
- * type "" or "0" is everything, "1" series only, "2" news only, "3" P3's reading parties ("read_party"),
- * "4" lives (see lives), "5" the public questions of P3's "discusses"; other types find nothing here.
+ * type "" or "0" is everything, "1" series only, "2" news only, "3" classwork.json's reading parties ("read_party"),
+ * "4" lives (see lives), "5" the public questions of classwork.json's "discusses"; other types find nothing here.
  */
-public class P0ARoutes implements Route {
+public class SearchRoutes implements Route {
 
     @Override
     public void register(StubServer s) {
@@ -76,7 +76,7 @@ public class P0ARoutes implements Route {
     }
 
     /**
-     * Type "4" (直播, added by P3 for B14): the lives of P5's "lives" whose title has the key; content_type
+     * Type "4" (直播): the lives of lives.json's "lives" whose title has the key; content_type
      * "1" a live on air or booked, "2" a replay; gold is the price and buy_flag "1" when the member may
      * watch (free, their own, or in "live_purchases").
      */

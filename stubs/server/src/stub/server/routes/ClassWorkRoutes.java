@@ -17,7 +17,7 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * Part P3 of the backend stand-in (data in data/p3.json): personality tests (MBTI and DISC, the
+ * Class work of the backend stand-in (data in data/classwork.json): personality tests (MBTI and DISC, the
  * type computed from the answers), peer evaluation, the sandbox contest (rounds, teams, posts, the
  * round's decision forms, results), performance groups (groups, members, posts, products, daily
  * performance, rankings computed from what was submitted), class Q&A, course comments, homework,
@@ -26,7 +26,7 @@ import stub.server.StubServer;
  * round's result tables and chart are the ones stored for it (sand_results, sand_scores), not
  * worked out from the teams' forms.
  */
-public class P3Routes implements Route {
+public class ClassWorkRoutes implements Route {
     private StubServer s;
 
     @Override
@@ -98,9 +98,9 @@ public class P3Routes implements Route {
         return a;
     }
 
-    /** The next id of a counter kept in the data ("p3_ids"). */
+    /** The next id of a counter kept in the data ("classwork_ids"). */
     private String nextId(String name, int start) {
-        JsonObject ids = s.object("p3_ids");
+        JsonObject ids = s.object("classwork_ids");
         int n = ids.has(name) ? ids.get(name).getAsInt() + 1 : start;
         ids.addProperty(name, n);
         return String.valueOf(n);
@@ -511,7 +511,7 @@ public class P3Routes implements Route {
         });
         on("sand/classList.php", (r, me) -> {
             JsonArray out = new JsonArray();
-            if ("3".equals(r.param("class_type"))) { // the College tab's class switch (P0A): the classes of "classes" the member joined
+            if ("3".equals(r.param("class_type"))) { // the College tab's class switch: the classes of "classes" the member joined
                 for (com.google.gson.JsonElement c : s.list("classes")) if (first("class_joins", "memid", str(me, "memid"), "class_id", str(c.getAsJsonObject(), "class_id")) != null) out.add(c.deepCopy());
                 return StubServer.ok(obj("classList", out));
             }

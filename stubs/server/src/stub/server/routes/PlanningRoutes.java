@@ -12,10 +12,10 @@ import java.util.List;
 import stub.server.Request;
 import stub.server.StubServer;
 
-import static stub.server.routes.P4Funds.*;
+import static stub.server.routes.FundFigures.*;
 
 /**
- * The planning half of P4Routes (registered by it): the planning clients with their family, assets
+ * The planning half of FundRoutes (registered by it): the planning clients with their family, assets
  * and debts (fund.*: dicNameList, dealUserInfo, searchUser, getUserInfo), their insurance policies,
  * the investment plan and the insurance plan computed from those figures, saved and shared
  * reports; and the planner growth space of com.pelvelin (home, level, medals, study report, daily
@@ -25,25 +25,25 @@ import static stub.server.routes.P4Funds.*;
  * So a plan's risk level is the one set on InvestmentPlanningActivity's ruler (risk_id) alone; no
  * questionnaire result feeds it.
  */
-final class P4PlanRoutes {
-    private P4PlanRoutes() {
+final class PlanningRoutes {
+    private PlanningRoutes() {
     }
 
-    static void register(StubServer s, P4Routes p4) {
+    static void register(StubServer s, FundRoutes p4) {
         new Plan(s, p4).register();
     }
 
     private static final class Plan {
         final StubServer s;
-        final P4Routes p4;
+        final FundRoutes p4;
 
-        Plan(StubServer s, P4Routes p4) {
+        Plan(StubServer s, FundRoutes p4) {
             this.s = s;
             this.p4 = p4;
         }
 
         String codname(String cdpno, String codno) {
-            JsonObject dic = s.object("p4_dic");
+            JsonObject dic = s.object("fund_dic");
             if (dic.has(cdpno)) {
                 JsonObject e = find(dic.getAsJsonArray(cdpno), "codno", codno);
                 if (e != null) return str(e, "codname");
@@ -52,26 +52,26 @@ final class P4PlanRoutes {
         }
 
         JsonObject user(Request r) {
-            return find(p4.mine("p4_plan_users", p4.memid(r)), "user_id", r.param("user_id"));
+            return find(p4.mine("fund_plan_users", p4.memid(r)), "user_id", r.param("user_id"));
         }
 
         void register() {
             s.on("fund_module/index/dicNameList.php", r -> {
-                JsonObject dic = s.object("p4_dic");
+                JsonObject dic = s.object("fund_dic");
                 String cdpno = r.param("cdpno");
                 if (!dic.has(cdpno)) return StubServer.fail("-1", "字典不存在");
                 JsonObject o = new JsonObject();
                 o.add("result", dic.get(cdpno).deepCopy());
-                o.add("user_type", s.list("p4_user_types").deepCopy());
-                o.addProperty("jiating_hint", str(s.object("p4_rates"), "jiating_hint"));
+                o.add("user_type", s.list("fund_user_types").deepCopy());
+                o.addProperty("jiating_hint", str(s.object("fund_rates"), "jiating_hint"));
                 return StubServer.ok(o);
             });
             s.on("fund_module/index/dealUserInfo.php", this::dealUserInfo);
             s.on("fund_module/index/searchUser.php", r -> {
                 String memid = p4.memid(r);
-                if (memid.isEmpty()) return P4Routes.relogin();
+                if (memid.isEmpty()) return FundRoutes.relogin();
                 JsonArray out = new JsonArray();
-                for (JsonElement e : p4.mine("p4_plan_users", memid)) {
+                for (JsonElement e : p4.mine("fund_plan_users", memid)) {
                     JsonObject u = e.getAsJsonObject();
                     if (!r.param("username").isEmpty() && !str(u, "username").contains(r.param("username"))) continue;
                     JsonObject o = new JsonObject();
@@ -89,7 +89,7 @@ final class P4PlanRoutes {
                 if (u == null) return StubServer.fail("-1", "客户不存在");
                 JsonObject res = u.deepCopy();
                 res.addProperty("codname", codname("PROFESSION", str(u, "profession")));
-                JsonObject type = find(s.list("p4_user_types"), "value", str(u, "user_type"));
+                JsonObject type = find(s.list("fund_user_types"), "value", str(u, "user_type"));
                 res.addProperty("type_name", str(type, "name"));
                 res.addProperty("identity_id", str(u, "user_type"));
                 for (JsonElement e : res.getAsJsonArray("asset")) {
@@ -112,7 +112,7 @@ final class P4PlanRoutes {
             s.on("fund_module/insure/insureList.php", r -> {
                 if (user(r) == null) return StubServer.fail("-1", "客户不存在");
                 JsonArray out = new JsonArray();
-                for (JsonElement e : s.list("p4_insures")) {
+                for (JsonElement e : s.list("fund_insures")) {
                     JsonObject i = e.getAsJsonObject();
                     if (r.param("user_id").equals(str(i, "user_id"))) out.add(insureRow(i));
                 }
@@ -123,7 +123,7 @@ final class P4PlanRoutes {
             s.on("fund_module/insure/saveInsure.php", this::saveInsure);
             s.on("fund_module/insure/delInsure.php", r -> {
                 if (user(r) == null) return StubServer.fail("-1", "客户不存在");
-                JsonArray list = s.list("p4_insures");
+                JsonArray list = s.list("fund_insures");
                 for (int i = list.size() - 1; i >= 0; i--) {
                     JsonObject o = list.get(i).getAsJsonObject();
                     if (r.param("insure_id").equals(str(o, "insure_id")) && r.param("user_id").equals(str(o, "user_id"))) {
@@ -139,9 +139,9 @@ final class P4PlanRoutes {
             s.on("fund_module/insure/saveReport.php", r -> saveReport(r, "2"));
             s.on("fund_module/app/getReportList.php", r -> {
                 String memid = p4.memid(r);
-                if (memid.isEmpty()) return P4Routes.relogin();
+                if (memid.isEmpty()) return FundRoutes.relogin();
                 JsonArray out = new JsonArray();
-                JsonArray mine = p4.mine("p4_reports", memid);
+                JsonArray mine = p4.mine("fund_reports", memid);
                 for (int i = mine.size() - 1; i >= 0; i--) {
                     JsonObject rep = mine.get(i).getAsJsonObject();
                     if (!r.param("type").isEmpty() && !r.param("type").equals(str(rep, "type"))) continue;
@@ -154,7 +154,7 @@ final class P4PlanRoutes {
                 return StubServer.ok(o);
             });
             s.on("fund_module/investment/viewReport.php", r -> {
-                JsonObject rep = find(s.list("p4_reports"), "info_id", r.param("info_id"));
+                JsonObject rep = find(s.list("fund_reports"), "info_id", r.param("info_id"));
                 if (rep == null) return StubServer.fail("-1", "报告不存在");
                 JsonObject content = rep.getAsJsonObject("content").deepCopy();
                 content.addProperty("returncode", "0");
@@ -163,9 +163,9 @@ final class P4PlanRoutes {
             });
             s.on("fund_module/share/shareReport.php", r -> {
                 String memid = p4.memid(r);
-                if (memid.isEmpty()) return P4Routes.relogin();
+                if (memid.isEmpty()) return FundRoutes.relogin();
                 String id = r.param("info_id");
-                JsonObject rep = id.isEmpty() ? null : find(s.list("p4_reports"), "info_id", id);
+                JsonObject rep = id.isEmpty() ? null : find(s.list("fund_reports"), "info_id", id);
                 if (!id.isEmpty() && rep == null) return StubServer.fail("-1", "报告不存在");
                 JsonObject share = new JsonObject();
                 share.addProperty("share_id", p4.nextId("share"));
@@ -173,8 +173,8 @@ final class P4PlanRoutes {
                 share.addProperty("record_type", r.param("record_type"));
                 share.addProperty("info_id", id);
                 share.addProperty("user_id", r.param("user_id"));
-                share.addProperty("content", P4Routes.decode(r.param("content")));
-                s.list("p4_shares").add(share);
+                share.addProperty("content", FundRoutes.decode(r.param("content")));
+                s.list("fund_shares").add(share);
                 String who = rep != null ? str(rep, "username") : str(user(r), "username");
                 JsonObject o = new JsonObject();
                 // the app puts the share host in front
@@ -188,7 +188,7 @@ final class P4PlanRoutes {
 
         JsonElement dealUserInfo(Request r) {
             String memid = p4.memid(r);
-            if (memid.isEmpty()) return P4Routes.relogin();
+            if (memid.isEmpty()) return FundRoutes.relogin();
             JsonObject info;
             try {
                 info = JsonParser.parseString(r.param("userInfo")).getAsJsonObject();
@@ -196,12 +196,12 @@ final class P4PlanRoutes {
                 return StubServer.fail("-1", "客户信息有误");
             }
             if (str(info, "username").trim().isEmpty()) return StubServer.fail("-1", "请输入客户姓名");
-            JsonObject u = str(info, "user_id").isEmpty() ? null : find(p4.mine("p4_plan_users", memid), "user_id", str(info, "user_id"));
+            JsonObject u = str(info, "user_id").isEmpty() ? null : find(p4.mine("fund_plan_users", memid), "user_id", str(info, "user_id"));
             if (u == null) {
                 u = new JsonObject();
                 u.addProperty("user_id", p4.nextId("plan_user"));
                 u.addProperty("memid", memid);
-                s.list("p4_plan_users").add(u);
+                s.list("fund_plan_users").add(u);
             }
             for (String k : new String[]{"username", "age", "profession", "user_type", "family_income", "family_expend", "family_asset", "family_debt"}) {
                 if (info.has(k)) u.addProperty(k, str(info, k));
@@ -248,7 +248,7 @@ final class P4PlanRoutes {
             i.addProperty("insure_type", str(info, "insure_type"));
             i.addProperty("insure_cost", str(info, "insure_cost"));
             i.add("insure", info.has("insure") && info.get("insure").isJsonArray() ? info.getAsJsonArray("insure") : new JsonArray());
-            s.list("p4_insures").add(i);
+            s.list("fund_insures").add(i);
             JsonObject o = new JsonObject();
             o.addProperty("insure_id", str(i, "insure_id"));
             return StubServer.ok(o);
@@ -262,7 +262,7 @@ final class P4PlanRoutes {
 
         /** Class of an asset the client holds: 0 equity, 1 fixed income, 2 cash, -1 other (property...). */
         int assetClass(JsonObject a) {
-            JsonObject type = find(s.object("p4_dic").getAsJsonArray("ASSETTYPE"), "codno", str(a, "asset_type"));
+            JsonObject type = find(s.object("fund_dic").getAsJsonArray("ASSETTYPE"), "codno", str(a, "asset_type"));
             if (type != null && type.has("class")) return type.get("class").getAsInt();
             return -1;
         }
@@ -306,7 +306,7 @@ final class P4PlanRoutes {
                 if (f != null) {
                     advise = num(str(f, "comp_score"), 0) >= 70 ? "综合评分较高，建议继续持有" : "综合评分偏低，建议调整为同类优选基金";
                 } else if (c >= 0 && !str(a, "return_rate").isEmpty()) {
-                    double bench = num(str(s.object("p4_rates"), c == 2 ? "cash_rate" : c == 1 ? "fixed_rate" : "equity_rate"), 0);
+                    double bench = num(str(s.object("fund_rates"), c == 2 ? "cash_rate" : c == 1 ? "fixed_rate" : "equity_rate"), 0);
                     advise = num(str(a, "return_rate"), 0) >= bench ? "收益率不低于同类平均" + fmt(bench, 2) + "%，可继续持有" : "收益率低于同类平均" + fmt(bench, 2) + "%，建议调整";
                 } else {
                     advise = "不计入投资资产";
@@ -327,7 +327,7 @@ final class P4PlanRoutes {
             }
             JsonArray tztj = new JsonArray();
             double expected = 0;
-            JsonObject products = s.object("p4_plan_products");
+            JsonObject products = s.object("fund_plan_products");
             for (int c = 0; c < 3; c++) {
                 JsonArray picks = products.has(names[c]) ? products.getAsJsonArray(names[c]) : new JsonArray();
                 JsonArray items = new JsonArray();
@@ -381,11 +381,11 @@ final class P4PlanRoutes {
             if (u == null) return StubServer.fail("-1", "请先填写客户信息");
             double income = num(str(u, "family_income"), 0), expend = num(str(u, "family_expend"), 0);
             double debt = num(str(u, "family_debt"), 0);
-            JsonArray rules = s.list("p4_insure_rules");
+            JsonArray rules = s.list("fund_insure_rules");
             JsonArray insures = new JsonArray(), recommend = new JsonArray(), tubiao = new JsonArray();
             double[] have = new double[rules.size()];
             double cover = 0;
-            for (JsonElement e : s.list("p4_insures")) {
+            for (JsonElement e : s.list("fund_insures")) {
                 JsonObject i = e.getAsJsonObject();
                 if (!r.param("user_id").equals(str(i, "user_id"))) continue;
                 cover += num(str(i, "insure_cost"), 0); // the policy's 总保额 (the app sends no premium)
@@ -458,7 +458,7 @@ final class P4PlanRoutes {
 
         JsonElement saveReport(Request r, String type) {
             String memid = p4.memid(r);
-            if (memid.isEmpty()) return P4Routes.relogin();
+            if (memid.isEmpty()) return FundRoutes.relogin();
             JsonObject u = user(r);
             if (u == null) return StubServer.fail("-1", "客户不存在");
             JsonObject content;
@@ -478,7 +478,7 @@ final class P4PlanRoutes {
             content.remove("returncode");
             content.remove("returnmsg");
             rep.add("content", content);
-            s.list("p4_reports").add(rep);
+            s.list("fund_reports").add(rep);
             JsonObject o = new JsonObject();
             o.addProperty("info_id", str(rep, "info_id"));
             return StubServer.ok(o);
@@ -487,14 +487,14 @@ final class P4PlanRoutes {
         // ------------------------------------------------------------ growth space (com.pelvelin)
 
         JsonObject lcs(String memid) {
-            JsonObject st = find(s.list("p4_lcs_state"), "memid", memid);
+            JsonObject st = find(s.list("fund_lcs_state"), "memid", memid);
             if (st == null) {
                 st = new JsonObject();
                 st.addProperty("memid", memid);
                 st.addProperty("seconds", "0");
                 st.add("days", new JsonObject());
                 st.add("likes", new JsonObject());
-                s.list("p4_lcs_state").add(st);
+                s.list("fund_lcs_state").add(st);
             }
             return st;
         }
@@ -510,7 +510,7 @@ final class P4PlanRoutes {
             JsonObject st = lcs(memid);
             long minutes = (long) num(str(st, "seconds"), 0) / 60;
             int plays = st.has("played") ? st.getAsJsonArray("played").size() : 0;
-            for (JsonElement th : s.list("p4_lcs_medals")) {
+            for (JsonElement th : s.list("fund_lcs_medals")) {
                 for (JsonElement c : th.getAsJsonObject().getAsJsonArray("cups")) {
                     JsonObject cup = c.getAsJsonObject();
                     boolean got = cup.has("plays") ? plays >= num(str(cup, "plays"), 0) : minutes >= num(str(cup, "minutes"), 0);
@@ -522,14 +522,14 @@ final class P4PlanRoutes {
 
         JsonObject grade(long xp) {
             JsonObject g = null;
-            for (JsonElement e : s.list("p4_lcs_grades")) {
+            for (JsonElement e : s.list("fund_lcs_grades")) {
                 if (xp >= num(str(e.getAsJsonObject(), "xp"), 0)) g = e.getAsJsonObject();
             }
             return g;
         }
 
         JsonObject nextGrade(long xp) {
-            for (JsonElement e : s.list("p4_lcs_grades")) {
+            for (JsonElement e : s.list("fund_lcs_grades")) {
                 if (xp < num(str(e.getAsJsonObject(), "xp"), 0)) return e.getAsJsonObject();
             }
             return null;
@@ -539,7 +539,7 @@ final class P4PlanRoutes {
         String todayPercent(String memid) {
             JsonObject days = lcs(memid).getAsJsonObject("days");
             double secs = num(str(days, LocalDate.now().format(DAY)), 0);
-            double goal = num(str(s.object("p4_rates"), "lcs_daily_goal_minutes"), 30) * 60;
+            double goal = num(str(s.object("fund_rates"), "lcs_daily_goal_minutes"), 30) * 60;
             return fmt(Math.min(100, secs / goal * 100), 0);
         }
 
@@ -553,7 +553,7 @@ final class P4PlanRoutes {
             info.addProperty("medal_num", String.valueOf(medals(memid).size()));
             info.addProperty("grade_name", str(g, "grade_name"));
             info.addProperty("timebfb", todayPercent(memid));
-            double goal = num(str(s.object("p4_rates"), "lcs_daily_goal_minutes"), 30);
+            double goal = num(str(s.object("fund_rates"), "lcs_daily_goal_minutes"), 30);
             double today = num(str(lcs(memid).getAsJsonObject("days"), LocalDate.now().format(DAY)), 0) / 60;
             info.addProperty("jdtext", "今日已学习" + fmt(today, 0) + "分钟");
             info.addProperty("timeEnd", fmt(goal, 0) + "分钟");
@@ -563,16 +563,16 @@ final class P4PlanRoutes {
         void registerGrowth() {
             s.on("lcsindex/index.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 JsonObject o = new JsonObject();
                 o.add("infoBean", info(m));
-                o.add("typelist", s.list("p4_lcs_tabs").deepCopy());
+                o.add("typelist", s.list("fund_lcs_tabs").deepCopy());
                 return StubServer.ok(o);
             });
             s.on("lcsindex/getModuleByType.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
-                JsonObject modules = s.object("p4_lcs_modules");
+                if (m == null) return FundRoutes.relogin();
+                JsonObject modules = s.object("fund_lcs_modules");
                 if (!modules.has(r.param("type"))) return StubServer.fail("-1", "模块不存在");
                 JsonArray list = modules.getAsJsonArray(r.param("type")).deepCopy();
                 JsonObject likes = lcs(str(m, "memid")).getAsJsonObject("likes");
@@ -583,7 +583,7 @@ final class P4PlanRoutes {
                     if ("15".equals(str(mod, "module_id"))) {
                         // my watch-list card
                         JsonArray zx = new JsonArray();
-                        for (JsonElement f : p4.mine("p4_follows", str(m, "memid"))) {
+                        for (JsonElement f : p4.mine("fund_follows", str(m, "memid"))) {
                             JsonObject fund = p4.fund(str(f.getAsJsonObject(), "fund_code"));
                             if (fund != null) zx.add(p4.fundRow(fund, str(m, "memid")));
                         }
@@ -600,13 +600,13 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/setLike.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 lcs(str(m, "memid")).getAsJsonObject("likes").addProperty(r.param("module_id"), r.param("likestate"));
                 return StubServer.ok(null);
             });
             s.on("lcsindex/recordLcsTime.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 String memid = str(m, "memid");
                 long secs = (long) num(r.param("times"), 0);
                 if (secs < 0) return StubServer.fail("-1", "时长有误");
@@ -628,16 +628,16 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/getGrczPage.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 long xp = xp(str(m, "memid"));
                 JsonObject next = nextGrade(xp);
                 JsonObject g = new JsonObject();
                 g.addProperty("xp", String.valueOf(xp));
                 g.addProperty("nextXp", next == null ? String.valueOf(xp) : str(next, "xp"));
-                g.addProperty("gzms", str(s.object("p4_rates"), "lcs_rules"));
+                g.addProperty("gzms", str(s.object("fund_rates"), "lcs_rules"));
                 g.addProperty("mem_img", str(m, "photo_path"));
                 JsonArray grades = new JsonArray();
-                for (JsonElement e : s.list("p4_lcs_grades")) {
+                for (JsonElement e : s.list("fund_lcs_grades")) {
                     JsonObject gr = e.getAsJsonObject().deepCopy();
                     gr.addProperty("is_have", xp >= num(str(gr, "xp"), 0) ? "1" : "0");
                     grades.add(gr);
@@ -649,10 +649,10 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/getMyMedal.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 List<JsonObject> have = medals(str(m, "memid"));
                 JsonArray themes = new JsonArray();
-                for (JsonElement th : s.list("p4_lcs_medals")) {
+                for (JsonElement th : s.list("fund_lcs_medals")) {
                     JsonObject t = th.getAsJsonObject().deepCopy();
                     JsonArray cups = new JsonArray();
                     for (JsonElement c : t.getAsJsonArray("cups")) {
@@ -677,7 +677,7 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/getReport.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 JsonObject days = lcs(str(m, "memid")).getAsJsonObject("days");
                 // mon: months back from this one (0 this month, -1 last month)
                 String mon = LocalDate.now().plusMonths((long) num(r.param("mon"), 0)).toString().substring(0, 7);
@@ -700,7 +700,7 @@ final class P4PlanRoutes {
                 info.addProperty("ljxxstr", "本月累计学习" + total / 60 + "分钟");
                 // the share of the other learners whose study this month is below the member's
                 int peers = 0, beaten = 0;
-                for (JsonElement e : s.list("p4_lcs_state")) {
+                for (JsonElement e : s.list("fund_lcs_state")) {
                     JsonObject peer = e.getAsJsonObject();
                     if (str(peer, "memid").equals(str(m, "memid"))) continue;
                     peers++;
@@ -734,7 +734,7 @@ final class P4PlanRoutes {
             s.on("lcsindex/playMrcx.php", r -> {
                 // the daily audio was played: counts its page and checks medals
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 JsonObject st = lcs(str(m, "memid"));
                 List<JsonObject> before = medals(str(m, "memid"));
                 JsonArray played = st.has("played") ? st.getAsJsonArray("played") : new JsonArray();
@@ -755,9 +755,9 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/getJJYJY.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 int page = (int) num(r.param("page"), 1);
-                JsonArray issues = s.list("p4_jjyjy");
+                JsonArray issues = s.list("fund_jjyjy");
                 if (page < 1 || page > issues.size()) return StubServer.fail("-1", "没有更多了");
                 JsonObject mod = new JsonObject();
                 mod.add("jjyjy", jjyjy(page));
@@ -765,9 +765,9 @@ final class P4PlanRoutes {
             });
             s.on("lcsindex/getYxhsList.php", r -> {
                 JsonObject m = p4.me(r);
-                if (m == null) return P4Routes.relogin();
+                if (m == null) return FundRoutes.relogin();
                 JsonObject o = new JsonObject();
-                JsonArray all = s.list("p4_yxhs");
+                JsonArray all = s.list("fund_yxhs");
                 JsonArray out = new JsonArray();
                 // a new batch each call: the next few items, round the list
                 JsonObject st = lcs(str(m, "memid"));
@@ -781,7 +781,7 @@ final class P4PlanRoutes {
 
         /** Issue n (1 = newest) of the fund research: title with neighbours, and its detail pages. */
         JsonObject jjyjy(int n) {
-            JsonArray issues = s.list("p4_jjyjy");
+            JsonArray issues = s.list("fund_jjyjy");
             JsonObject out = new JsonObject();
             if (issues.size() == 0) return out;
             JsonObject issue = issues.get(Math.max(0, Math.min(n, issues.size()) - 1)).getAsJsonObject();

@@ -12,7 +12,7 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * The My tab's own jobs (P0B): feedback (person/addAdvice.php, kept in "advices"), messages
+ * The My tab's own jobs: feedback (person/addAdvice.php, kept in "advices"), messages
  * (fundWarn/warnNewInfo.php, the member's latest of "fund_warnings"), orders
  * (orderMng/getOrderList.php: the member's "order_records" and the orders made through the
  * stand-in's "orders", unpaid ones with status 1; bookStore/orderInfo.php: one order's detail), the
@@ -24,11 +24,11 @@ import stub.server.StubServer;
  * pay/createBookOrder, getBookComment, addBookComment, getAreaInfo, addressList, addAddress,
  * modifyAddress, delAddress: "books", "book_comments", "shop_addresses", "regions"; orders stay
  * unpaid), the earning rules (geniiIndex/getGoldWay.php) and invitees (invite/inviteList.php); a review's
- * thread (bookStore/getCommentDetail.php; likes are P3Routes' wealth/clickGood.php, kept in "likes"),
+ * thread (bookStore/getCommentDetail.php; likes are ClassWorkRoutes' wealth/clickGood.php, kept in "likes"),
  * deleting my review or reply (wealth/deleteCommentlayer.php) and the located class sign-in
- * (privilege/signIn.php: "sign_places", kept in "class_sign_ins"). Data: data/p0b.json; members from account.json.
+ * (privilege/signIn.php: "sign_places", kept in "class_sign_ins"). Data: data/mytab.json; members from account.json.
  */
-public class P0BRoutes implements Route {
+public class MyTabRoutes implements Route {
 
     @Override
     public void register(StubServer s) {
@@ -217,7 +217,7 @@ public class P0BRoutes implements Route {
             JsonObject a = s.find("shop_addresses", "id", r.param("express_id"));
             if (a == null || !str(a, "memid").equals(str(m, "memid"))) return StubServer.fail("-1", "请选择收货地址");
             JsonObject o = new JsonObject();
-            String id = "P0B" + (s.list("orders").size() + 1);
+            String id = "SHOP" + (s.list("orders").size() + 1);
             o.addProperty("order_id", id);
             o.addProperty("memid", str(m, "memid"));
             o.addProperty("kind", "book");
@@ -428,7 +428,7 @@ public class P0BRoutes implements Route {
         String kind = "3".equals(r.param("business_type")) ? "vip" : "1".equals(r.param("deal_type")) ? "recharge" : "";
         JsonObject p = kind.isEmpty() ? null : s.find(kind + "_products", "product_id", r.param("product_id"));
         if (p == null) return StubServer.fail("-1", "请选择套餐");
-        String id = "P0B" + (s.list("orders").size() + 1);
+        String id = "SHOP" + (s.list("orders").size() + 1);
         JsonObject o = new JsonObject();
         o.addProperty("order_id", id);
         o.addProperty("memid", str(m, "memid"));

@@ -17,18 +17,18 @@ import stub.server.Request;
 import stub.server.Route;
 import stub.server.StubServer;
 
-import static stub.server.routes.P4Funds.*;
+import static stub.server.routes.FundFigures.*;
 
 /**
- * P4 endpoints (fund_module/...): wealth-product analysis and "my products", fund watch-list and
+ * Fund tool endpoints (fund_module/...): wealth-product analysis and "my products", fund watch-list and
  * search, single-fund facts, portfolio diagnosis, fixed-investment back-tests, clients' fund
  * holdings with sales and warnings (com.jalvibex); investment and insurance planning with reports
  * (fund); the planner growth space (com.pelvelin). Everything is computed from the request and
- * the data of data/p4.json (funds with their value series, market products, dictionaries,
+ * the data of data/funds.json (funds with their value series, market products, dictionaries,
  * planning figures); what users add (products, follows, clients, purchases, portfolios, planning
  * clients, policies, reports) is kept in the data.
  */
-public class P4Routes implements Route {
+public class FundRoutes implements Route {
     private StubServer s;
 
     @Override
@@ -38,7 +38,7 @@ public class P4Routes implements Route {
         registerFunds();
         registerHoldings();
         registerBackTests();
-        P4PlanRoutes.register(server, this);
+        PlanningRoutes.register(server, this);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -56,7 +56,7 @@ public class P4Routes implements Route {
     }
 
     String nextId(String name) {
-        JsonObject c = s.object("p4_counters");
+        JsonObject c = s.object("fund_counters");
         long n = c.has(name) ? c.get(name).getAsLong() + 1 : 1001;
         c.addProperty(name, n);
         return String.valueOf(n);
@@ -73,11 +73,11 @@ public class P4Routes implements Route {
     }
 
     JsonObject fund(String code) {
-        return s.find("p4_funds", "fund_code", code);
+        return s.find("funds", "fund_code", code);
     }
 
     JsonObject index() {
-        return s.object("p4_index");
+        return s.object("fund_index");
     }
 
     static JsonObject ok(JsonObject o) {
@@ -132,7 +132,7 @@ public class P4Routes implements Route {
         return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
-    // ---------------------------------------------------------------- C1-C3 wealth products
+    // ---------------------------------------------------------------- wealth products
 
     /** Kind of a product by its term in days. */
     static String kind(double period) {
@@ -165,14 +165,14 @@ public class P4Routes implements Route {
         // the offer's typed yield and amount as the app sent them, which it compares new offers with
         self.addProperty("rate0", r.param("fund_rate"));
         self.addProperty("amt", r.param("fund_amt"));
-        double demand = num(str(s.object("p4_rates"), "demand_rate"), 0.35);
+        double demand = num(str(s.object("fund_rates"), "demand_rate"), 0.35);
         double profit = num(str(self, "profit"), 0);
         double demandProfit = amt * demand / 100 * (period + muji) / 365;
         JsonArray list = new JsonArray();
         list.add(self);
         double sum = 0;
         int n = 0;
-        for (JsonElement e : s.list("p4_market_products")) {
+        for (JsonElement e : s.list("fund_market_products")) {
             JsonObject p = e.getAsJsonObject();
             double pp = num(str(p, "period"), 0);
             if (!kind(pp).equals(str(self, "type"))) continue;
@@ -216,13 +216,13 @@ public class P4Routes implements Route {
         }
         JsonObject p;
         if (edit) {
-            p = find(mine("p4_products", memid), "financial_id", r.param("financialId"));
+            p = find(mine("fund_products", memid), "financial_id", r.param("financialId"));
             if (p == null) return StubServer.fail("-1", "产品不存在");
         } else {
             p = new JsonObject();
             p.addProperty("financial_id", nextId("financial"));
             p.addProperty("memid", memid);
-            s.list("p4_products").add(p);
+            s.list("fund_products").add(p);
         }
         // the app encodes the name once more before the form does
         p.addProperty("financial_name", decode(r.param("financialName")).trim());
@@ -239,7 +239,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             JsonArray all = new JsonArray();
-            JsonArray my = mine("p4_products", memid);
+            JsonArray my = mine("fund_products", memid);
             for (int i = my.size() - 1; i >= 0; i--) all.add(productRow(my.get(i).getAsJsonObject()));
             return okList(page(all, r));
         });
@@ -249,7 +249,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             List<String> ids = ids(r.param("financialIds"));
-            JsonArray list = s.list("p4_products");
+            JsonArray list = s.list("fund_products");
             for (int i = list.size() - 1; i >= 0; i--) {
                 JsonObject p = list.get(i).getAsJsonObject();
                 if (memid.equals(str(p, "memid")) && ids.contains(str(p, "financial_id"))) list.remove(i);
@@ -261,17 +261,17 @@ public class P4Routes implements Route {
             if (memid.isEmpty()) return relogin();
             JsonArray out = new JsonArray();
             for (String id : ids(r.param("financialIds"))) {
-                JsonObject p = find(mine("p4_products", memid), "financial_id", id);
+                JsonObject p = find(mine("fund_products", memid), "financial_id", id);
                 if (p != null) out.add(productRow(p));
             }
             return okList(out);
         });
     }
 
-    // ---------------------------------------------------------------- C4-C7 funds, watch-list, search, diagnosis
+    // ---------------------------------------------------------------- funds, watch-list, search, diagnosis
 
     boolean follows(String memid, String code) {
-        for (JsonElement e : mine("p4_follows", memid)) {
+        for (JsonElement e : mine("fund_follows", memid)) {
             if (code.equals(str(e.getAsJsonObject(), "fund_code"))) return true;
         }
         return false;
@@ -299,7 +299,7 @@ public class P4Routes implements Route {
         String memid = memid(r);
         if (memid.isEmpty()) return relogin();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : mine("p4_follows", memid)) {
+        for (JsonElement e : mine("fund_follows", memid)) {
             JsonObject fl = e.getAsJsonObject();
             JsonObject f = fund(str(fl, "fund_code"));
             if (f == null) continue;
@@ -329,7 +329,7 @@ public class P4Routes implements Route {
             JsonObject m = me(r);
             String memid = m == null ? null : str(m, "memid");
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("p4_platform_funds")) {
+            for (JsonElement e : s.list("fund_platform_funds")) {
                 JsonObject f = fund(e.getAsString());
                 if (f != null) out.add(fundRow(f, memid));
             }
@@ -341,7 +341,7 @@ public class P4Routes implements Route {
             if (memid.isEmpty()) return relogin();
             String code = r.param("fund_code");
             if (fund(code) == null) return StubServer.fail("-1", "基金不存在");
-            JsonArray list = s.list("p4_follows");
+            JsonArray list = s.list("fund_follows");
             for (int i = list.size() - 1; i >= 0; i--) {
                 JsonObject o = list.get(i).getAsJsonObject();
                 if (memid.equals(str(o, "memid")) && code.equals(str(o, "fund_code"))) list.remove(i);
@@ -359,21 +359,21 @@ public class P4Routes implements Route {
         s.on("fund_module/fund/updateFundTop.php", r -> {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            JsonObject fl = find(mine("p4_follows", memid), "fund_code", r.param("fund_code"));
+            JsonObject fl = find(mine("fund_follows", memid), "fund_code", r.param("fund_code"));
             if (fl == null) return StubServer.fail("-1", "未关注该基金");
             fl.addProperty("is_top", "1".equals(r.param("is_top")) ? "1" : "0");
             return ok(null);
         });
         s.on("fund_module/investment/searchfundbasicdata.php", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("p4_funds")) out.add(fundRow(e.getAsJsonObject(), null));
+            for (JsonElement e : s.list("funds")) out.add(fundRow(e.getAsJsonObject(), null));
             return okList(out);
         });
         s.on("fund_module/investment/getLastFund.php", r -> {
             // funds whose data changed after the given time ("yyyy-MM-dd")
             String since = r.param("time");
             JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("p4_funds")) {
+            for (JsonElement e : s.list("funds")) {
                 JsonObject f = e.getAsJsonObject();
                 if (since.isEmpty() || str(f, "update_time").compareTo(since) > 0) out.add(fundRow(f, null));
             }
@@ -383,7 +383,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             JsonArray out = new JsonArray();
-            JsonArray hits = mine("p4_hits", memid);
+            JsonArray hits = mine("fund_hits", memid);
             for (int i = hits.size() - 1; i >= 0; i--) {
                 JsonObject f = fund(str(hits.get(i).getAsJsonObject(), "fund_code"));
                 if (f != null) out.add(fundRow(f, memid));
@@ -393,7 +393,7 @@ public class P4Routes implements Route {
         s.on("fund_module/fund/clearFundHit.php", r -> {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            JsonArray list = s.list("p4_hits");
+            JsonArray list = s.list("fund_hits");
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (memid.equals(str(list.get(i).getAsJsonObject(), "memid"))) list.remove(i);
             }
@@ -428,11 +428,11 @@ public class P4Routes implements Route {
             JsonArray funds = parseArray(r.param("fundzh"));
             if (funds.size() < 2) return StubServer.fail("-1", "请至少添加两支基金");
             String uuid = r.param("uuid").isEmpty() ? "zh" + nextId("zh") : r.param("uuid");
-            JsonObject zh = find(s.list("p4_portfolios"), "uuid", uuid);
+            JsonObject zh = find(s.list("fund_portfolios"), "uuid", uuid);
             if (zh == null) {
                 zh = new JsonObject();
                 zh.addProperty("uuid", uuid);
-                s.list("p4_portfolios").add(zh);
+                s.list("fund_portfolios").add(zh);
             }
             zh.addProperty("memid", memid);
             zh.add("funds", funds);
@@ -446,7 +446,7 @@ public class P4Routes implements Route {
             // the user's last portfolio, to diagnose again
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            JsonArray mine = mine("p4_portfolios", memid);
+            JsonArray mine = mine("fund_portfolios", memid);
             JsonObject o = new JsonObject();
             JsonArray list = new JsonArray();
             if (mine.size() > 0) {
@@ -479,7 +479,7 @@ public class P4Routes implements Route {
         JsonObject m = me(r);
         String memid = m == null ? null : str(m, "memid");
         if (memid != null) {
-            JsonArray hits = s.list("p4_hits");
+            JsonArray hits = s.list("fund_hits");
             for (int i = hits.size() - 1; i >= 0; i--) {
                 JsonObject h = hits.get(i).getAsJsonObject();
                 if (memid.equals(str(h, "memid")) && str(f, "fund_code").equals(str(h, "fund_code"))) hits.remove(i);
@@ -544,7 +544,7 @@ public class P4Routes implements Route {
 
     /** Portfolio diagnosis: allocation by fund, pairwise similarity, asset mix against the risk type's standard mix. */
     private JsonElement diagnose(Request r) {
-        JsonObject zh = find(s.list("p4_portfolios"), "uuid", r.param("uuid"));
+        JsonObject zh = find(s.list("fund_portfolios"), "uuid", r.param("uuid"));
         if (zh == null) return StubServer.fail("-1", "组合不存在");
         JsonArray funds = zh.getAsJsonArray("funds");
         double total = 0;
@@ -603,8 +603,8 @@ public class P4Routes implements Route {
                 pairs.add(p);
             }
         }
-        JsonObject std = s.object("p4_standard_mix").has(r.param("fund_cif_type"))
-                ? s.object("p4_standard_mix").getAsJsonObject(r.param("fund_cif_type")) : new JsonObject();
+        JsonObject std = s.object("fund_standard_mix").has(r.param("fund_cif_type"))
+                ? s.object("fund_standard_mix").getAsJsonObject(r.param("fund_cif_type")) : new JsonObject();
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.add("xsdlist", pairs);
@@ -655,10 +655,10 @@ public class P4Routes implements Route {
         return (corr + 1) * 50;
     }
 
-    // ---------------------------------------------------------------- C8, C11-C16 clients, holdings, warnings
+    // ---------------------------------------------------------------- clients, holdings, warnings
 
     JsonObject client(String memid, String name, boolean create) {
-        for (JsonElement e : mine("p4_clients", memid)) {
+        for (JsonElement e : mine("fund_clients", memid)) {
             if (name.equals(str(e.getAsJsonObject(), "fund_cif_name"))) return e.getAsJsonObject();
         }
         if (!create) return null;
@@ -666,7 +666,7 @@ public class P4Routes implements Route {
         c.addProperty("memid", memid);
         c.addProperty("fund_cif_id", nextId("client"));
         c.addProperty("fund_cif_name", name);
-        s.list("p4_clients").add(c);
+        s.list("fund_clients").add(c);
         return c;
     }
 
@@ -698,7 +698,7 @@ public class P4Routes implements Route {
         o.addProperty("profits_rate", fmt(cost > 0 ? (value - cost) / cost * 100 : 0, 2));
         o.addProperty("profit_losses", fmt(cost > 0 ? (value - cost) / cost * 100 : 0, 2));
         o.addProperty("fund_share", fmt(share, 2));
-        JsonObject c = find(s.list("p4_clients"), "fund_cif_id", str(p, "fund_cif_id"));
+        JsonObject c = find(s.list("fund_clients"), "fund_cif_id", str(p, "fund_cif_id"));
         o.addProperty("fund_cif_name", str(c, "fund_cif_name"));
         o.addProperty("hasselled", num(str(p, "fund_sell_share"), 0) > 0 ? "1" : "0");
         o.addProperty("losses_limit_label", str(p, "losses_limit").isEmpty() ? "" : "-" + Math.abs(num(str(p, "losses_limit"), 0)) + "%");
@@ -720,18 +720,18 @@ public class P4Routes implements Route {
         return loss || gain;
     }
 
-    /** Event alerts of a fund for the member: days of the last month when it moved by the threshold (p4_rates.event_threshold, 2%) or more, unless deleted. */
+    /** Event alerts of a fund for the member: days of the last month when it moved by the threshold (fund_rates.event_threshold, 2%) or more, unless deleted. */
     JsonArray eventWarns(String memid, String code) {
         JsonArray out = new JsonArray();
         JsonObject f = fund(code);
         if (f == null) return out;
         LocalDate last = lastNavDay();
-        double threshold = num(str(s.object("p4_rates"), "event_threshold"), 2);
+        double threshold = num(str(s.object("fund_rates"), "event_threshold"), 2);
         for (LocalDate d = onOrBefore(last.minusMonths(1)); !d.isAfter(last); d = onOrAfter(d.plusDays(1))) {
             double ch = dailyChange(f, d);
             if (Math.abs(ch) < threshold) continue;
             String seq = code + "_" + d.format(DAY);
-            JsonObject state = find(mine("p4_warn_state", memid), "seq", seq);
+            JsonObject state = find(mine("fund_warn_state", memid), "seq", seq);
             if (state != null && "1".equals(str(state, "deleted"))) continue;
             JsonObject w = new JsonObject();
             w.addProperty("seq", seq);
@@ -750,11 +750,11 @@ public class P4Routes implements Route {
     /** Codes of funds the member holds for clients or follows. */
     List<String> watchedCodes(String memid) {
         List<String> codes = new ArrayList<>();
-        for (JsonElement e : mine("p4_purchases", memid)) {
+        for (JsonElement e : mine("fund_purchases", memid)) {
             String c = str(e.getAsJsonObject(), "fund_code");
             if (held(e.getAsJsonObject()) > 0 && !codes.contains(c)) codes.add(c);
         }
-        for (JsonElement e : mine("p4_follows", memid)) {
+        for (JsonElement e : mine("fund_follows", memid)) {
             String c = str(e.getAsJsonObject(), "fund_code");
             if (!codes.contains(c)) codes.add(c);
         }
@@ -762,18 +762,18 @@ public class P4Routes implements Route {
     }
 
     JsonObject warnState(String memid, String seq) {
-        JsonObject st = find(mine("p4_warn_state", memid), "seq", seq);
+        JsonObject st = find(mine("fund_warn_state", memid), "seq", seq);
         if (st == null) {
             st = new JsonObject();
             st.addProperty("memid", memid);
             st.addProperty("seq", seq);
-            s.list("p4_warn_state").add(st);
+            s.list("fund_warn_state").add(st);
         }
         return st;
     }
 
     JsonObject purchase(String memid, String seq) {
-        return find(mine("p4_purchases", memid), "seq", seq);
+        return find(mine("fund_purchases", memid), "seq", seq);
     }
 
     /** Fills a purchase from the form (add / modify): share bought at the net value of the buy date less the fee. */
@@ -812,9 +812,9 @@ public class P4Routes implements Route {
             if (memid.isEmpty()) return relogin();
             List<String> codes = new ArrayList<>();
             int clients = 0;
-            for (JsonElement c : mine("p4_clients", memid)) {
+            for (JsonElement c : mine("fund_clients", memid)) {
                 boolean holds = false;
-                for (JsonElement e : mine("p4_purchases", memid)) {
+                for (JsonElement e : mine("fund_purchases", memid)) {
                     JsonObject p = e.getAsJsonObject();
                     if (str(p, "fund_cif_id").equals(str(c.getAsJsonObject(), "fund_cif_id")) && held(p) > 0) {
                         holds = true;
@@ -832,12 +832,12 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             JsonArray all = new JsonArray();
-            for (JsonElement ce : mine("p4_clients", memid)) {
+            for (JsonElement ce : mine("fund_clients", memid)) {
                 JsonObject c = ce.getAsJsonObject();
                 int cnt = 0, warns = 0;
                 double buy = 0, value = 0, profit = 0;
                 String lastBuy = "";
-                for (JsonElement e : mine("p4_purchases", memid)) {
+                for (JsonElement e : mine("fund_purchases", memid)) {
                     JsonObject p = e.getAsJsonObject();
                     if (!str(p, "fund_cif_id").equals(str(c, "fund_cif_id")) || held(p) <= 0) continue;
                     JsonObject row = purchaseRow(p);
@@ -870,7 +870,7 @@ public class P4Routes implements Route {
             String name = decode(r.param("fund_cif_name")).trim();
             JsonObject c = name.isEmpty() ? null : client(memid, name, false);
             JsonArray all = new JsonArray();
-            for (JsonElement e : mine("p4_purchases", memid)) {
+            for (JsonElement e : mine("fund_purchases", memid)) {
                 JsonObject p = e.getAsJsonObject();
                 if (held(p) <= 0) continue;
                 if (!name.isEmpty() && (c == null || !str(c, "fund_cif_id").equals(str(p, "fund_cif_id")))) continue;
@@ -883,7 +883,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             JsonArray out = new JsonArray();
-            for (JsonElement e : mine("p4_clients", memid)) {
+            for (JsonElement e : mine("fund_clients", memid)) {
                 JsonObject c = e.getAsJsonObject();
                 if (str(c, "fund_cif_name").contains(r.param("q_text"))) {
                     JsonObject o = new JsonObject();
@@ -921,7 +921,7 @@ public class P4Routes implements Route {
             p.addProperty("seq", nextId("purchase"));
             p.addProperty("fund_cif_id", str(client(memid, name, true), "fund_cif_id"));
             p.addProperty("createtime", now());
-            s.list("p4_purchases").add(p);
+            s.list("fund_purchases").add(p);
             return ok(null);
         });
         s.on("fund_module/fund/modify_fund_purchase.php", r -> {
@@ -964,7 +964,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             List<String> seqs = ids(r.param("seq"));
-            JsonArray list = s.list("p4_purchases");
+            JsonArray list = s.list("fund_purchases");
             for (int i = list.size() - 1; i >= 0; i--) {
                 JsonObject p = list.get(i).getAsJsonObject();
                 if (memid.equals(str(p, "memid")) && seqs.contains(str(p, "seq"))) list.remove(i);
@@ -975,7 +975,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             List<String> cifs = ids(r.param("fund_cif_id"));
-            for (String list : new String[]{"p4_purchases", "p4_clients"}) {
+            for (String list : new String[]{"fund_purchases", "fund_clients"}) {
                 JsonArray l = s.list(list);
                 for (int i = l.size() - 1; i >= 0; i--) {
                     JsonObject p = l.get(i).getAsJsonObject();
@@ -1001,7 +1001,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             int profit = 0, event = 0;
-            for (JsonElement e : mine("p4_purchases", memid)) if (profitWarned(e.getAsJsonObject())) profit++;
+            for (JsonElement e : mine("fund_purchases", memid)) if (profitWarned(e.getAsJsonObject())) profit++;
             for (String code : watchedCodes(memid)) {
                 for (JsonElement w : eventWarns(memid, code)) if ("0".equals(str(w.getAsJsonObject(), "has_read"))) event++;
             }
@@ -1015,7 +1015,7 @@ public class P4Routes implements Route {
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
             JsonArray all = new JsonArray();
-            for (JsonElement e : mine("p4_purchases", memid)) {
+            for (JsonElement e : mine("fund_purchases", memid)) {
                 JsonObject p = e.getAsJsonObject();
                 if (!profitWarned(p)) continue;
                 if (!r.param("fund_cif_id").isEmpty() && !r.param("fund_cif_id").equals(str(p, "fund_cif_id"))) continue;
@@ -1029,7 +1029,7 @@ public class P4Routes implements Route {
         for (String path : new String[]{"setProfitWarnOpen.php", "setProfitWarnClose.php", "setProfitWarnDone.php"}) {
             s.on("fund_module/fundWarn/" + path, r -> {
                 JsonObject m = me(r);
-                JsonObject p = m != null ? purchase(str(m, "memid"), r.param("seq")) : find(s.list("p4_purchases"), "seq", r.param("seq"));
+                JsonObject p = m != null ? purchase(str(m, "memid"), r.param("seq")) : find(s.list("fund_purchases"), "seq", r.param("seq"));
                 if (p == null) return StubServer.fail("-1", "记录不存在");
                 if (path.contains("Open")) {
                     p.addProperty("warn_losses_limit", "1");
@@ -1080,7 +1080,7 @@ public class P4Routes implements Route {
             // buys a diagnosed portfolio for a client on the date given
             String memid = memid(r);
             if (memid.isEmpty()) return relogin();
-            JsonObject zh = find(s.list("p4_portfolios"), "uuid", r.param("uuid"));
+            JsonObject zh = find(s.list("fund_portfolios"), "uuid", r.param("uuid"));
             if (zh == null) return StubServer.fail("-1", "组合不存在");
             if (decode(r.param("fund_cif_name")).trim().isEmpty()) return StubServer.fail("-1", "请输入用户名");
             String cif = str(client(memid, decode(r.param("fund_cif_name")).trim(), true), "fund_cif_id");
@@ -1132,11 +1132,11 @@ public class P4Routes implements Route {
         p.addProperty("isdingtou", "0");
         p.addProperty("createtime", now());
         p.addProperty("modifytime", now());
-        s.list("p4_purchases").add(p);
+        s.list("fund_purchases").add(p);
         return null;
     }
 
-    // ---------------------------------------------------------------- C9-C10 fixed-investment back-tests
+    // ---------------------------------------------------------------- fixed-investment back-tests
 
     /** One fund's plan run from its form fields; null (with the reason in err[0]) when they don't hold. */
     Plan plan(JsonObject g, String[] err) {

@@ -13,13 +13,13 @@ import stub.server.Route;
 import stub.server.StubServer;
 
 /**
- * Part P1 of the backend stand-in (data in data/p1.json): course series (detail with the
+ * Courses of the backend stand-in (data in data/series.json): course series (detail with the
  * member's progress, progress reports, comments, collecting, buying with coins), single courses
  * (detail, progress), the daily brief and columns, and the certificate centre (certificate
  * token, centre and class home, Q&A, scores). Progress, comments, collections and purchases are
  * kept in the data, so they show when the app reads again.
  */
-public class P1Routes implements Route {
+public class CourseRoutes implements Route {
     private static final String ZS = "zs.app.example/";
     private StubServer s;
 
@@ -200,7 +200,7 @@ public class P1Routes implements Route {
         b.addProperty("memid", str(me, "memid"));
         b.addProperty(idField, str(item, idField));
         s.list(buys).add(b);
-        P0BRoutes.goldRecord(s, me, name, "out", cost);
+        MyTabRoutes.goldRecord(s, me, name, "out", cost);
         return StubServer.ok(null);
     }
 
@@ -816,7 +816,7 @@ public class P1Routes implements Route {
                 }
             }
             if (product == null) return StubServer.fail("-1", "请选择套餐");
-            String id = "P1" + (s.list("orders").size() + 1);
+            String id = "COURSE" + (s.list("orders").size() + 1);
             JsonObject o = new JsonObject();
             o.addProperty("order_id", id);
             o.addProperty("memid", str(me, "memid"));
@@ -1294,7 +1294,7 @@ public class P1Routes implements Route {
         JsonObject sign = first("cert_bk_signs", "sign_id", r.param("business_id"), "memid", str(me, "memid"));
         JsonObject bk = sign == null ? null : first("cert_bk", "cert_id", str(sign, "cert_id"));
         if (bk == null) return StubServer.fail("-1", "请先预约补考");
-        String id = "P1" + (s.list("orders").size() + 1);
+        String id = "COURSE" + (s.list("orders").size() + 1);
         JsonObject o = new JsonObject();
         o.addProperty("order_id", id);
         o.addProperty("memid", str(me, "memid"));

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fund figures of the P4 stand-in (not a route): each fund of the data list "p4_funds" has a net
+ * Fund figures of FundRoutes (not a route): each fund of the data list "funds" has a net
  * value series computed from its own parameters (start date, start value, yearly drift, swing),
- * one value a weekday; the HS300 comparison index ("p4_index") is computed the same way. Helpers
+ * one value a weekday; the HS300 comparison index ("fund_index") is computed the same way. Helpers
  * for money and dates.
  */
-final class P4Funds {
+final class FundFigures {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-    private P4Funds() {
+    private FundFigures() {
     }
 
     static String str(JsonObject o, String k) {
