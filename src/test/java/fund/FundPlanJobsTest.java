@@ -16,7 +16,7 @@ import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalvibex.P4;
+import com.jalvibex.FundSteps;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Jobs C17-C26: investment plan from a family's figures, the risk questionnaire, opening a recommended product, saving and sharing it, planning for an existing client, the insurance family form, recording policies, insurance plan, past reports. */
+/** Investment plan from a family's figures, the risk questionnaire, opening a recommended product, saving and sharing it, planning for an existing client, the insurance family form, recording policies, insurance plan, past reports. */
 @RunWith(RobolectricTestRunner.class)
 public class FundPlanJobsTest {
 
@@ -55,7 +55,7 @@ public class FundPlanJobsTest {
 
     @Test
     public void investmentPlanIsComputedFromTheFamilysFigures() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = Host.start(WealthPlanningActivity.class, new Intent(RuntimeEnvironment.getApplication(), WealthPlanningActivity.class));
         Host.type(a, R.id.name_et, "李四");
         Host.type(a, R.id.age_et, "35");
@@ -68,14 +68,14 @@ public class FundPlanJobsTest {
         Activity planning = Host.awaitNext(10_000);
         Host.click(planning, R.id.begin_tv);
         Activity report = Host.next();
-        P4.await(report.findViewById(R.id.start_name), "李四");
+        FundSteps.await(report.findViewById(R.id.start_name), "李四");
         // assets 50 less debts 10 (万元)
-        P4.await(report, "可投资资产40.00万元");
+        FundSteps.await(report, "可投资资产40.00万元");
     }
 
     @Test
     public void incomeThatIsNotANumberIsRefusedWithAToast() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = Host.start(WealthPlanningActivity.class, new Intent(RuntimeEnvironment.getApplication(), WealthPlanningActivity.class));
         Host.type(a, R.id.name_et, "李四");
         Host.type(a, R.id.age_et, "35");
@@ -87,57 +87,57 @@ public class FundPlanJobsTest {
 
     @Test
     public void generatedReportIsSaved() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
                 .putExtra("user_id", client(s)).putExtra("risk_id", "5").putExtra("time_period", "2").putExtra("to_activity", "true");
         Activity report = Host.start(StartPlanningActivity.class, i);
-        P4.await(report.findViewById(R.id.start_name), "李四");
+        FundSteps.await(report.findViewById(R.id.start_name), "李四");
         Host.click(report, R.id.tzgh_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick();
-        P4.await(report.findViewById(R.id.tzgh_tv), "已生成报告");
+        FundSteps.await(report.findViewById(R.id.tzgh_tv), "已生成报告");
         assertEquals("李四", s.list("fund_reports").get(0).getAsJsonObject().get("username").getAsString());
     }
 
     @Test
     public void pastReportOpensFromHistory() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
                 .putExtra("user_id", client(s)).putExtra("risk_id", "3").putExtra("time_period", "1").putExtra("to_activity", "true");
         Activity report = Host.start(StartPlanningActivity.class, i);
-        P4.await(report.findViewById(R.id.start_name), "李四");
+        FundSteps.await(report.findViewById(R.id.start_name), "李四");
         Host.click(report, R.id.tzgh_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_off).performClick();
         Host.idleUntil(() -> s.list("fund_reports").size() == 1, 10_000);
         Activity history = Host.start(HistoricalRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoricalRecordActivity.class));
         Host.idleUntil(() -> history.findViewById(R.id.listview) != null, 10_000); // the reports' list comes with the answer
         ListView list = history.findViewById(R.id.listview);
-        P4.rows(list, 1);
-        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("李四"));
+        FundSteps.rows(list, 1);
+        assertTrue(FundSteps.row(list, 0), FundSteps.row(list, 0).contains("李四"));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity saved = Host.next();
-        P4.await(saved, "保守型");
+        FundSteps.await(saved, "保守型");
     }
 
     @Test
     public void insurancePlanRecommendsCoverForTheGap() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePlanInfoActivity.class).putExtra("user_id", client(s));
         Activity policies = Host.start(InsurancePlanInfoActivity.class, i);
         Host.click(policies, R.id.begin_tv);
         Activity plan = Host.next();
         // no policy yet: life cover is the first gap to fill
-        P4.await(plan, "守护定期寿险");
+        FundSteps.await(plan, "守护定期寿险");
     }
 
     @Test
     public void existingClientIsFoundAndHisFormFilledIn() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         client(s);
         Activity a = Host.start(SearchPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchPlanActivity.class));
         ListView found = a.findViewById(R.id.search_name_listview);
-        P4.rows(found, 1);
+        FundSteps.rows(found, 1);
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        P4.await(a.findViewById(R.id.age_et), "35");
+        FundSteps.await(a.findViewById(R.id.age_et), "35");
         assertEquals("30", ((android.widget.TextView) a.findViewById(R.id.income_et)).getText().toString());
         // editing his income keeps his client type (高净值客户)
         Host.click(a, R.id.edit_information_tv);
@@ -150,38 +150,38 @@ public class FundPlanJobsTest {
 
     @Test
     public void clearedClientSearchListsAllClientsAgain() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         client(s);
         Activity a = Host.start(SearchPlanActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchPlanActivity.class));
         ListView found = a.findViewById(R.id.search_name_listview);
-        P4.rows(found, 1);
+        FundSteps.rows(found, 1);
         Host.type(a, R.id.search_et, "王");
         Host.type(a, R.id.search_et, "");
         assertEquals(View.VISIBLE, found.getVisibility());
-        assertTrue(P4.row(found, 0), P4.row(found, 0).contains("李四"));
+        assertTrue(FundSteps.row(found, 0), FundSteps.row(found, 0).contains("李四"));
     }
 
     @Test
     public void nextAssetDoesNotTakeTheEarlierFundOrSavingsPlan() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MoneyInformationActivity.class)
                 .putExtra("list_zc", new ArrayList<InsuranceTypeModel>()).putExtra("list_fz", new ArrayList<InsuranceTypeModel>());
         Activity a = Host.start(MoneyInformationActivity.class, i);
-        View assets = P4.fragment(a, ZiCanFragment.class).getView();
+        View assets = FundSteps.fragment(a, ZiCanFragment.class).getView();
         GridView kinds = assets.findViewById(R.id.grid_view);
-        P4.rows(kinds, 4);
+        FundSteps.rows(kinds, 4);
         // a fund (the first kind) bought with a savings plan (有), picked on the fund search
-        P4.click(assets, R.id.shouru_you);
+        FundSteps.click(assets, R.id.shouru_you);
         LocalBroadcastManager.getInstance(a).sendBroadcastSync(new Intent("zichan").putExtra("name", "华夏成长").putExtra("code", "000001"));
-        P4.type(assets, R.id.z_money_et, "10");
-        P4.type(assets, R.id.data_values_tv, "2020-1-1");
-        P4.click(assets, R.id.save_tv);
+        FundSteps.type(assets, R.id.z_money_et, "10");
+        FundSteps.type(assets, R.id.data_values_tv, "2020-1-1");
+        FundSteps.click(assets, R.id.save_tv);
         // then a stock (股票), the switch left at 无 as the reset shows it
         kinds.performItemClick(kinds.getAdapter().getView(3, null, kinds), 3, 3);
-        P4.type(assets, R.id.name_et, "茅台");
-        P4.type(assets, R.id.z_money_et, "20");
-        P4.type(assets, R.id.data_values_tv, "2020-2-1");
-        P4.click(assets, R.id.save_tv);
+        FundSteps.type(assets, R.id.name_et, "茅台");
+        FundSteps.type(assets, R.id.z_money_et, "20");
+        FundSteps.type(assets, R.id.data_values_tv, "2020-2-1");
+        FundSteps.click(assets, R.id.save_tv);
         Host.click(a, R.id.leftBtn);
         @SuppressWarnings("unchecked")
         List<InsuranceTypeModel> saved = (List<InsuranceTypeModel>) shadowOf(a).getResultIntent().getSerializableExtra("zc_list");
@@ -193,49 +193,49 @@ public class FundPlanJobsTest {
 
     @Test
     public void recordedPolicyNarrowsTheInsuranceGap() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePlanInfoActivity.class).putExtra("user_id", client(s));
         Activity policies = Host.start(InsurancePlanInfoActivity.class, i);
         Host.click(policies, R.id.add_information_tv);
         Activity add = Host.next();
         android.widget.GridView kinds = add.findViewById(R.id.grid_view);
-        P4.rows(kinds, 1);
+        FundSteps.rows(kinds, 1);
         kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
         Host.type(add, R.id.name_et, "平安福");
         Host.type(add, R.id.money_et, "100"); // 总保额
         ListView amounts = add.findViewById(R.id.type_money_listview);
         ((android.widget.TextView) amounts.getAdapter().getView(0, null, amounts).findViewById(R.id.forehead_tv)).setText("100");
         Host.click(add, R.id.save_tv);
-        P4.await(add.findViewById(R.id.insurance_listview), "平安福");
+        FundSteps.await(add.findViewById(R.id.insurance_listview), "平安福");
         Host.click(add, R.id.leftBtn);
         shadowOf(policies).receiveResult(new Intent(policies, AddInsurancePlanInfoActivity.class), 1, null);
-        P4.await(policies.findViewById(R.id.insurance_listview), "平安福");
+        FundSteps.await(policies.findViewById(R.id.insurance_listview), "平安福");
         Host.click(policies, R.id.begin_tv);
         Activity plan = Host.next();
         // life cover: 5 x 30 income + 10 debts = 160 less the 100 held; 0.8% of the 60 missing a year
-        P4.await(plan, "0.48万元");
+        FundSteps.await(plan, "0.48万元");
         // the policy's 100 cover against the 30 income, not a yearly premium
-        P4.await(plan, "现有总保额100.00万元，为家庭年收入的3.33倍");
+        FundSteps.await(plan, "现有总保额100.00万元，为家庭年收入的3.33倍");
     }
 
     @Test
     public void riskQuestionnaireOpensWithTheUsersToken() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InvestmentPlanningActivity.class).putExtra("user_id", client(s));
         Activity planning = Host.start(InvestmentPlanningActivity.class, i);
         Host.click(planning, R.id.go_test_tv);
         Activity test = Host.next();
         String url = shadowOf((android.webkit.WebView) test.findViewById(com.weltevel.R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("investment/exam.php?source=zhlcs&token=" + P4.TOKEN));
+        assertTrue(url, url.endsWith("investment/exam.php?source=zhlcs&token=" + FundSteps.TOKEN));
     }
 
     @Test
     public void sharedPlanIsRecordedWithItsContent() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
                 .putExtra("user_id", client(s)).putExtra("risk_id", "5").putExtra("time_period", "2").putExtra("to_activity", "true");
         Activity report = Host.start(StartPlanningActivity.class, i);
-        P4.await(report.findViewById(R.id.start_name), "李四");
+        FundSteps.await(report.findViewById(R.id.start_name), "李四");
         Host.click(report, R.id.right_share_pic);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnenor.share.UmengDialog, 10_000);
         JsonObject share = s.list("fund_shares").get(0).getAsJsonObject();
@@ -245,11 +245,11 @@ public class FundPlanJobsTest {
 
     @Test
     public void sharedInsurancePlanCarriesItsTitleAndDescription() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InsurancePlanningActivity.class)
                 .putExtra("user_id", client(s)).putExtra("to_activity", "true");
         Activity plan = Host.start(InsurancePlanningActivity.class, i);
-        P4.await(plan, "守护定期寿险");
+        FundSteps.await(plan, "守护定期寿险");
         int before = com.umeng.socialize.ShareAction.SHARED.size();
         Host.click(plan, R.id.right_share_pic);
         Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.ralnenor.share.UmengDialog, 10_000);
@@ -268,13 +268,13 @@ public class FundPlanJobsTest {
         Host.idleUntil(() -> System.currentTimeMillis() - t > 500, 5_000);
         Host.click(a, anchorId);
         ListView options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.work_listview);
-        P4.rows(options, 1);
+        FundSteps.rows(options, 1);
         options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
     }
 
     @Test
     public void insuranceFamilyFormSavesTheClientAndOpensHisPolicies() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Activity a = Host.start(ActivityInsurancePlan.class, new Intent(RuntimeEnvironment.getApplication(), ActivityInsurancePlan.class));
         Host.type(a, R.id.name_et, "周八");
         Host.type(a, R.id.age_et, "40");
@@ -294,22 +294,22 @@ public class FundPlanJobsTest {
 
     @Test
     public void secondDebtIsSavedUnderTheTypeTheFormShows() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AssetInfoActivity.class)
                 .putExtra("list_zc", new java.util.ArrayList<InsuranceTypeModel>()).putExtra("list_fz", new java.util.ArrayList<InsuranceTypeModel>());
         AssetInfoActivity a = Host.start(AssetInfoActivity.class, i);
-        android.view.View debts = P4.fragment(a, LiabilityFragment.class).getView();
+        android.view.View debts = FundSteps.fragment(a, LiabilityFragment.class).getView();
         android.widget.GridView kinds = debts.findViewById(R.id.grid_view);
-        P4.rows(kinds, 2);
+        FundSteps.rows(kinds, 2);
         kinds.performItemClick(kinds.getAdapter().getView(1, null, kinds), 1, 1); // 车贷
-        P4.type(debts, R.id.z_money_et, "2000");
-        P4.type(debts, R.id.date_et, "12");
-        P4.click(debts, R.id.save_tv);
+        FundSteps.type(debts, R.id.z_money_et, "2000");
+        FundSteps.type(debts, R.id.date_et, "12");
+        FundSteps.click(debts, R.id.save_tv);
         // the form is back on 房贷; the second debt is saved without picking again
-        P4.type(debts, R.id.name_et, "房贷");
-        P4.type(debts, R.id.z_money_et, "3000");
-        P4.type(debts, R.id.date_et, "24");
-        P4.click(debts, R.id.save_tv);
+        FundSteps.type(debts, R.id.name_et, "房贷");
+        FundSteps.type(debts, R.id.z_money_et, "3000");
+        FundSteps.type(debts, R.id.date_et, "24");
+        FundSteps.click(debts, R.id.save_tv);
         a.isFinish();
         java.util.List<?> saved = (java.util.List<?>) shadowOf(a).getResultIntent().getSerializableExtra("fz_list");
         assertEquals("2", ((InsuranceTypeModel) saved.get(0)).getType());
@@ -318,13 +318,13 @@ public class FundPlanJobsTest {
 
     @Test
     public void recommendedProductOpensItsDetailPage() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), StartPlanningActivity.class)
                 .putExtra("user_id", client(s)).putExtra("risk_id", "5").putExtra("time_period", "2").putExtra("to_activity", "true");
         Activity report = Host.start(StartPlanningActivity.class, i);
-        P4.await(report.findViewById(R.id.start_name), "李四");
+        FundSteps.await(report.findViewById(R.id.start_name), "李四");
         ListView groups = report.findViewById(R.id.asset_allocation_recommendations_linear).findViewById(R.id.listview);
-        P4.rows(groups, 2);
+        FundSteps.rows(groups, 2);
         // the fixed-income group's second product is the bank product with a detail page
         ListView products = groups.getAdapter().getView(1, null, groups).findViewById(R.id.listview);
         products.performItemClick(products.getAdapter().getView(1, null, products), 1, 1);
@@ -335,17 +335,17 @@ public class FundPlanJobsTest {
 
     @Test
     public void familyMemberSavedBeforeTheRelationsArriveIsListed() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InsuranceAddPeopleActivity.class).putExtra("list", new java.util.ArrayList<AddFamilyPeopleModer>());
         Activity a = Host.start(InsuranceAddPeopleActivity.class, i);
         Host.type(a, R.id.age_et, "8");
         Host.click(a, R.id.save_tv); // the relation dictionary has not been delivered yet
-        P4.rows(a.findViewById(R.id.listview), 1);
+        FundSteps.rows(a.findViewById(R.id.listview), 1);
     }
 
     @Test
     public void assetFormStillAnswersAfterTurningTheScreen() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MoneyInformationActivity.class)
                 .putExtra("list_zc", new java.util.ArrayList<>()).putExtra("list_fz", new java.util.ArrayList<>());
         org.robolectric.android.controller.ActivityController<MoneyInformationActivity> c = org.robolectric.Robolectric.buildActivity(MoneyInformationActivity.class, i).setup();

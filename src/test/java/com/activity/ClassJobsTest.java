@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B5-B10: questionnaires, course packages, news with collect, my collections, certificate application. */
+/** Questionnaires, course packages, news with collect, my collections, certificate application. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
 
@@ -28,64 +28,64 @@ public class ClassJobsTest {
 
     @Test
     public void openQuestionnaireOpensItsFormWithMyToken() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         HomeQuestionActivity list = Host.start(HomeQuestionActivity.class, intent(HomeQuestionActivity.class));
-        P2.await(list, "本期培训满意度调查");
-        P2.tapRow((ListView) list.findViewById(R.id.listView), 0);
+        ExamSteps.await(list, "本期培训满意度调查");
+        ExamSteps.tapRow((ListView) list.findViewById(R.id.listView), 0);
         Intent form = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), form.getComponent().getClassName());
-        assertTrue(form.getStringExtra("url"), form.getStringExtra("url").endsWith("wj/questionPaper.php?exam_id=501&token=" + P2.TOKEN + "&class_id="));
-        P2.await(Host.open(form), "调查问卷");
+        assertTrue(form.getStringExtra("url"), form.getStringExtra("url").endsWith("wj/questionPaper.php?exam_id=501&token=" + ExamSteps.TOKEN + "&class_id="));
+        ExamSteps.await(Host.open(form), "调查问卷");
     }
 
     /** The questionnaires and exams listed are those of the class the app is in (its class_id), here class 2. */
     @Test
     public void questionnairesAndExamsAreThoseOfTheClassIamIn() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         com.renrolin.util.SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap("welcome_class_id", "2"), RuntimeEnvironment.getApplication());
         HomeQuestionActivity list = Host.start(HomeQuestionActivity.class, intent(HomeQuestionActivity.class));
-        P2.await(list, "二班课程反馈问卷");
+        ExamSteps.await(list, "二班课程反馈问卷");
         assertTrue(!Host.texts(list).contains("本期培训满意度调查"));
         HomeExamActivity home = Host.start(HomeExamActivity.class, intent(HomeExamActivity.class));
         Host.click(home, R.id.view_exam_formal);
         Activity exams = Host.next();
-        P2.await(exams, "二班产品知识考试");
+        ExamSteps.await(exams, "二班产品知识考试");
         assertTrue(!Host.texts(exams).contains("理财基础知识考试"));
     }
 
     @Test
     public void classCoursePackagesAreListed() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         Intent i = intent(ClassCoursePackageListActivity.class).putExtra("class_id", "1").putExtra("title", "课程").putExtra("IsClassPage", 1);
         Activity list = Host.start(ClassCoursePackageListActivity.class, i);
-        P2.await(list, "基金定投实战");
-        P2.await(list, "保险配置入门");
+        ExamSteps.await(list, "基金定投实战");
+        ExamSteps.await(list, "保险配置入门");
     }
 
     @Test
     public void newsArticleCollectedShowsInMyCollections() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Activity list = Host.start(InformationListActivity.class, intent(InformationListActivity.class));
-        P2.await(list, "个人养老金制度全面实施");
-        P2.tapRow((ListView) list.findViewById(R.id.listView), 1);
+        ExamSteps.await(list, "个人养老金制度全面实施");
+        ExamSteps.tapRow((ListView) list.findViewById(R.id.listView), 1);
         Activity article = Host.next();
-        P2.await(article, "个人养老金制度全面实施");
+        ExamSteps.await(article, "个人养老金制度全面实施");
         Host.click(article, R.id.ll_collect);
         Host.idleUntil(() -> server.list("collections").size() == 1, 10_000);
 
         CollectActivity mine = Host.start(CollectActivity.class, intent(CollectActivity.class));
-        P2.await(mine, "个人养老金制度全面实施");
+        ExamSteps.await(mine, "个人养老金制度全面实施");
         assertEquals("702", server.list("collections").get(0).getAsJsonObject().get("course_id").getAsString());
     }
 
     @Test
     public void buyingACourseSeriesCreatesAnUnpaidOrder() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Intent i = intent(com.zenvafen.homeutil.CoursePackageInformationActivity.class).putExtra("series_id", "31").putExtra("type", "1");
         Activity series = Host.start(com.zenvafen.homeutil.CoursePackageInformationActivity.class, i);
-        P2.await(series, "基金定投实战");
+        ExamSteps.await(series, "基金定投实战");
         Host.click(series, R.id.liji_buy_rl);
-        P2.tapDialog(R.id.tv_price);
+        ExamSteps.tapDialog(R.id.tv_price);
         Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
         assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals("31", server.list("orders").get(0).getAsJsonObject().get("item").getAsString());
@@ -93,9 +93,9 @@ public class ClassJobsTest {
 
     @Test
     public void certificateApplicationCreatesAnUnpaidOrder() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Activity info = Host.start(VipInfoActivity.class, intent(VipInfoActivity.class).putExtra("info_id", "2"));
-        P2.await(info, "立即购买");
+        ExamSteps.await(info, "立即购买");
         Host.click(info, R.id.submit_text);
         Activity sign = Host.next();
         Host.type(sign, R.id.et_name, "王理财");
@@ -104,7 +104,7 @@ public class ClassJobsTest {
         Host.type(sign, R.id.et_phone, "13800000001");
         Host.click(sign, R.id.tv_pay);
         Activity pay = Host.next();
-        P2.await(pay, "学员认证标准版");
+        ExamSteps.await(pay, "学员认证标准版");
         Host.click(pay, R.id.submit_money_tv);
         Host.idleUntil(() -> server.list("orders").size() == 1, 10_000);
         assertEquals("unpaid", server.list("orders").get(0).getAsJsonObject().get("status").getAsString());
@@ -113,7 +113,7 @@ public class ClassJobsTest {
     /** Coming back to the questionnaires after loading their second page lists each one once. */
     @Test
     public void questionnairesAreListedOnceOnComingBackAfterLoadingMore() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         com.google.gson.JsonObject first = server.list("questionnaires").get(0).getAsJsonObject();
         for (int n = 0; n < 10; n++) {
             com.google.gson.JsonObject o = StubServer.copy(first);

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** B2-B4 and B16: the mock paper (draft and continue), wrong-question review, history, daily practice. */
+/** The mock paper (draft and continue), wrong-question review, history, daily practice. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeJobsTest {
 
@@ -44,21 +44,21 @@ public class ExamPracticeJobsTest {
     /** Mock paper m1 (right: option 4) and m2 (right: option 1): picks m1 wrong, m2 right, submits. */
     private static Activity submitMockPartlyWrong(HomeExamActivity home) {
         QuestionExamActivity exam = openMock(home);
-        P2.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 0);
+        ExamSteps.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 0);
         exam.mFragments.get(0).getView().findViewById(R.id.tv_next).performClick();
         Host.idleUntil(() -> exam.mFragments.get(1).getView() != null, 5_000);
-        P2.choose(exam.mFragments.get(1).getView(), R.id.ll_answer, 0);
+        ExamSteps.choose(exam.mFragments.get(1).getView(), R.id.ll_answer, 0);
         Host.click(exam, R.id.tv_right);
-        P2.tapDialog(R.id.tv_left);
+        ExamSteps.tapDialog(R.id.tv_left);
         return Host.awaitNext(10_000);
     }
 
     @Test
     public void mockPaperKeptOnLeavingContinuesWithTheAnswerAndScores() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         HomeExamActivity home = home();
         QuestionExamActivity exam = openMock(home);
-        P2.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 3);
+        ExamSteps.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 3);
         exam.onBackPressed();
         Host.idleUntil(exam::isFinishing, 10_000);
         assertEquals("4", server.list("exam_drafts").get(0).getAsJsonObject().getAsJsonObject("paper_answer").get("m1").getAsString());
@@ -66,14 +66,14 @@ public class ExamPracticeJobsTest {
         Host.click(home, R.id.view_exam_mock);
         QuestionExamActivity again = (QuestionExamActivity) Host.next();
         Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 10_000);
-        P2.tapDialog(R.id.tv_left); // 继续答题
+        ExamSteps.tapDialog(R.id.tv_left); // 继续答题
         Host.idleUntil(() -> again.mFragments.size() == 2, 10_000);
         assertEquals("4", again.list.get(0).getMyAnswer());
         again.mFragments.get(0).getView().findViewById(R.id.tv_next).performClick();
         Host.idleUntil(() -> again.mFragments.get(1).getView() != null, 5_000);
-        P2.choose(again.mFragments.get(1).getView(), R.id.ll_answer, 0);
+        ExamSteps.choose(again.mFragments.get(1).getView(), R.id.ll_answer, 0);
         Host.click(again, R.id.tv_right);
-        P2.tapDialog(R.id.tv_left);
+        ExamSteps.tapDialog(R.id.tv_left);
         List<String> shown = Host.texts(Host.awaitNext(10_000));
         assertTrue(shown.toString(), shown.contains("正确率：100%") && shown.contains("错题数：0"));
         assertEquals(0, server.list("exam_drafts").size());
@@ -81,38 +81,38 @@ public class ExamPracticeJobsTest {
 
     @Test
     public void wrongQuestionsOfTheMockPaperShowMyAnswerAndTheRightOne() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         HomeExamActivity home = home();
         submitMockPartlyWrong(home);
         Host.click(home, R.id.ll_exam_error);
         ExamErrorActivity errors = (ExamErrorActivity) Host.next();
         View page = errors.examErrorFragments.get(0).getView();
-        P2.tapRow((ListView) page.findViewById(R.id.listView), 0);
+        ExamSteps.tapRow((ListView) page.findViewById(R.id.listView), 0);
         QuestionErrorActivity review = (QuestionErrorActivity) Host.next();
-        P2.await(review, "复利的关键因素不包括？");
-        P2.await(review, "正确答案：D");
+        ExamSteps.await(review, "复利的关键因素不包括？");
+        ExamSteps.await(review, "正确答案：D");
         assertEquals(1, review.list.size());
     }
 
     @Test
     @Config(qualifiers = "h1000dp") // both rows on screen
     public void examHistoryListsTheHandedInMockPaperWithItsScore() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         HomeExamActivity home = home();
         submitMockPartlyWrong(home);
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("welcome_class_id", "2"), RuntimeEnvironment.getApplication());
         submitMockPartlyWrong(home); // again after switching to class 2: each record names its class
         Host.click(home, R.id.ll_exam_history);
         Activity history = Host.next();
-        P2.await(history, "模拟练习");
-        P2.await(history, "50");
-        P2.await(history, "理财经理研修一班");
-        P2.await(history, "理财经理研修二班");
+        ExamSteps.await(history, "模拟练习");
+        ExamSteps.await(history, "50");
+        ExamSteps.await(history, "理财经理研修一班");
+        ExamSteps.await(history, "理财经理研修二班");
     }
 
     @Test
     public void dailyPracticeChecksEachAnswerAndShowsTheResult() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "1");
         QuestionActivity q = Host.start(QuestionActivity.class, i);
         Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
@@ -120,16 +120,16 @@ public class ExamPracticeJobsTest {
         first.findViewById(R.id.imageView).performClick(); // the question's picture opens full screen
         Activity photo = Host.next();
         assertEquals("http://www.app.example/upload/ques/d1.png", photo.getIntent().getStringExtra("url"));
-        P2.choose(first, R.id.ll_answer, 1);
+        ExamSteps.choose(first, R.id.ll_answer, 1);
         first.findViewById(R.id.tv_next).performClick(); // 确定
-        P2.await(q, "正确答案：B");
+        ExamSteps.await(q, "正确答案：B");
         first.findViewById(R.id.tv_next).performClick(); // 下一题
         Fragment second = q.mFragments.get(1);
         Host.idleUntil(() -> second.getView() != null, 5_000);
-        P2.choose(second.getView(), R.id.ll_answer, 0);
-        P2.choose(second.getView(), R.id.ll_answer, 2);
+        ExamSteps.choose(second.getView(), R.id.ll_answer, 0);
+        ExamSteps.choose(second.getView(), R.id.ll_answer, 2);
         second.getView().findViewById(R.id.tv_next).performClick(); // 确定: "1,3" is wrong
-        P2.await(q, "正确答案：AB");
+        ExamSteps.await(q, "正确答案：AB");
         second.getView().findViewById(R.id.tv_next).performClick(); // 完成
         List<String> shown = Host.texts(Host.awaitNext(10_000));
         assertTrue(shown.toString(), shown.contains("正确率：50%") && shown.contains("错题数：1") && shown.contains("积分：+1"));
@@ -138,7 +138,7 @@ public class ExamPracticeJobsTest {
     /** 提示 before answering shows the current question's analysis (here of the special practice paper). */
     @Test
     public void practiceTipShowsTheAnalysisBeforeAnswering() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "31");
         QuestionActivity q = Host.start(QuestionActivity.class, i);
         Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);

@@ -23,20 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B1: take a formal class exam, partly wrong, and get the score and the wrong questions it earned. */
+/** Take a formal class exam, partly wrong, and get the score and the wrong questions it earned. */
 @RunWith(RobolectricTestRunner.class)
 public class FormalExamJobTest {
 
     @Test
     public void formalExamAnsweredPartlyWrongScoresAndListsTheWrongQuestions() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         HomeExamActivity home = Host.start(HomeExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeExamActivity.class));
         Host.click(home, R.id.view_exam_formal);
         Activity list = Host.next();
-        P2.await(list, "理财基础知识考试");
-        P2.tapRow((ListView) list.findViewById(R.id.listView), 0);
+        ExamSteps.await(list, "理财基础知识考试");
+        ExamSteps.tapRow((ListView) list.findViewById(R.id.listView), 0);
         Activity details = Host.next();
-        P2.await(details, "理财基础知识考试");
+        ExamSteps.await(details, "理财基础知识考试");
         Host.click(details, R.id.tv_start);
         QuestionExamActivity exam = (QuestionExamActivity) Host.awaitNext(10_000);
         Host.idleUntil(() -> exam.mFragments.size() == 4, 10_000);
@@ -47,11 +47,11 @@ public class FormalExamJobTest {
             final int at = i;
             Host.idleUntil(() -> exam.mFragments.get(at).getView() != null, 5_000);
             View page = exam.mFragments.get(i).getView();
-            for (int n : picks[i]) P2.choose(page, R.id.ll_answer, n);
+            for (int n : picks[i]) ExamSteps.choose(page, R.id.ll_answer, n);
             if (i < 3) page.findViewById(R.id.tv_next).performClick();
         }
         Host.click(exam, R.id.tv_right);
-        P2.tapDialog(R.id.tv_left);
+        ExamSteps.tapDialog(R.id.tv_left);
         Activity result = Host.awaitNext(10_000);
         List<String> shown = Host.texts(result);
         assertTrue(shown.toString(), shown.contains("2") && shown.contains("正确率：50%") && shown.contains("错题数：2"));
@@ -60,24 +60,24 @@ public class FormalExamJobTest {
         Host.click(home, R.id.ll_exam_error);
         ExamErrorActivity errors = (ExamErrorActivity) Host.next();
         errors.tab_lists[1].performClick(); // 正式考试
-        P2.tapRow((ListView) errors.examErrorFragments.get(1).getView().findViewById(R.id.listView), 0);
+        ExamSteps.tapRow((ListView) errors.examErrorFragments.get(1).getView().findViewById(R.id.listView), 0);
         QuestionErrorActivity review = (QuestionErrorActivity) Host.next();
         Host.idleUntil(() -> review.list.size() == 2, 10_000);
         assertEquals("e3", review.list.get(0).getQstid());
         assertEquals("1", review.list.get(0).getMyAnswer());
         assertEquals("e4", review.list.get(1).getQstid());
-        P2.await(review, "正确答案：AC");
+        ExamSteps.await(review, "正确答案：AC");
         assertEquals("0", server.find("exam_records", "subject_id", "101").get("ispass").getAsString());
     }
 
     @Test
     public void formalExamHandsItselfInWhenTheTimeRunsOut() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.find("exam_subjects", "subject_id", "101").addProperty("duration", "2");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
         QuestionExamActivity exam = Host.start(QuestionExamActivity.class, i);
         Host.idleUntil(() -> exam.mFragments.size() == 4 && exam.mFragments.get(0).getView() != null, 10_000);
-        P2.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 1);
+        ExamSteps.choose(exam.mFragments.get(0).getView(), R.id.ll_answer, 1);
         List<String> shown = Host.texts(Host.awaitNext(10_000));
         assertTrue(shown.toString(), shown.contains("正确率：25%") && shown.contains("错题数：3"));
     }
@@ -85,7 +85,7 @@ public class FormalExamJobTest {
     /** The attempt is the member's: it outlasts a new login, and the one attempt allowed stays used. */
     @Test
     public void formalExamWithNoAttemptsLeftDoesNotStartAfterLoggingInAgain() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.find("exam_subjects", "subject_id", "101").addProperty("exam_times", "1");
         server.find("exam_subjects", "subject_id", "101").addProperty("duration", "1");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
@@ -97,10 +97,10 @@ public class FormalExamJobTest {
         Host.type(login, R.id.ed_password, "123456");
         Host.click(login, R.id.textview_register);
         Host.idleUntil(() -> org.robolectric.Shadows.shadowOf(login).getNextStartedActivity() != null, 10_000); // Main
-        assertNotEquals(P2.TOKEN, SPFUtile.getSharePreferensFinals("token", login));
+        assertNotEquals(ExamSteps.TOKEN, SPFUtile.getSharePreferensFinals("token", login));
 
         ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i.setClass(login, ExamDetailsActivity.class));
-        P2.await(details, "理财基础知识考试");
+        ExamSteps.await(details, "理财基础知识考试");
         Host.click(details, R.id.tv_start);
         Host.idleUntil(() -> "考试次数已用完".equals(Host.toast()), 10_000);
         assertEquals(null, org.robolectric.Shadows.shadowOf(details).getNextStartedActivity());
@@ -109,24 +109,24 @@ public class FormalExamJobTest {
     /** The details of a formal exam show the attempts taken and left and the pass score. */
     @Test
     public void formalExamDetailsShowTheAttemptsAndThePassScore() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ExamDetailsActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
         ExamDetailsActivity details = Host.start(ExamDetailsActivity.class, i);
-        P2.await(details, "理财基础知识考试");
-        P2.await(details, "次，剩余");
+        ExamSteps.await(details, "理财基础知识考试");
+        ExamSteps.await(details, "次，剩余");
     }
 
     /** A multiple choice answer kept in the draft keeps its options when one more is tapped. */
     @Test
     public void draftedMultipleChoiceAnswerKeepsItsOptionsWhenOneIsAdded() {
-        P2.loggedIn();
-        SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap(P2.TOKEN + "101", "[{\"qstid\":\"e3\",\"myAnswer\":\"1\"}]"), RuntimeEnvironment.getApplication());
+        ExamSteps.loggedIn();
+        SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap(ExamSteps.TOKEN + "101", "[{\"qstid\":\"e3\",\"myAnswer\":\"1\"}]"), RuntimeEnvironment.getApplication());
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionExamActivity.class).putExtra("subject_id", "101").putExtra("subject_type", "1");
         QuestionExamActivity exam = Host.start(QuestionExamActivity.class, i);
         Host.idleUntil(() -> exam.mFragments.size() == 4, 10_000);
         exam.setCurrentItem(2);
         Host.idleUntil(() -> exam.mFragments.get(2).getView() != null, 5_000);
-        P2.choose(exam.mFragments.get(2).getView(), R.id.ll_answer, 2); // C
+        ExamSteps.choose(exam.mFragments.get(2).getView(), R.id.ll_answer, 2); // C
         assertEquals("1,3", exam.list.get(2).getMyAnswer());
     }
 }

@@ -22,13 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C5-C7: the fund watch-list, one fund's diagnosis and follow toggle, a portfolio diagnosis (DiagnoseActivity from its manifest entry). */
+/** The fund watch-list, one fund's diagnosis and follow toggle, a portfolio diagnosis (DiagnoseActivity from its manifest entry). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseJobsTest {
 
     @Test
     public void watchListShowsTheFollowedFund() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         JsonObject follow = new JsonObject();
         follow.addProperty("memid", "1001");
         follow.addProperty("fund_code", "000171");
@@ -36,15 +36,15 @@ public class DiagnoseJobsTest {
         follow.addProperty("time", "2024-01-01");
         s.list("fund_follows").add(follow);
         Activity a = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
-        View v = P4.fragment(a, SingleFundFragment.class).getView();
+        View v = FundSteps.fragment(a, SingleFundFragment.class).getView();
         AdapterView<?> mine = v.findViewById(R.id.left_myoptional_listview);
-        P4.rows(mine, 1);
-        assertTrue(P4.row(mine, 0), P4.row(mine, 0).contains("易方达裕丰回报债券"));
+        FundSteps.rows(mine, 1);
+        assertTrue(FundSteps.row(mine, 0), FundSteps.row(mine, 0).contains("易方达裕丰回报债券"));
     }
 
     @Test
     public void watchListStillShowsAfterTurningTheScreen() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         JsonObject follow = new JsonObject();
         follow.addProperty("memid", "1001");
         follow.addProperty("fund_code", "000171");
@@ -52,13 +52,13 @@ public class DiagnoseJobsTest {
         org.robolectric.android.controller.ActivityController<DiagnoseActivity> c = org.robolectric.Robolectric
                 .buildActivity(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class)).setup();
         c.recreate();
-        AdapterView<?> mine = P4.fragment(c.get(), SingleFundFragment.class).getView().findViewById(R.id.left_myoptional_listview);
-        P4.rows(mine, 1);
+        AdapterView<?> mine = FundSteps.fragment(c.get(), SingleFundFragment.class).getView().findViewById(R.id.left_myoptional_listview);
+        FundSteps.rows(mine, 1);
     }
 
     @Test
     public void theWatchListSortsByNetValueThenByDayChange() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         String[] codes = {"161725", "000001", "270042", "003003", "110011"};
         for (int i = 0; i < codes.length; i++) {
             JsonObject follow = new JsonObject();
@@ -68,10 +68,10 @@ public class DiagnoseJobsTest {
             s.list("fund_follows").add(follow);
         }
         Activity home = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
-        P4.click(P4.fragment(home, SingleFundFragment.class).getView(), R.id.tv_more);
+        FundSteps.click(FundSteps.fragment(home, SingleFundFragment.class).getView(), R.id.tv_more);
         Activity a = Host.awaitNext(10_000);
         AdapterView<?> list = a.findViewById(R.id.right_myoptional_listview);
-        P4.rows(list, codes.length);
+        FundSteps.rows(list, codes.length);
         assertEquals(0, order(list, R.id.tv_netvalue)); // in follow order, neither rising nor falling
         Host.click(a, R.id.jingzi_linear);
         Host.idleUntil(() -> order(list, R.id.tv_netvalue) == 1, 10_000);
@@ -97,12 +97,12 @@ public class DiagnoseJobsTest {
 
     @Test
     public void fundDiagnosisShowsTheFundAndFollowsIt() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SingleFundInformationActivity.class)
                 .putExtra("fund_code", "110011").putExtra("numstring", "0");
         Activity a = Host.start(SingleFundInformationActivity.class, i);
-        P4.await(a.findViewById(R.id.fundname_tv), "易方达中小盘混合");
-        P4.await(a.findViewById(R.id.add_fund_tv), "加入自选");
+        FundSteps.await(a.findViewById(R.id.fundname_tv), "易方达中小盘混合");
+        FundSteps.await(a.findViewById(R.id.add_fund_tv), "加入自选");
         Host.click(a, R.id.add_fund_tv);
         Host.idleUntil(() -> s.find("fund_follows", "fund_code", "110011") != null, 10_000);
         assertEquals("110011", s.find("fund_hits", "memid", "1001").get("fund_code").getAsString());
@@ -110,20 +110,20 @@ public class DiagnoseJobsTest {
 
     @Test
     public void portfolioDiagnosisOpensTheAnalysisOfBothFunds() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = Host.start(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class));
-        GroupFundFragment f = P4.fragment(a, GroupFundFragment.class);
+        GroupFundFragment f = FundSteps.fragment(a, GroupFundFragment.class);
         View v = f.getView();
         for (String[] fund : new String[][]{{"110011", "易方达中小盘混合", "20000"}, {"000171", "易方达裕丰回报债券", "10000"}}) {
             f.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("num", fund[0]).putExtra("name", fund[1]));
-            P4.type(v, R.id.et_investsum, fund[2]);
-            P4.click(v, R.id.tv_joingroup);
+            FundSteps.type(v, R.id.et_investsum, fund[2]);
+            FundSteps.click(v, R.id.tv_joingroup);
             Host.idleUntil(() -> ((android.widget.TextView) v.findViewById(R.id.et_investsum)).getText().length() == 0, 10_000);
         }
-        P4.click(v, R.id.tv_analyze);
+        FundSteps.click(v, R.id.tv_analyze);
         Activity analysis = Host.awaitNext(10_000);
         AdapterView<?> left = analysis.findViewById(R.id.left_myoptional_listview);
-        P4.rows(left, 2);
-        assertTrue(P4.row(left, 0), P4.row(left, 0).contains("易方达中小盘混合"));
+        FundSteps.rows(left, 2);
+        assertTrue(FundSteps.row(left, 0), FundSteps.row(left, 0).contains("易方达中小盘混合"));
     }
 }

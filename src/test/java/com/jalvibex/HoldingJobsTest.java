@@ -28,32 +28,32 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C8, C11-C16: saving a portfolio for a client, clients' holdings, adding a purchase, a fund's holders, selling, profit and event warnings. */
+/** Saving a portfolio for a client, clients' holdings, adding a purchase, a fund's holders, selling, profit and event warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingJobsTest {
 
     @Test
     public void fundManagementListsClientsAndTheirFunds() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
-        P4.holding(s, "张三", "000171", "2023-03-01", "5000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "张三", "110011", "2023-03-01", "10000");
+        FundSteps.holding(s, "张三", "000171", "2023-03-01", "5000");
         Activity a = Host.start(FundManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundManageActivity.class));
-        P4.await(a.findViewById(R.id.fund_num_tv), "2");
+        FundSteps.await(a.findViewById(R.id.fund_num_tv), "2");
         AdapterView<?> clients = a.findViewById(R.id.listview);
-        P4.rows(clients, 1);
-        assertTrue(P4.row(clients, 0), P4.row(clients, 0).contains("张三"));
+        FundSteps.rows(clients, 1);
+        assertTrue(FundSteps.row(clients, 0), FundSteps.row(clients, 0).contains("张三"));
         int pos = ((android.widget.ListView) clients).getHeaderViewsCount();
         clients.performItemClick(clients.getAdapter().getView(pos, null, clients), pos, pos);
         Activity funds = Host.next();
         AdapterView<?> list = funds.findViewById(R.id.listview);
-        P4.rows(list, 2);
-        assertTrue(P4.row(list, 0) + P4.row(list, 1), (P4.row(list, 0) + P4.row(list, 1)).contains("易方达裕丰回报债券"));
+        FundSteps.rows(list, 2);
+        assertTrue(FundSteps.row(list, 0) + FundSteps.row(list, 1), (FundSteps.row(list, 0) + FundSteps.row(list, 1)).contains("易方达裕丰回报债券"));
     }
 
     @Test
     public void sellingPartOfAHoldingLowersTheHeldShare() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "李四", "000171", "2023-03-01", "5000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "李四", "000171", "2023-03-01", "5000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FundSaleActivity.class)
                 .putExtra("kehu", "李四").putExtra("fund_code", "000171").putExtra("fund_cif_name", "易方达裕丰回报债券")
                 .putExtra("fund_buy_date", "2023-03-01").putExtra("fund_share", "5000.00").putExtra("modifytime", "")
@@ -68,8 +68,8 @@ public class HoldingJobsTest {
 
     @Test
     public void profitWarningListsTheHoldingPastItsLimit() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "王五", "110011", "2023-03-01", "10000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "王五", "110011", "2023-03-01", "10000");
         JsonObject p = s.find("fund_purchases", "seq", "s0");
         p.addProperty("profit_limit", "5");
         p.addProperty("warn_profit_limit", "1");
@@ -77,13 +77,13 @@ public class HoldingJobsTest {
         p.addProperty("warn_losses_limit", "1");
         Activity a = Host.start(WarningRemindActivityTwo.class, new Intent(RuntimeEnvironment.getApplication(), WarningRemindActivityTwo.class));
         AdapterView<?> list = a.findViewById(R.id.earnings_listview);
-        P4.rows(list, 1);
-        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("王五"));
+        FundSteps.rows(list, 1);
+        assertTrue(FundSteps.row(list, 0), FundSteps.row(list, 0).contains("王五"));
     }
 
     @Test
     public void addedClientPurchaseShowsInFundManagement() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Activity manage = Host.start(FundManageActivity.class, new Intent(RuntimeEnvironment.getApplication(), FundManageActivity.class));
         Host.click(manage, R.id.add_kh_tv);
         Activity add = Host.next();
@@ -106,22 +106,22 @@ public class HoldingJobsTest {
 
     @Test
     public void fundHoldersListEveryClientHoldingIt() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
-        P4.holding(s, "李四", "110011", "2023-05-04", "3000");
-        P4.holding(s, "李四", "000171", "2023-05-04", "3000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "张三", "110011", "2023-03-01", "10000");
+        FundSteps.holding(s, "李四", "110011", "2023-05-04", "3000");
+        FundSteps.holding(s, "李四", "000171", "2023-05-04", "3000");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ClientListActivity.class)
                 .putExtra("name", "").putExtra("title", "易方达中小盘混合").putExtra("code", "110011");
         Activity a = Host.start(ClientListActivity.class, i);
         AdapterView<?> list = a.findViewById(R.id.listview);
-        P4.rows(list, 2);
-        assertTrue(P4.row(list, 0) + P4.row(list, 1), (P4.row(list, 0) + P4.row(list, 1)).contains("李四"));
+        FundSteps.rows(list, 2);
+        assertTrue(FundSteps.row(list, 0) + FundSteps.row(list, 1), (FundSteps.row(list, 0) + FundSteps.row(list, 1)).contains("李四"));
         assertEquals(2, list.getAdapter().getCount() - ((android.widget.ListView) list).getHeaderViewsCount() - ((android.widget.ListView) list).getFooterViewsCount());
     }
 
     @Test
     public void diagnosedPortfolioIsSavedAsAClientsPurchase() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         JsonObject zh = new JsonObject();
         zh.addProperty("uuid", "zh1");
         zh.addProperty("memid", "1001");
@@ -147,15 +147,15 @@ public class HoldingJobsTest {
 
     @Test
     public void eventAlertIsMarkedReadWhenOpened() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "张三", "110011", "2023-03-01", "10000");
         s.object("fund_rates").addProperty("event_threshold", "0.01");
         Activity a = Host.start(WarningRemindActivityTwo.class, new Intent(RuntimeEnvironment.getApplication(), WarningRemindActivityTwo.class));
         Host.click(a, R.id.tv_group);
-        android.view.View v = P4.fragment(a, IncidentWarningFragment.class).getView();
+        android.view.View v = FundSteps.fragment(a, IncidentWarningFragment.class).getView();
         AdapterView<?> list = v.findViewById(R.id.incident_listview);
-        P4.rows(list, 1);
-        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("易方达中小盘混合"));
+        FundSteps.rows(list, 1);
+        assertTrue(FundSteps.row(list, 0), FundSteps.row(list, 0).contains("易方达中小盘混合"));
         int pos = ((android.widget.ListView) list).getHeaderViewsCount();
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
         Host.idleUntil(() -> s.find("fund_warn_state", "has_read", "1") != null, 10_000);
@@ -163,7 +163,7 @@ public class HoldingJobsTest {
 
     @Test
     public void aHoldingsAmountCanBeEditedToAFraction() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DiagnoseJoinManageActivity.class)
                 .putExtra("type", "3").putExtra("unit_net", "1.0000").putExtra("kehu", "张三").putExtra("code", "110011")
                 .putExtra("name", "易方达中小盘混合").putExtra("fund_buy_date", "2023-03-01").putExtra("fund_share", "10000.00")
@@ -178,13 +178,13 @@ public class HoldingJobsTest {
 
     @Test
     public void clientTappedAfterTypingWhileTheListLoadsIsTheOneChosen() {
-        StubServer s = P4.loggedIn();
-        P4.holding(s, "张三", "110011", "2023-03-01", "10000");
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "张三", "110011", "2023-03-01", "10000");
         Activity a = Host.start(DiagnoseSelectClientActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiagnoseSelectClientActivity.class).putExtra("activity", "1"));
         Host.type(a, R.id.et_search, "王");
         AdapterView<?> list = a.findViewById(R.id.client_listview);
-        P4.rows(list, 1);
+        FundSteps.rows(list, 1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("张三", org.robolectric.Shadows.shadowOf(a).getResultIntent().getStringExtra("client"));
     }

@@ -22,50 +22,50 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C1-C3: analyse one wealth-management product, compare offers, keep "my products". */
+/** Analyse one wealth-management product, compare offers, keep "my products". */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
     @Test
     public void analyseOneProductShowsItsProfitOverTheTerm() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = Host.start(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class));
-        View v = P4.fragment(a, SingleProductFragment.class).getView();
-        P4.type(v, R.id.et_deadline, "90");
-        P4.type(v, R.id.et_predict, "5");
-        P4.type(v, R.id.et_money, "10000");
-        P4.click(v, R.id.tv_analyze);
+        View v = FundSteps.fragment(a, SingleProductFragment.class).getView();
+        FundSteps.type(v, R.id.et_deadline, "90");
+        FundSteps.type(v, R.id.et_predict, "5");
+        FundSteps.type(v, R.id.et_money, "10000");
+        FundSteps.click(v, R.id.tv_analyze);
         // 10000 at 5% for 90 of 365 days
-        P4.await(v.findViewById(R.id.tv_d_profit), "123.29");
+        FundSteps.await(v.findViewById(R.id.tv_d_profit), "123.29");
         AdapterView<?> list = v.findViewById(R.id.listview_singleproduct);
-        P4.rows(list, 2);
-        assertTrue(P4.row(list, 1), P4.row(list, 1).contains("83.84"));
+        FundSteps.rows(list, 2);
+        assertTrue(FundSteps.row(list, 1), FundSteps.row(list, 1).contains("83.84"));
     }
 
     @Test
     public void compareOffersCountsTheRaisingDays_theSameOfferTwiceIsRefused() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = Host.start(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class));
-        View v = P4.fragment(a, GroupProductFragment.class).getView();
-        P4.type(v, R.id.et_deadline, "180");
-        P4.type(v, R.id.et_years_yield, "4.80");
-        P4.type(v, R.id.et_money, "30000");
-        P4.type(v, R.id.et_recruitment_interval, "7");
-        P4.click(v, R.id.tv_analyze);
+        View v = FundSteps.fragment(a, GroupProductFragment.class).getView();
+        FundSteps.type(v, R.id.et_deadline, "180");
+        FundSteps.type(v, R.id.et_years_yield, "4.80");
+        FundSteps.type(v, R.id.et_money, "30000");
+        FundSteps.type(v, R.id.et_recruitment_interval, "7");
+        FundSteps.click(v, R.id.tv_analyze);
         AdapterView<?> list = v.findViewById(R.id.groupproduct_listview);
-        P4.rows(list, 1);
+        FundSteps.rows(list, 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("4.80", ((android.widget.TextView) row.findViewById(R.id.tv_years_yield)).getText().toString());
         // 4.80% over 180 days earned in 187 days is 4.62% a year
         assertEquals("4.62", ((android.widget.TextView) row.findViewById(R.id.tv_reality_years_yield)).getText().toString());
-        P4.click(v, R.id.tv_analyze);
+        FundSteps.click(v, R.id.tv_analyze);
         assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该产品已对比分析"));
         assertEquals(1, list.getAdapter().getCount() - ((android.widget.ListView) list).getHeaderViewsCount() - ((android.widget.ListView) list).getFooterViewsCount());
     }
 
     @Test
     public void addedProductShowsInMyProducts() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Activity my = Host.start(MyProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyProductActivity.class));
         Host.click(my, R.id.tv_add);
         Intent addIntent = shadowOf(my).peekNextStartedActivityForResult().intent;
@@ -80,7 +80,7 @@ public class ProductJobsTest {
         assertEquals("稳盈一号", s.list("fund_products").get(0).getAsJsonObject().get("financial_name").getAsString());
         shadowOf(my).receiveResult(addIntent, Activity.RESULT_OK, null);
         AdapterView<?> list = my.findViewById(R.id.my_listview);
-        P4.rows(list, 1);
-        assertTrue(P4.row(list, 0), P4.row(list, 0).contains("稳盈一号"));
+        FundSteps.rows(list, 1);
+        assertTrue(FundSteps.row(list, 0), FundSteps.row(list, 0).contains("稳盈一号"));
     }
 }

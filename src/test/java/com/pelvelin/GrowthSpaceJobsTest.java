@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.jalvibex.P4;
+import com.jalvibex.FundSteps;
 import com.pelvelin.activity.FinancialHomeActivity;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** Jobs C27-C34: the growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, daily audio, fund research card, tool cards, and the course chapter web page. */
+/** The growth space (FinancialHomeActivity from its manifest entry), level, medals, study report, daily audio, fund research card, tool cards, and the course chapter web page. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthSpaceJobsTest {
 
@@ -40,106 +40,106 @@ public class GrowthSpaceJobsTest {
 
     @Test
     public void homeShowsTheLevelAndTheFirstTabsCardsThenTheCourseSeriesTab() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
-        P4.await(a.findViewById(R.id.tv_level), "见习理财师");
-        P4.await(a, "每日晨听");
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
+        FundSteps.await(a.findViewById(R.id.tv_level), "见习理财师");
+        FundSteps.await(a, "每日晨听");
         // tab 4 (课程系列): a series card and a course card
         Host.click(a, R.id.view_item4);
-        P4.await(a, "基金投资实战");
-        P4.await(a, "保险规划实务");
+        FundSteps.await(a, "基金投资实战");
+        FundSteps.await(a, "保险规划实务");
     }
 
     @Test
     public void growthLevelFollowsTheStudyTime() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         studied(s, "1001", 70);
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_level), "初级理财师");
+        FundSteps.await(a.findViewById(R.id.tv_level), "初级理财师");
         Host.click(a, R.id.tv_level);
         Activity grow = Host.next();
         // 70 minutes plus 20 for each of the two medals they earn
-        P4.await(grow.findViewById(R.id.tv_grow_num), "110");
+        FundSteps.await(grow.findViewById(R.id.tv_grow_num), "110");
     }
 
     @Test
     public void medalsShowWhatTheStudyTimeEarned() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         studied(s, "1001", 70);
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_badge), "2枚");
+        FundSteps.await(a.findViewById(R.id.tv_badge), "2枚");
         Host.click(a, R.id.tv_badge);
         Activity medals = Host.next();
-        P4.await(medals, "勤学不辍");
+        FundSteps.await(medals, "勤学不辍");
     }
 
     @Test
     public void studyReportTotalsTheMonth() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         studied(s, "1001", 45);
         studied(s, "1002", 60);
         studied(s, "1003", 10);
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_study_report);
         Activity report = Host.next();
-        P4.await(report, "本月累计学习45分钟");
+        FundSteps.await(report, "本月累计学习45分钟");
         // of the two other learners this month, one studied less
-        P4.await(report, "超越同期50%的学员");
+        FundSteps.await(report, "超越同期50%的学员");
     }
 
     @Test
     public void fundResearchCardShowsTheNewestIssue() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_item2);
-        P4.await(a, "债市回暖");
+        FundSteps.await(a, "债市回暖");
         assertTrue(Host.texts(a).stream().anyMatch(t -> t.contains("本期观点")));
     }
 
     @Test
     public void dailyAudioPlayEarnsItsMedal() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         Activity a = home();
-        P4.await(a, "今日市场早知道");
+        FundSteps.await(a, "今日市场早知道");
         a.getWindow().getDecorView().findViewById(R.id.progress_relative).performClick();
         Host.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.pelvelin.dialog.FinancialMedalDialog, 10_000);
-        P4.await(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晨听达人");
+        FundSteps.await(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "晨听达人");
         assertTrue(s.find("fund_lcs_state", "memid", "1001").getAsJsonArray("played").size() == 1);
     }
 
     @Test
     public void toolCardOpensTheProductTool() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_item3);
-        P4.await(a, "理财产品");
+        FundSteps.await(a, "理财产品");
         a.getWindow().getDecorView().findViewWithTag(110).performClick();
         assertTrue(Host.next() instanceof com.jalvibex.activity.ProductActivity);
     }
 
     @Test
     public void courseChapterWebPageOpensWithItsTitle() {
-        P4.loggedIn();
+        FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), com.pelvelin.activity.WebActivity.class)
                 .putExtra("title", "第一章 资产配置").putExtra("url", "http://www.app.example/course/chapter1.html");
         Activity a = Host.start(com.pelvelin.activity.WebActivity.class, i);
-        P4.await(a.findViewById(R.id.title_text), "第一章 资产配置");
+        FundSteps.await(a.findViewById(R.id.title_text), "第一章 资产配置");
     }
 
     @Test
     public void aTapOnAnEmptyToolSlotDoesNothing() {
-        StubServer s = P4.loggedIn();
+        StubServer s = FundSteps.loggedIn();
         for (com.google.gson.JsonElement m : s.object("fund_lcs_modules").getAsJsonArray("3")) {
             if (m.getAsJsonObject().has("buttonList")) m.getAsJsonObject().getAsJsonArray("buttonList").remove(3);
         }
         Activity a = home();
-        P4.await(a.findViewById(R.id.tv_name), "王理财");
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_item3);
-        P4.await(a, "基金管理");
+        FundSteps.await(a, "基金管理");
         android.view.View tools = (android.view.View) a.getWindow().getDecorView().findViewWithTag(107).getParent().getParent();
         tools.findViewById(R.id.view_item4).performClick();
         assertTrue(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() == null);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Jobs C42, C43: start a camera live (from the live list, priced) and a push-stream live, broadcast, and end it. */
+/** Start a camera live (from the live list, priced) and a push-stream live, broadcast, and end it. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobsTest {
 
@@ -28,10 +28,10 @@ public class BroadcastJobsTest {
 
     @Test
     public void startCameraLiveBroadcastAndEndIt() {
-        StubServer s = P5.loggedIn("0");
+        StubServer s = LiveSteps.loggedIn("0");
         // the list without a class: its title-bar action checks the role and opens a priced live
-        Activity list = P5.openList();
-        P5.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
+        Activity list = LiveSteps.openList();
+        LiveSteps.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
         Host.click(list, R.id.right);
         Activity a = Host.awaitNext(10_000);
         assertTrue(a instanceof SponsorLiveActivity);
@@ -41,7 +41,7 @@ public class BroadcastJobsTest {
         Host.type(money, R.id.money_ethuifang, "6");
         Host.click(money, R.id.rightBtn);
         shadowOf(a).receiveResult(money.getIntent(), shadowOf(money).getResultCode(), shadowOf(money).getResultIntent());
-        P5.await(a, "本次直播收取15积分/人次");
+        LiveSteps.await(a, "本次直播收取15积分/人次");
         Host.idleUntil(() -> a.findViewById(R.id.imageview_one).getVisibility() == android.view.View.VISIBLE, 10_000);
         // member 1001 has one cover of his own: the second spot stays hidden
         assertEquals(android.view.View.GONE, a.findViewById(R.id.imageview_two).getVisibility());
@@ -55,15 +55,15 @@ public class BroadcastJobsTest {
         assertEquals("6", newLive(s).get("record_cost").getAsString());
         Host.idleUntil(() -> "1".equals(newLive(s).get("live_status").getAsString()), 10_000);
         Host.click(live, R.id.quit);
-        P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        LiveSteps.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         Host.idleUntil(live::isFinishing, 10_000);
         assertEquals("2", newLive(s).get("live_status").getAsString());
     }
 
     @Test
     public void startPushStreamLiveWithItsSecretKey() {
-        StubServer s = P5.loggedIn("0");
-        Activity a = Host.start(SponsorRTMPLiveActivity.class, P5.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        StubServer s = LiveSteps.loggedIn("0");
+        Activity a = Host.start(SponsorRTMPLiveActivity.class, LiveSteps.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
         Host.type(a, R.id.et_sponsor_rtmp_key, "wang-1001");
         Host.click(a, R.id.tv_start);
         Activity live = Host.awaitNext(10_000);
@@ -73,8 +73,8 @@ public class BroadcastJobsTest {
 
     @Test
     public void wrongSecretKeyKeepsTheScreen() {
-        P5.loggedIn("0");
-        Activity a = Host.start(SponsorRTMPLiveActivity.class, P5.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
+        LiveSteps.loggedIn("0");
+        Activity a = Host.start(SponsorRTMPLiveActivity.class, LiveSteps.intent(SponsorRTMPLiveActivity.class, "class_id", "0", "type", "1", "source", ""));
         Host.type(a, R.id.et_sponsor_rtmp_key, "guess");
         Host.click(a, R.id.tv_start);
         Host.idleUntil(() -> "秘钥错误".equals(Host.toast()), 10_000);

@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Job C44: apply to be a lecturer, from the live list's title-bar action (the role check finds no lecturer). */
+/** Apply to be a lecturer, from the live list's title-bar action (the role check finds no lecturer). */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerJobTest {
 
     /** Member 1001, no lecturer, taps the title-bar action of the list without a class. */
     private static Activity approvalPage(StubServer s) {
         s.list("live_lecturers").remove(s.find("live_lecturers", "memid", "1001"));
-        Activity list = P5.openList();
-        P5.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
+        Activity list = LiveSteps.openList();
+        LiveSteps.awaitRow(list.findViewById(R.id.live_listview), "基金定投实战直播");
         assertEquals(View.VISIBLE, list.findViewById(R.id.right).getVisibility());
         Host.click(list, R.id.right);
         Activity a = Host.awaitNext(10_000);
@@ -34,9 +34,9 @@ public class LecturerJobTest {
 
     @Test
     public void applyToBeALecturer() {
-        StubServer s = P5.loggedIn("0");
+        StubServer s = LiveSteps.loggedIn("0");
         Activity a = approvalPage(s);
-        P5.awaitRow(a.findViewById(R.id.gridview), "陈老师");
+        LiveSteps.awaitRow(a.findViewById(R.id.gridview), "陈老师");
         Host.click(a, R.id.textview_rappove);
         Activity form = Host.next();
         assertEquals(FillInLectureRapproveActivity.class, form.getClass());
@@ -46,12 +46,12 @@ public class LecturerJobTest {
         Host.type(form, R.id.edittext_direction, "基金定投");
         Host.type(form, R.id.edittext_good, "十年理财经验");
         Host.click(form, R.id.edittext_rank);
-        android.widget.PopupWindow pop = P5.popup();
+        android.widget.PopupWindow pop = LiveSteps.popup();
         AdapterView<?> kinds = pop.getContentView().findViewById(R.id.listview);
         Host.idleUntil(() -> kinds.getCount() == 3, 10_000);
         kinds.performItemClick(null, 1, 1);
         Host.click(form, R.id.textview_invite);
-        P5.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
+        LiveSteps.dialog(R.id.btn_ok).findViewById(R.id.btn_ok).performClick();
         Activity pending = Host.next();
         assertEquals(View.VISIBLE, pending.findViewById(R.id.ok_textview).getVisibility());
         assertEquals("2", s.list("teacher_applications").get(0).getAsJsonObject().get("teacher_type").getAsString());
@@ -59,10 +59,10 @@ public class LecturerJobTest {
 
     @Test
     public void inviteColleaguesToCertify() {
-        Activity a = approvalPage(P5.loggedIn("0"));
+        Activity a = approvalPage(LiveSteps.loggedIn("0"));
         int before = com.umeng.socialize.ShareAction.SHARED.size();
         Host.click(a, R.id.textview_invite);
-        AdapterView<?> grid = P5.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
+        AdapterView<?> grid = LiveSteps.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         Host.idleUntil(() -> com.umeng.socialize.ShareAction.SHARED.size() > before, 5_000);
         String shared = com.umeng.socialize.ShareAction.SHARED.get(before);

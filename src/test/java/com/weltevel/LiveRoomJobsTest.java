@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** Jobs C37, C38, C39 in a live room: watch and comment/like, send gifts, share the live. */
+/** In a live room: watch and comment/like, send gifts, share the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
 
     /** The free live 101, tapped in the live list. */
     private static Activity room() {
-        Activity a = P5.openFromList("基金定投实战直播");
+        Activity a = LiveSteps.openFromList("基金定投实战直播");
         assertTrue(a instanceof LiveStreamingActivity);
-        P5.await(a, "陈老师");
+        LiveSteps.await(a, "陈老师");
         // the room's chat socket has joined (comments and gifts come back through it)
         Host.idleUntil(() -> stub.server.routes.LiveChat.inRoom("live101") > 0, 10_000);
         return a;
@@ -32,12 +32,12 @@ public class LiveRoomJobsTest {
 
     @Test
     public void watchLiveCommentAndLike() {
-        StubServer s = P5.loggedIn("0");
+        StubServer s = LiveSteps.loggedIn("0");
         Activity a = room();
         Host.click(a, R.id.comment_tv);
         Host.type(a, R.id.send_edit, "请问定投多久合适？");
         Host.click(a, R.id.send);
-        P5.awaitRow(a.findViewById(R.id.pl_list), "请问定投多久合适？");
+        LiveSteps.awaitRow(a.findViewById(R.id.pl_list), "请问定投多久合适？");
         Host.click(a, R.id.praise_tv);
         Host.idleUntil(() -> s.list("live_goods").size() == 1, 10_000);
         assertEquals("请问定投多久合适？", s.list("live_chats").get(0).getAsJsonObject().get("content").getAsString());
@@ -45,10 +45,10 @@ public class LiveRoomJobsTest {
 
     @Test
     public void sendFlowersSpendsGoldAndShowsTheGift() {
-        StubServer s = P5.loggedIn("25");
+        StubServer s = LiveSteps.loggedIn("25");
         Activity a = room();
         Host.click(a, R.id.flower_tv);
-        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        android.app.Dialog d = LiveSteps.dialog(R.id.umeng_dialog__grid);
         AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         d.findViewById(R.id.send).performClick();
@@ -63,10 +63,10 @@ public class LiveRoomJobsTest {
 
     @Test
     public void comboTapPastTheBalanceSendsWhatTheGoldCovers() {
-        StubServer s = P5.loggedIn("25");
+        StubServer s = LiveSteps.loggedIn("25");
         Activity a = room();
         Host.click(a, R.id.flower_tv);
-        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        android.app.Dialog d = LiveSteps.dialog(R.id.umeng_dialog__grid);
         AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         d.findViewById(R.id.send).performClick();
@@ -79,10 +79,10 @@ public class LiveRoomJobsTest {
 
     @Test
     public void giftDearerThanTheBalanceIsRefused() {
-        StubServer s = P5.loggedIn("5");
+        StubServer s = LiveSteps.loggedIn("5");
         Activity a = room();
         Host.click(a, R.id.flower_tv);
-        android.app.Dialog d = P5.dialog(R.id.umeng_dialog__grid);
+        android.app.Dialog d = LiveSteps.dialog(R.id.umeng_dialog__grid);
         AdapterView<?> grid = d.findViewById(R.id.umeng_dialog__grid);
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         d.findViewById(R.id.send).performClick();
@@ -92,11 +92,11 @@ public class LiveRoomJobsTest {
 
     @Test
     public void shareLiveToWeChat() {
-        P5.loggedIn("0");
+        LiveSteps.loggedIn("0");
         Activity a = room();
         int before = ShareAction.SHARED.size();
         Host.click(a, R.id.share_tv);
-        AdapterView<?> grid = P5.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
+        AdapterView<?> grid = LiveSteps.dialog(R.id.umeng_dialog__grid).findViewById(R.id.umeng_dialog__grid);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Host.idleUntil(() -> ShareAction.SHARED.size() > before, 5_000);
         String shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);

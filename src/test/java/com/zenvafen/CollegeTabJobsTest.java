@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.activity.HomeExamActivity;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.activity.HomeQuestionActivity;
 import com.weltevel.activity.CaisiNowLiveActivity;
 import com.zenvafen.home.activity.CaiSiZuoyeActivity;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A20 my class home on the College tab; A22 its class exam, questionnaire and live tools; A9 its sign-in scan; A23 its homework entry. */
+/** My class home on the College tab; its class exam, questionnaire and live tools; its sign-in scan; its homework entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeTabJobsTest {
     private StubServer server;
@@ -32,11 +32,11 @@ public class CollegeTabJobsTest {
 
     @Before
     public void openCollege() {
-        server = P3.loggedIn("13800000001");
+        server = ClassWorkSteps.loggedIn("13800000001");
         Host.launch();
         main = Host.awaitNext(10_000);
         Host.click(main, R.id.certificate_ll);
-        P3.await(main, "理财经理研修一班");
+        ClassWorkSteps.await(main, "理财经理研修一班");
     }
 
     @After
@@ -46,7 +46,7 @@ public class CollegeTabJobsTest {
 
     @Test
     public void theClassHomeShowsItsNoticeToolsAndCourses() {
-        P3.await(main, "本周五晚八点直播：资产配置实务");
+        ClassWorkSteps.await(main, "本周五晚八点直播：资产配置实务");
         assertTrue(Host.texts(main).contains("班级考试"));
         assertTrue(Host.texts(main).contains("资产配置实务"));
     }
@@ -57,7 +57,7 @@ public class CollegeTabJobsTest {
         server.list("works").add(com.google.gson.JsonParser.parseString("{\"work_id\":\"7\",\"class_id\":\"1\",\"memid\":\"1003\","
                 + "\"work_title\":\"季度客户回访总结\",\"file_path\":\"/wealth/work/1/7.pdf\",\"createtime\":\"2026-12-01 09:00:00\"}"));
         ((MainActivity) main).collegeFragment.onRefresh();
-        P3.await(main, "季度客户回访总结");
+        ClassWorkSteps.await(main, "季度客户回访总结");
         assertTrue(Host.texts(main).contains("客户资产配置方案"));
         assertTrue(Host.texts(main).contains("班级直播：产品早会"));
         assertTrue(!Host.texts(main).contains("基金定投实战直播")); // a live of no class
@@ -82,10 +82,10 @@ public class CollegeTabJobsTest {
     public void theQuestionnaireAndLiveToolsListTheClassItems() {
         Activity q = tapTool(2);
         assertEquals(HomeQuestionActivity.class, q.getClass());
-        P3.await(q, "本期培训满意度调查");
+        ClassWorkSteps.await(q, "本期培训满意度调查");
         Activity live = tapTool(4);
         assertEquals(CaisiNowLiveActivity.class, live.getClass());
-        P3.await(live, "班级直播：产品早会");
+        ClassWorkSteps.await(live, "班级直播：产品早会");
     }
 
     @Test

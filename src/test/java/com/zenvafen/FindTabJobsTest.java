@@ -13,7 +13,7 @@ import com.Quarovex.R;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.jalvibex.activity.ProductActivity;
 import com.renrolin.util.SPFUtile;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 
 import java.util.Collections;
 
@@ -28,7 +28,7 @@ import fund.ActivityInsurancePlan;
 
 import stub.server.StubServer;
 
-/** A25 follow a fund from the Find tab's list; A26 open a tool from the Find tab's grid. */
+/** Follow a fund from the Find tab's list; open a tool from the Find tab's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabJobsTest {
     private StubServer server;
@@ -72,14 +72,14 @@ public class FindTabJobsTest {
 
     @Test
     public void theProductAndInsuranceToolsOpenFromTheGrid() {
-        P1.tile(main, "理财产品");
+        CourseSteps.tile(main, "理财产品");
         Activity products = Host.awaitNext(5_000);
         assertTrue(products instanceof ProductActivity);
-        P1.await(products, "对比分析");
-        P1.tile(main, "保险规划");
+        CourseSteps.await(products, "对比分析");
+        CourseSteps.tile(main, "保险规划");
         Activity insurance = Host.awaitNext(5_000);
         assertTrue(insurance instanceof ActivityInsurancePlan);
-        P1.await(insurance, "保险规划");
+        CourseSteps.await(insurance, "保险规划");
     }
 
     private static View shown(View v, int id) {

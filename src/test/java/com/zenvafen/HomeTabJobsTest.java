@@ -16,7 +16,7 @@ import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.activity.InformationListActivity;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.activity.InformationWebViewActivity;
 import com.youth.banner.Banner;
 import com.zenvafen.homeutil.CoursePackageInformationActivity;
@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A6 the home feed (series + news modules, banners); A7 investment news from the home module's "more". */
+/** The home feed (series + news modules, banners); investment news from the home module's "more". */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabJobsTest {
     private StubServer server;
@@ -41,7 +41,7 @@ public class HomeTabJobsTest {
 
     @Before
     public void openHome() {
-        server = P3.loggedIn("13800000001");
+        server = ClassWorkSteps.loggedIn("13800000001");
         JsonObject article = server.find("news", "course_id", "701").deepCopy();
         article.addProperty("course_id", "705");
         article.addProperty("title", "沪深交易所下调交易经手费");
@@ -49,7 +49,7 @@ public class HomeTabJobsTest {
         server.list("news").add(article);
         Host.launch();
         main = Host.awaitNext(10_000);
-        P3.await(main, "沪深交易所下调交易经手费");
+        ClassWorkSteps.await(main, "沪深交易所下调交易经手费");
     }
 
     @After
@@ -62,10 +62,10 @@ public class HomeTabJobsTest {
         assertEquals(true, Host.texts(main).contains("基金定投实战"));
         List<View> lists = all(main.getWindow().getDecorView(), R.id.no_scroll_listview, new ArrayList<>());
         ListView news = (ListView) lists.get(lists.size() - 1);
-        P3.tapRow(news, news.getAdapter().getCount() - 1);
+        ClassWorkSteps.tapRow(news, news.getAdapter().getCount() - 1);
         Activity article = Host.next();
         assertEquals(InformationWebViewActivity.class, article.getClass());
-        P3.await(article, "沪深交易所下调交易经手费");
+        ClassWorkSteps.await(article, "沪深交易所下调交易经手费");
         assertEquals("http://www.app.example/course/infoDetail.php?course_id=705&token=p3-13800000001",
                 shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -76,7 +76,7 @@ public class HomeTabJobsTest {
         more.get(more.size() - 1).performClick();
         Activity list = Host.awaitNext(5_000);
         assertEquals(InformationListActivity.class, list.getClass());
-        P3.await(list, "央行下调存款准备金率");
+        ClassWorkSteps.await(list, "央行下调存款准备金率");
     }
 
     @Test
@@ -92,7 +92,7 @@ public class HomeTabJobsTest {
         tapBanner(2);
         Activity article = Host.next();
         assertEquals(InformationWebViewActivity.class, article.getClass());
-        P3.await(article, "个人养老金制度全面实施");
+        ClassWorkSteps.await(article, "个人养老金制度全面实施");
     }
 
     private void tapBanner(int page) {
@@ -101,7 +101,7 @@ public class HomeTabJobsTest {
             // an auto play step to this page may still be scrolling (smooth scrolls run only when drawn): leave it first
             pager.setCurrentItem(page == 1 ? 2 : 1, false);
             pager.setCurrentItem(page, false);
-            P3.pass(100);
+            ClassWorkSteps.pass(100);
             if (pager.getCurrentItem() != page) continue; // auto play turned on meanwhile
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B31: ask a question in the class Q&A (started from its manifest entry: its list screen has no opener). */
+/** Ask a question in the class Q&A (started from its manifest entry: its list screen has no opener). */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionJobTest {
 
     @Test
     public void aQuestionWithTitleTagAndTextIsPostedForTheClass() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity ask = Host.start(MyQuizActivity.class, P3.intent(MyQuizActivity.class, "class_id", "1"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity ask = Host.start(MyQuizActivity.class, ClassWorkSteps.intent(MyQuizActivity.class, "class_id", "1"));
         GridView tags = ask.findViewById(R.id.quiz_gridview);
         Host.idleUntil(() -> tags.getAdapter() != null && tags.getAdapter().getCount() == 2, 10_000);
         tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
@@ -41,8 +41,8 @@ public class AskQuestionJobTest {
         s.find("members", "memno", "13800000003").addProperty("token", "p3-13800000003");
         com.renrolin.util.SPFUtile.saveSharePreferensFinals(java.util.Collections.singletonMap("token", "p3-13800000003"), ask);
         Activity list = Host.start(com.zenvafen.home.activity.WenDaActivity.class,
-                P3.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
-        com.zenvafen.homeutil.P1.awaitRow(list, R.id.cs_wd_listview, "定投止盈怎么设置?");
+                ClassWorkSteps.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
+        com.zenvafen.homeutil.CourseSteps.awaitRow(list, R.id.cs_wd_listview, "定投止盈怎么设置?");
     }
 
     private static EditText findEdit(android.view.ViewGroup g) {

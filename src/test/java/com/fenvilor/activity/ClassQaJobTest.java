@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,26 +15,26 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B31/B32: read a class question and answer it (opened as the push notification does); like, send flowers, report an answer, delete my question. */
+/** Read a class question and answer it (opened as the push notification does); like, send flowers, report an answer, delete my question. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassQaJobTest {
 
     @Test
     public void answeringAQuestionAddsTheAnswerToItsThread() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, P3.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
-        P3.await(detail, "强调长期和分散风险");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, ClassWorkSteps.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
+        ClassWorkSteps.await(detail, "强调长期和分散风险");
         Host.click(detail, R.id.tv_canyutaoluns);
         Host.type(detail, R.id.commentEdit, "可以用历史定投收益曲线说明");
         Host.click(detail, R.id.commentButton);
-        P3.await(detail, "可以用历史定投收益曲线说明");
+        ClassWorkSteps.await(detail, "可以用历史定投收益曲线说明");
         assertEquals("1001", s.find("comments", "comment", "可以用历史定投收益曲线说明").get("memid").getAsString());
     }
 
     private static Activity thread(String memno) {
-        P3.loggedIn(memno);
-        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, P3.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
-        P3.await(detail, "强调长期和分散风险");
+        ClassWorkSteps.loggedIn(memno);
+        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, ClassWorkSteps.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
+        ClassWorkSteps.await(detail, "强调长期和分散风险");
         return detail;
     }
 
@@ -63,9 +63,9 @@ public class ClassQaJobTest {
 
     @Test
     public void deletingMyQuestionRemovesItFromMyList() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity qa = Host.start(com.zenvafen.home.activity.WenDaActivity.class, P3.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
-        P3.await(qa, "如何向老年客户介绍基金定投?");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity qa = Host.start(com.zenvafen.home.activity.WenDaActivity.class, ClassWorkSteps.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
+        ClassWorkSteps.await(qa, "如何向老年客户介绍基金定投?");
         Host.click(qa, R.id.wode);
         ListView mine = qa.findViewById(R.id.cs_wd_listview);
         java.util.function.Supplier<android.view.View> delete = () -> {
@@ -74,7 +74,7 @@ public class ClassQaJobTest {
         };
         Host.idleUntil(() -> delete.get() != null && delete.get().getVisibility() == android.view.View.VISIBLE, 10_000);
         delete.get().performClick();
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> Host.texts(qa).stream().noneMatch(t -> t.contains("老年客户")), 10_000);
         assertEquals(null, s.find("discusses", "discuss_id", "1"));
     }
@@ -83,7 +83,7 @@ public class ClassQaJobTest {
     public void reportingAnAnswer() {
         Activity detail = thread("13800000002");
         ((ListView) detail.findViewById(R.id.pinglun_list)).getChildAt(0).findViewById(R.id.commentItemContent).performClick();
-        P3.pass(50); // the row hands the tap on through a Handler
+        ClassWorkSteps.pass(50); // the row hands the tap on through a Handler
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popwnd_buttonCaptureImage).performClick();
         Activity report = Host.next();
@@ -96,17 +96,17 @@ public class ClassQaJobTest {
 
     @Test
     public void aQuestionWithoutABodyStillShowsItsAnswers() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         s.find("discusses", "discuss_id", "1").addProperty("content", "");
-        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, P3.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
-        P3.await(detail, "强调长期和分散风险");
+        Activity detail = Host.start(CaiSiWenDaDetailActivity.class, ClassWorkSteps.intent(CaiSiWenDaDetailActivity.class, "discuss_id", "1", "class_id", "1"));
+        ClassWorkSteps.await(detail, "强调长期和分散风险");
     }
 
     @Test
     public void aQuestionWithoutABodyIsStillListed() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         s.find("discusses", "discuss_id", "1").addProperty("content", "");
-        Activity qa = Host.start(com.zenvafen.home.activity.WenDaActivity.class, P3.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
-        P3.await(qa, "如何向老年客户介绍基金定投?");
+        Activity qa = Host.start(com.zenvafen.home.activity.WenDaActivity.class, ClassWorkSteps.intent(com.zenvafen.home.activity.WenDaActivity.class, "class_id", "1", "title", "问答"));
+        ClassWorkSteps.await(qa, "如何向老年客户介绍基金定投?");
     }
 }

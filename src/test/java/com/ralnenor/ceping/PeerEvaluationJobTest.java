@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B35 and B36: score a picked classmate; the classmate then reads what was written about them. */
+/** Score a picked classmate; the classmate then reads what was written about them. */
 @RunWith(RobolectricTestRunner.class)
 public class PeerEvaluationJobTest {
 
     @Test
     public void scoringAPickedClassmateStoresTheSixScoresAndComment() {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         JsonObject pick = new JsonObject();
         pick.addProperty("class_id", "1");
         pick.addProperty("memid", "1001");
         pick.addProperty("to_memid", "1002");
         s.list("evaluation_picks").add(pick);
-        Activity list = Host.start(GiveStudentScoreActivity.class, P3.intent(GiveStudentScoreActivity.class, "class_id", "1"));
-        P3.tapRow((ListView) list.findViewById(R.id.select_listview), 0);
+        Activity list = Host.start(GiveStudentScoreActivity.class, ClassWorkSteps.intent(GiveStudentScoreActivity.class, "class_id", "1"));
+        ClassWorkSteps.tapRow((ListView) list.findViewById(R.id.select_listview), 0);
         Activity item = Host.next();
         ListView abilities = item.findViewById(R.id.student_listview);
         for (int i = 0; i < 6; i++) {
@@ -48,7 +48,7 @@ public class PeerEvaluationJobTest {
 
     @Test
     public void sayMeListsTheCommentsClassmatesWrote() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         JsonObject e = new JsonObject();
         e.addProperty("class_id", "1");
         e.addProperty("memid", "1001");
@@ -56,24 +56,24 @@ public class PeerEvaluationJobTest {
         e.addProperty("comment", "执行力强");
         e.addProperty("isanonymous", "0");
         s.list("evaluations").add(e);
-        Activity sayMe = Host.start(SayMeActivity.class, P3.intent(SayMeActivity.class, "class_id", "1"));
-        P3.await(sayMe, "执行力强");
+        Activity sayMe = Host.start(SayMeActivity.class, ClassWorkSteps.intent(SayMeActivity.class, "class_id", "1"));
+        ClassWorkSteps.await(sayMe, "执行力强");
         assertTrue(Host.texts(sayMe).contains("13800000001"));
     }
 
     /** A classmate picked, then unpicked after the list reloads (search box cleared), is not added. */
     @Test
     public void aClassmateUnpickedAfterAReloadIsNotAdded() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity add = Host.start(AddStudentActivity.class, P3.intent(AddStudentActivity.class, "class_id", "1"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity add = Host.start(AddStudentActivity.class, ClassWorkSteps.intent(AddStudentActivity.class, "class_id", "1"));
         ListView rows = add.findViewById(R.id.country_lvcountry);
-        P3.tapRow(rows, 0);
-        P3.tapRow(rows, 1);
+        ClassWorkSteps.tapRow(rows, 0);
+        ClassWorkSteps.tapRow(rows, 1);
         String kept = ((com.example.sortlistview.SortModel) rows.getAdapter().getItem(1)).getMemid();
         Host.type(add, R.id.filter_edit, "1");
         Host.type(add, R.id.filter_edit, ""); // the list reloads from the server
         Host.idleUntil(() -> rows.getAdapter().getCount() > 1, 10_000);
-        P3.tapRow(rows, 0); // unpicks the first again
+        ClassWorkSteps.tapRow(rows, 0); // unpicks the first again
         Host.click(add, R.id.rightBtn);
         Host.idleUntil(add::isFinishing, 10_000);
         assertEquals(1, s.list("evaluation_picks").size());

@@ -4,32 +4,32 @@ import android.app.Activity;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B13: read a course's comments, write one, like, report or delete one; send the teacher flowers. */
+/** Read a course's comments, write one, like, report or delete one; send the teacher flowers. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCommentJobTest {
 
     @Test
     public void aNewCommentIsListedWithTheOthers() {
-        P3.loggedIn("13800000001");
-        Activity write = Host.start(PingLunCommentActivity.class, P3.intent(PingLunCommentActivity.class, "course_id", "7", "class_id", "1", "type", "1"));
+        ClassWorkSteps.loggedIn("13800000001");
+        Activity write = Host.start(PingLunCommentActivity.class, ClassWorkSteps.intent(PingLunCommentActivity.class, "course_id", "7", "class_id", "1", "type", "1"));
         Host.type(write, R.id.pinglun_et, "案例很实用");
         Host.click(write, R.id.rightBtn);
         Host.idleUntil(write::isFinishing, 10_000);
-        Activity all = Host.start(QuanBuPingLunActivity.class, P3.intent(QuanBuPingLunActivity.class, "course_id", "7", "class_id", "1"));
-        P3.await(all, "案例很实用");
-        P3.await(all, "老师讲得很清楚");
+        Activity all = Host.start(QuanBuPingLunActivity.class, ClassWorkSteps.intent(QuanBuPingLunActivity.class, "course_id", "7", "class_id", "1"));
+        ClassWorkSteps.await(all, "案例很实用");
+        ClassWorkSteps.await(all, "老师讲得很清楚");
     }
 
     private static android.view.View firstComment(String memno) {
-        P3.loggedIn(memno);
-        Activity all = Host.start(QuanBuPingLunActivity.class, P3.intent(QuanBuPingLunActivity.class, "course_id", "7", "class_id", "1"));
-        P3.await(all, "老师讲得很清楚");
+        ClassWorkSteps.loggedIn(memno);
+        Activity all = Host.start(QuanBuPingLunActivity.class, ClassWorkSteps.intent(QuanBuPingLunActivity.class, "course_id", "7", "class_id", "1"));
+        ClassWorkSteps.await(all, "老师讲得很清楚");
         return ((android.widget.ListView) all.findViewById(R.id.pinglun_list)).getChildAt(0);
     }
 
@@ -44,17 +44,17 @@ public class CourseCommentJobTest {
     public void deletingMyCommentRemovesIt() {
         android.view.View mine = firstComment("13800000004");
         mine.findViewById(R.id.commentItemContent).performClick();
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> Host.texts((Activity) mine.getContext()).stream().noneMatch(t -> t.contains("老师讲得很清楚")), 10_000);
         org.junit.Assert.assertNull(stub.server.StubServer.current().find("comments", "comment_id", "2"));
     }
 
     @Test
     public void sendingTheTeacherFlowersCostsGold() {
-        stub.server.StubServer s = P3.loggedIn("13800000002");
+        stub.server.StubServer s = ClassWorkSteps.loggedIn("13800000002");
         Activity course = Host.start(com.zenvafen.kecheng.CaiSiInformationActivity.class,
-                P3.intent(com.zenvafen.kecheng.CaiSiInformationActivity.class, "course_id", "41", "class_id", "0"));
-        com.zenvafen.homeutil.P1.awaitRow(course, R.id.pinglun_list, "读懂基金净值");
+                ClassWorkSteps.intent(com.zenvafen.kecheng.CaiSiInformationActivity.class, "course_id", "41", "class_id", "0"));
+        com.zenvafen.homeutil.CourseSteps.awaitRow(course, R.id.pinglun_list, "读懂基金净值");
         Host.click(course, R.id.xianhua_tv);
         android.view.View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((android.widget.EditText) pop.findViewById(R.id.enter_num)).setText("5");
@@ -66,7 +66,7 @@ public class CourseCommentJobTest {
     @Test
     public void reportingAClassmatesComment() {
         firstComment("13800000001").findViewById(R.id.commentItemContent).performClick();
-        P3.pass(50); // the row hands the tap on through a Handler
+        ClassWorkSteps.pass(50); // the row hands the tap on through a Handler
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.popwnd_buttonCaptureImage).performClick();
         Activity report = Host.next();

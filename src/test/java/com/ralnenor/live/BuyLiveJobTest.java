@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.weltevel.activity.LiveStreamingActivity;
 import com.zenvafen.homeutil.GoldenricestrategyActivity;
 import com.zenvafen.homeutil.SearchActivity;
@@ -22,27 +22,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B14: buy a paid live lesson with gold from the home search (直播 results). */
+/** Buy a paid live lesson with gold from the home search (直播 results). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyLiveJobTest {
 
     /** Searches the lives for the key and taps the first result. */
     private static Activity tapLive(String key) throws Exception {
-        Activity search = Host.start(SearchActivity.class, P3.intent(SearchActivity.class));
+        Activity search = Host.start(SearchActivity.class, ClassWorkSteps.intent(SearchActivity.class));
         Host.click(search, R.id.check_search);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zb_rl).performClick();
         Host.type(search, R.id.search_comment, key);
         Thread.sleep(1_100); // the search button refuses taps within a second of the last one
         Host.click(search, R.id.search_enter);
-        P3.tapRow((ListView) search.findViewById(R.id.search_list), 0);
+        ClassWorkSteps.tapRow((ListView) search.findViewById(R.id.search_list), 0);
         return search;
     }
 
     @Test
     public void buyingAPaidLiveWithGoldSpendsItAndOpensTheLive() throws Exception {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         Activity search = tapLive("资产配置");
-        P3.tapDialog(R.id.btn_off); // 购买
+        ClassWorkSteps.tapDialog(R.id.btn_off); // 购买
         Host.idleUntil(() -> s.find("live_purchases", "memid", "1002") != null, 10_000);
         assertEquals("30", s.find("members", "memid", "1002").get("gold").getAsString());
         Host.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null, 10_000);
@@ -56,9 +56,9 @@ public class BuyLiveJobTest {
 
     @Test
     public void withoutEnoughGoldTheDialogOffersTopUp() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         Activity search = tapLive("资产配置");
-        P3.tapDialog(R.id.btn_off); // 去充值
+        ClassWorkSteps.tapDialog(R.id.btn_off); // 去充值
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(GoldenricestrategyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(null, s.find("live_purchases", "memid", "1001"));

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.activity.P2;
+import com.activity.ExamSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** B25-B27: the certificate online exam, a course quiz with explained answers, the anti-counterfeit bank. */
+/** The certificate online exam, a course quiz with explained answers, the anti-counterfeit bank. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateExamJobsTest {
 
@@ -28,7 +28,7 @@ public class CertificateExamJobsTest {
 
     @Test
     public void certificateOnlineExamIsHandedInAndScored() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Intent i = intent(PostExamSubjectActivity.class).putExtra("exam_id", "321").putExtra("subject_id", "203")
                 .putExtra("cert_exam_id", "1").putExtra("sy_time", 3600);
         PostExamSubjectActivity paper = Host.start(PostExamSubjectActivity.class, i);
@@ -45,7 +45,7 @@ public class CertificateExamJobsTest {
 
     @Test
     public void courseQuizShowsTheScoreAndTheExplainedAnswers() {
-        P2.loggedIn();
+        ExamSteps.loggedIn();
         Intent i = intent(ZSPostProceedActivity.class).putExtra("type", "2").putExtra("paper_id", "351").putExtra("course_id", "361")
                 .putExtra("test_type", "1").putExtra("is_show", "1").putExtra("title", "课后练习");
         ZSPostProceedActivity quiz = Host.start(ZSPostProceedActivity.class, i);
@@ -55,25 +55,25 @@ public class CertificateExamJobsTest {
         Host.click(quiz, R.id.relative_jiaojuan);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         Activity value = Host.awaitNext(10_000);
-        P2.await(value, "50");
+        ExamSteps.await(value, "50");
         Host.click(value, R.id.cksj_tv);
         Activity review = Host.next();
-        P2.await(review, "资管新规后已不再有刚性兑付的保本产品。");
+        ExamSteps.await(review, "资管新规后已不再有刚性兑付的保本产品。");
     }
 
     @Test
     public void antiCounterfeitBankChecksAnAnswerAndKeepsTheWrongOne() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Activity home = Host.start(AntiQuesHomeActivity.class, intent(AntiQuesHomeActivity.class).putExtra("title", "反假货币题库"));
-        P2.await(home, "共3题");
+        ExamSteps.await(home, "共3题");
         Host.click(home, R.id.tv_continue);
         Activity answer = Host.next();
-        P2.await(answer, "第五套人民币100元纸币的主景人像是？");
+        ExamSteps.await(answer, "第五套人民币100元纸币的主景人像是？");
         Host.click(answer, R.id.linear_b);
         Host.click(answer, R.id.tv_post_sure);
         Host.idleUntil(() -> server.list("ok_wrongs").size() == 1, 10_000);
         assertTrue(server.list("ok_wrongs").get(0).getAsJsonObject().get("qstid").getAsString().equals("a1"));
         Host.click(answer, R.id.tv_post_next);
-        P2.await(answer, "发现假币应当当面收缴并出具收缴凭证。");
+        ExamSteps.await(answer, "发现假币应当当面收缴并出具收缴凭证。");
     }
 }

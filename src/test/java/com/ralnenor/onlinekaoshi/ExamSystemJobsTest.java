@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.activity.P2;
+import com.activity.ExamSteps;
 import com.zenvafen.home.activity.NewExaminationTwoActivity;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** B17, B20, B21: subject lists with buying a paid subject, a mock paper, a survey. */
+/** Subject lists with buying a paid subject, a mock paper, a survey. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSystemJobsTest {
 
@@ -33,10 +33,10 @@ public class ExamSystemJobsTest {
 
     @Test
     public void paidSubjectIsBoughtWithGoldAndOpens() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.find("members", "memno", "13800000001").addProperty("gold", "80");
         NewExaminationTwoActivity a = lists("1");
-        P2.await(a, "理财规划师");
+        ExamSteps.await(a, "理财规划师");
         ExpandableListView groups = a.findViewById(R.id.expandable_listview);
         groups.expandGroup(0);
         int pos = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
@@ -52,27 +52,27 @@ public class ExamSystemJobsTest {
     /** A subject list that was empty drops its "no data" text once a reload on resume finds subjects. */
     @Test
     public void subjectsFoundOnResumeHideTheNoDataText() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         com.google.gson.JsonArray subjects = server.list("ok_subjects").deepCopy();
         while (server.list("ok_subjects").size() > 0) server.list("ok_subjects").remove(0);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewExaminationTwoActivity.class)
                 .putExtra("type", "1").putExtra("name", "1").putExtra("zs", "1").putExtra("last_class_id", "1");
         org.robolectric.android.controller.ActivityController<NewExaminationTwoActivity> c = org.robolectric.Robolectric.buildActivity(NewExaminationTwoActivity.class, i).setup();
-        P2.await(c.get(), "暂无数据");
+        ExamSteps.await(c.get(), "暂无数据");
         server.list("ok_subjects").addAll(subjects);
         c.pause().resume();
-        P2.await(c.get(), "理财规划师");
+        ExamSteps.await(c.get(), "理财规划师");
         assertEquals(View.GONE, c.get().findViewById(R.id.no_text).getVisibility());
     }
 
     @Test
     public void mockPaperFromThePaperListIsScored() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         TextSystenFragment home = QuestionBankJobsTest.home();
         Host.idleUntil(() -> home.findViewById(R.id.relativemoni_test).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relativemoni_test);
         Activity papers = Host.next();
-        P2.await(papers, "个人理财模拟卷一");
+        ExamSteps.await(papers, "个人理财模拟卷一");
         ListView list = papers.findViewById(R.id.listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PostProceedActivity paper = (PostProceedActivity) Host.next();
@@ -81,15 +81,15 @@ public class ExamSystemJobsTest {
         paper.list.get(1).getView().findViewById(R.id.linear_b).performClick();
         Host.click(paper, R.id.relative_jiaojuan);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        P2.await(Host.awaitNext(10_000), "100");
+        ExamSteps.await(Host.awaitNext(10_000), "100");
         assertEquals("0", server.list("ok_records").get(0).getAsJsonObject().get("type").getAsString());
     }
 
     @Test
     public void surveyIsAnsweredAndHandedIn() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         NewExaminationTwoActivity a = lists("3");
-        P2.await(a, "课程满意度问卷");
+        ExamSteps.await(a, "课程满意度问卷");
         ListView list = a.findViewById(R.id.survey_questionnaire_listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PostProceedActivity paper = (PostProceedActivity) Host.next();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.activity.P2;
+import com.activity.ExamSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** B19 and B22: the timed class paper answered partly wrong, its report and review; the exam records. */
+/** The timed class paper answered partly wrong, its report and review; the exam records. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePaperJobsTest {
 
@@ -43,37 +43,37 @@ public class OnlinePaperJobsTest {
 
     @Test
     public void timedClassPaperPartlyWrongGetsTheScoreItEarnedAndItsReview() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Activity report = handInPartlyWrong(server);
-        P2.await(report, "50");
+        ExamSteps.await(report, "50");
         assertEquals(2, server.list("ok_wrongs").size());
         Host.click(report, R.id.tv_looktext);
         Activity review = Host.next();
-        P2.await(review, "银行理财产品的风险等级一般分为几级？");
+        ExamSteps.await(review, "银行理财产品的风险等级一般分为几级？");
         Host.click(review, R.id.tv_paperreviewpopxianshi); // 答题卡: right, wrong, right, wrong
         assertEquals(java.util.Arrays.asList("1", "0", "1", "0"), ((PapersReviewActivity) review).list_string);
     }
 
     @Test
     public void examRecordsListTheGradedPaperAndOpenItsReport() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         handInPartlyWrong(server);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), TextSystenFragment.class)
                 .putExtra("subject_id", "201").putExtra("title", "个人理财").putExtra("type", "1").putExtra("zs", "1");
         TextSystenFragment home = Host.start(TextSystenFragment.class, i);
         Host.click(home, R.id.relative_postrecord);
         Activity records = Host.next();
-        P2.await(records, "个人理财在线考试");
+        ExamSteps.await(records, "个人理财在线考试");
         ListView list = records.findViewById(R.id.postrecord_listview);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity report = Host.next();
-        P2.await(report, "50");
+        ExamSteps.await(report, "50");
         assertTrue(Host.texts(report).toString(), Host.texts(report).contains("未达到合格线，建议先复习错题再练习。"));
     }
 
     @Test
     public void leavingTheAntiCheatPaperThreeTimesHandsItIn() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PostProceedActivity.class)
                 .putExtra("subject_id", "201").putExtra("type", "1").putExtra("zs", "1").putExtra("title", "个人理财");
         org.robolectric.android.controller.ActivityController<PostProceedActivity> c = org.robolectric.Robolectric.buildActivity(PostProceedActivity.class, i).setup();

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.activity.P2;
+import com.activity.ExamSteps;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B18, B23, B24: practice by type from the exam-system home, the wrong book, collected questions. */
+/** Practice by type from the exam-system home, the wrong book, collected questions. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankJobsTest {
     /** The exam-system home of subject 201 as the subject list opens it. */
@@ -30,70 +30,70 @@ public class QuestionBankJobsTest {
 
     @Test
     public void singleChoicePracticeChecksTheAnswerAndCollectsTheQuestion() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         TextSystenFragment home = home();
         Host.idleUntil(() -> server.seen.size() > 0 && home.findViewById(R.id.tv_radio).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.tv_radio);
         Activity practice = Host.next();
-        P2.await(practice, "银行理财产品的风险等级一般分为几级？");
+        ExamSteps.await(practice, "银行理财产品的风险等级一般分为几级？");
         Host.click(practice, R.id.linear_a);
         Host.click(practice, R.id.tv_post_sure);
-        P2.await(practice, "通常按R1至R5分为五级。");
+        ExamSteps.await(practice, "通常按R1至R5分为五级。");
         Host.click(practice, com.weltevel.R.id.rightBtnfour);
         Host.idleUntil(() -> server.list("ok_collects").size() == 1, 10_000);
         assertEquals("o1", server.list("ok_wrongs").get(0).getAsJsonObject().get("qstid").getAsString());
         Host.click(practice, R.id.tv_post_next);
-        P2.await(practice, "紧急备用金一般建议为几个月的生活支出？");
+        ExamSteps.await(practice, "紧急备用金一般建议为几个月的生活支出？");
     }
 
     @Test
     public void wrongBookShowsTheWrongQuestionAndDeletesIt() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.list("ok_wrongs").add(JsonParser.parseString("{\"wrong_id\":\"w1\",\"memid\":\"1001\",\"qstid\":\"o4\",\"subject_id\":\"201\",\"mem_answer\":\"1\"}"));
         TextSystenFragment home = home();
         Host.idleUntil(() -> home.findViewById(R.id.relative_wrong).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relative_wrong);
         Activity book = Host.next();
-        P2.await(book, "单选题");
+        ExamSteps.await(book, "单选题");
         ListView types = book.findViewById(R.id.postcollect_listview);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         Activity wrong = Host.next();
-        P2.await(wrong, "紧急备用金一般建议为几个月的生活支出？");
+        ExamSteps.await(wrong, "紧急备用金一般建议为几个月的生活支出？");
         Host.click(wrong, com.weltevel.R.id.rightBtnthree);
         Host.idleUntil(() -> server.list("ok_wrongs").size() == 0, 10_000);
     }
 
     @Test
     public void collectedQuestionsAreListedAndCanBeUncollected() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o3\",\"subject_id\":\"201\"}"));
         TextSystenFragment home = home();
         Host.idleUntil(() -> home.findViewById(R.id.relative_collect).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relative_collect);
         Activity collected = Host.next();
-        P2.await(collected, "判断题");
+        ExamSteps.await(collected, "判断题");
         ListView types = collected.findViewById(R.id.postcollect_listview);
         types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
         Activity question = Host.next();
-        P2.await(question, "保本理财产品一定不会亏损。");
+        ExamSteps.await(question, "保本理财产品一定不会亏损。");
         Host.click(question, com.weltevel.R.id.rightBtnfour);
         Host.idleUntil(() -> server.list("ok_collects").size() == 0, 10_000);
     }
 
     @Test
     public void uncollectingTheSecondCollectedQuestionRemovesThatQuestion() {
-        StubServer server = P2.loggedIn();
+        StubServer server = ExamSteps.loggedIn();
         server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o1\",\"subject_id\":\"201\"}"));
         server.list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o4\",\"subject_id\":\"201\"}"));
         TextSystenFragment home = home();
         Host.idleUntil(() -> home.findViewById(R.id.relative_collect).hasOnClickListeners(), 10_000);
         Host.click(home, R.id.relative_collect);
         Activity collected = Host.next();
-        P2.await(collected, "单选题");
+        ExamSteps.await(collected, "单选题");
         ListView types = collected.findViewById(R.id.postcollect_listview);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
         Activity question = Host.next();
-        P2.await(question, "紧急备用金一般建议为几个月的生活支出？");
+        ExamSteps.await(question, "紧急备用金一般建议为几个月的生活支出？");
         ((androidx.viewpager.widget.ViewPager) question.findViewById(R.id.myradio_viewpager)).setCurrentItem(1);
         Host.click(question, com.weltevel.R.id.rightBtnfour);
         Host.idleUntil(() -> server.list("ok_collects").size() == 1, 10_000);

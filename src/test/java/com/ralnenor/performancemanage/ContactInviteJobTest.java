@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B44: invite group members from the phone's contacts. */
+/** Invite group members from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactInviteJobTest {
 
@@ -59,10 +59,10 @@ public class ContactInviteJobTest {
 
     @Test
     public void aPickedContactWhoIsNoMemberYetIsAdded() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Activity info = Host.start(GroupInformationActivity.class, P3.intent(GroupInformationActivity.class, "group_id", "90", "title", "东城支行营销一组", "type", "1"));
-        P3.await(info, "张丽");
+        Activity info = Host.start(GroupInformationActivity.class, ClassWorkSteps.intent(GroupInformationActivity.class, "group_id", "90", "title", "东城支行营销一组", "type", "1"));
+        ClassWorkSteps.await(info, "张丽");
         Host.click(info, R.id.invite_people);
         Activity invite = Host.next();
         Host.idleUntil(() -> ((ListView) invite.findViewById(R.id.country_lvcountry)).getAdapter() != null, 10_000);
@@ -73,7 +73,7 @@ public class ContactInviteJobTest {
         assertEquals(1, offered.getAdapter().getCount()); // 张丽 is a member already
         Host.click(contacts, R.id.rightBtn);
         assertEquals("请选择要添加的对象", Host.toast());
-        P3.tapRow(offered, 0);
+        ClassWorkSteps.tapRow(offered, 0);
         Host.click(contacts, R.id.rightBtn);
         Host.idleUntil(contacts::isFinishing, 10_000);
         assertEquals(1000, shadowOf(contacts).getResultCode());

@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.zenvafen.home.activity.ContentframeActivity;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 import com.zenvafen.main.activity.JoinGroupActivity;
 
 import java.text.SimpleDateFormat;
@@ -23,47 +23,47 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B42, B48, B49: performance groups (reached from the invite deep link and the group home). */
+/** Performance groups (reached from the invite deep link and the group home). */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceGroupJobTest {
 
     @Test
     public void joiningWithThePrivilegeCodeThenPickingAPost() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity join = Host.start(JoinGroupActivity.class, P3.intent(JoinGroupActivity.class, "chuanzhi", "0"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity join = Host.start(JoinGroupActivity.class, ClassWorkSteps.intent(JoinGroupActivity.class, "chuanzhi", "0"));
         Host.type(join, R.id.edittext_code, "G90ABC");
         Host.click(join, R.id.textview_sure);
         Activity post = Host.awaitNext(10_000);
         GridView posts = post.findViewById(com.jalvibex.R.id.gridview);
-        P3.await(post, "理财经理");
+        ClassWorkSteps.await(post, "理财经理");
         org.junit.Assert.assertFalse(Host.texts(posts).contains("删除"));
         posts.performItemClick(posts.getChildAt(1), 1, 1);
         Host.click(post, R.id.textview);
-        P1.awaitDialog("信息完善成功");
+        CourseSteps.awaitDialog("信息完善成功");
         assertEquals("2", s.find("perf_members", "memid", "1001").get("job_id").getAsString());
         assertEquals("90", s.find("perf_members", "memid", "1001").get("group_id").getAsString());
     }
 
     @Test
     public void theAdministratorWritesTheFirstBlackboardNotice() {
-        P3.loggedIn("13800000002").list("perf_notices").remove(0); // its group's only notice: it has none yet
-        Activity home = Host.start(ContentframeActivity.class, P3.intent(ContentframeActivity.class, "chuanzhi", "0"));
-        P3.await(home, "东城支行营销一组");
+        ClassWorkSteps.loggedIn("13800000002").list("perf_notices").remove(0); // its group's only notice: it has none yet
+        Activity home = Host.start(ContentframeActivity.class, ClassWorkSteps.intent(ContentframeActivity.class, "chuanzhi", "0"));
+        ClassWorkSteps.await(home, "东城支行营销一组");
         org.junit.Assert.assertTrue(Host.texts(home).contains("编辑"));
         Host.click(home, R.id.redact);
         Activity board = Host.next();
         Host.type(board, R.id.edittext, "明天晨会八点开始");
         Host.click(board, R.id.rightBtn);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(board::isFinishing, 10_000);
         org.robolectric.Shadows.shadowOf(home).receiveResult(board.getIntent(), 1000, null);
-        P3.await(home, "明天晨会八点开始");
+        ClassWorkSteps.await(home, "明天晨会八点开始");
     }
 
     @Test
     public void submittingTodaysPerformanceRecordsIt() {
-        StubServer s = P3.loggedIn("13800000003");
-        Activity calendar = Host.start(CalendarActivity.class, P3.intent(CalendarActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000003");
+        Activity calendar = Host.start(CalendarActivity.class, ClassWorkSteps.intent(CalendarActivity.class, "group_id", "90", "title", "东城支行营销一组"));
         Host.idleUntil(() -> ((ListView) calendar.findViewById(R.id.listview)).getAdapter() != null, 10_000);
         Host.click(calendar, R.id.rightBtn);
         Activity submit = Host.next();
@@ -71,15 +71,15 @@ public class PerformanceGroupJobTest {
         Host.idleUntil(() -> rows.getChildCount() == 2, 10_000);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edittext)).setText("4");
         Host.click(submit, R.id.rightBtn);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals("4", s.find("perf_records", "perform_time", today).get("perform_finish").getAsString());
     }
 
     @Test
     public void addingAProductListsItForTheGroup() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity product = Host.start(ProductCompileActivity.class, P3.intent(ProductCompileActivity.class, "type", "0", "group_id", "90", "short_term", "0"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity product = Host.start(ProductCompileActivity.class, ClassWorkSteps.intent(ProductCompileActivity.class, "type", "0", "group_id", "90", "short_term", "0"));
         Host.type(product, R.id.ed_productname, "大额存单");
         Host.type(product, R.id.ed_productjifen, "3");
         Host.type(product, R.id.ed_productjihua, "20");
@@ -91,13 +91,13 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void theRankingPutsWhoDidMoreFirst() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         com.google.gson.JsonObject rec = new com.google.gson.JsonObject();
         for (String[] kv : new String[][]{{"group_id", "90"}, {"memid", "1003"}, {"pro_id", "2"}, {"perform_finish", "2"},
                 {"perform_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date())}}) rec.addProperty(kv[0], kv[1]);
         s.list("perf_records").add(rec);
-        Activity ranking = Host.start(JixiaoCollectMoreActivity.class, P3.intent(JixiaoCollectMoreActivity.class, "group_id", "90", "role_type", "1", "title", "东城支行营销一组"));
-        P3.await(ranking, "张丽");
+        Activity ranking = Host.start(JixiaoCollectMoreActivity.class, ClassWorkSteps.intent(JixiaoCollectMoreActivity.class, "group_id", "90", "role_type", "1", "title", "东城支行营销一组"));
+        ClassWorkSteps.await(ranking, "张丽");
         java.util.List<String> shown = Host.texts(ranking);
         org.junit.Assert.assertTrue(shown.toString(), shown.indexOf("张丽") < shown.indexOf("李晓明"));
     }
@@ -124,15 +124,15 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void creatingAGroupMakesMeItsAdministratorWhoDefinesItsPosts() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity create = Host.start(BasicInformationActivity.class, P3.intent(BasicInformationActivity.class));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity create = Host.start(BasicInformationActivity.class, ClassWorkSteps.intent(BasicInformationActivity.class));
         Host.type(create, R.id.ed_groupname, "西城支行财富组");
         Host.click(create, R.id.relative_location);
         pick(create, "北京市");
         pick(create, "西城区");
         pick(create, "建设银行");
         Host.click(create, R.id.textview_sure);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Activity invite = Host.awaitNext(10_000);
         assertEquals(AddPeopleActivity.class, invite.getClass());
         String id = s.find("perf_groups", "group_name", "西城支行财富组").get("group_id").getAsString();
@@ -140,7 +140,7 @@ public class PerformanceGroupJobTest {
         assertEquals("CCB", s.find("perf_groups", "group_id", id).get("bankcode").getAsString());
 
         // the new group's posts: the usual ones, and one its administrator defines (as from 群组管理)
-        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", id, "chuanzhi", "0"));
+        Activity posts = Host.start(CompilePostActivity.class, ClassWorkSteps.intent(CompilePostActivity.class, "type", "1", "group_id", id, "chuanzhi", "0"));
         GridView grid = posts.findViewById(com.jalvibex.R.id.gridview);
         Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 10_000);
         Host.type(posts, R.id.ed_post, "理财顾问");
@@ -151,9 +151,9 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void invitingByWeChatSharesTheGroupsInviteLink() {
-        P3.loggedIn("13800000002");
+        ClassWorkSteps.loggedIn("13800000002");
         com.umeng.socialize.ShareAction.SHARED.clear();
-        Activity invite = Host.start(AddPeopleActivity.class, P3.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
+        Activity invite = Host.start(AddPeopleActivity.class, ClassWorkSteps.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
         Host.click(invite, R.id.wechat_add);
         Host.idleUntil(() -> !com.umeng.socialize.ShareAction.SHARED.isEmpty(), 10_000);
         org.junit.Assert.assertTrue(com.umeng.socialize.ShareAction.SHARED.toString(),
@@ -162,34 +162,34 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void theAdministratorRemovesAMember() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity info = Host.start(GroupInformationActivity.class, P3.intent(GroupInformationActivity.class, "group_id", "90", "title", "东城支行营销一组", "type", "1"));
-        P3.await(info, "张丽");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity info = Host.start(GroupInformationActivity.class, ClassWorkSteps.intent(GroupInformationActivity.class, "group_id", "90", "title", "东城支行营销一组", "type", "1"));
+        ClassWorkSteps.await(info, "张丽");
         ListView staff = info.findViewById(R.id.text_listview);
         staff.getOnItemLongClickListener().onItemLongClick(staff, staff.getChildAt(0), 0, 0);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> s.find("perf_members", "memid", "1003") == null, 10_000);
         Host.idleUntil(() -> !Host.texts(info).contains("张丽"), 10_000);
     }
 
     @Test
     public void theAdministratorDefinesAPostThenDissolvesTheGroup() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity posts = Host.start(CompilePostActivity.class, ClassWorkSteps.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
         Host.idleUntil(() -> ((GridView) posts.findViewById(com.jalvibex.R.id.gridview)).getAdapter() != null, 10_000);
         Host.type(posts, R.id.ed_post, "大堂经理");
         Host.click(posts, R.id.submit);
         Host.idleUntil(() -> s.find("perf_jobs", "job_name", "大堂经理") != null, 10_000);
-        Activity manage = Host.start(GroupManageActivity.class, P3.intent(GroupManageActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        Activity manage = Host.start(GroupManageActivity.class, ClassWorkSteps.intent(GroupManageActivity.class, "group_id", "90", "title", "东城支行营销一组"));
         Host.click(manage, R.id.dissolve_group);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(manage::isFinishing, 10_000);
         assertEquals(null, s.find("perf_groups", "group_id", "90"));
     }
 
     @Test
     public void rankingSeveralGroupsAtOnce() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         com.google.gson.JsonObject g = s.find("perf_groups", "group_id", "90").deepCopy();
         g.addProperty("group_id", "91");
         g.addProperty("group_name", "东城支行营销二组");
@@ -197,23 +197,23 @@ public class PerformanceGroupJobTest {
         com.google.gson.JsonObject m = s.find("perf_members", "memid", "1002").deepCopy();
         m.addProperty("group_id", "91");
         s.list("perf_members").add(m);
-        Activity pick = Host.start(RankingFirstActivity.class, P3.intent(RankingFirstActivity.class, "group_id", "90", "title", "东城支行营销一组"));
-        P3.await(pick, "东城支行营销二组");
+        Activity pick = Host.start(RankingFirstActivity.class, ClassWorkSteps.intent(RankingFirstActivity.class, "group_id", "90", "title", "东城支行营销一组"));
+        ClassWorkSteps.await(pick, "东城支行营销二组");
         Host.click(pick, R.id.textview_all);
         Host.click(pick, R.id.textview);
         Activity ranking = Host.next();
-        P3.await(ranking, "东城支行营销一组");
-        P3.await(ranking, "东城支行营销二组");
+        ClassWorkSteps.await(ranking, "东城支行营销一组");
+        ClassWorkSteps.await(ranking, "东城支行营销二组");
         org.junit.Assert.assertTrue(s.seen.stream().anyMatch(r -> r.path.equals("newGroupManagement/oneKeyRank.php")
                 && r.param("group_ids").contains("90") && r.param("group_ids").contains("91")));
     }
 
     @Test
     public void addingAProductFromTheBanksLibraryOffersOnlyNewOnes() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity products = Host.start(MessageProductSureActivity.class, P3.intent(MessageProductSureActivity.class,
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity products = Host.start(MessageProductSureActivity.class, ClassWorkSteps.intent(MessageProductSureActivity.class,
                 "type", "1", "group_id", "90", "title", "东城支行营销一组", "bankcode", "ICBC", "role_type", "1"));
-        P3.await(products, "基金定投");
+        ClassWorkSteps.await(products, "基金定投");
         Host.click(products, R.id.rightBtn);
         Activity library = Host.next();
         ListView offer = library.findViewById(R.id.listview_addproduct);
@@ -227,14 +227,14 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void aLibraryProductWhoseNameIsPartOfAGroupProductIsStillOffered() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         com.google.gson.JsonObject fund = s.find("perf_library", "pro_name", "基金定投").deepCopy();
         fund.addProperty("id", "5");
         fund.addProperty("pro_name", "基金");
         s.list("perf_library").add(fund);
-        Activity products = Host.start(MessageProductSureActivity.class, P3.intent(MessageProductSureActivity.class,
+        Activity products = Host.start(MessageProductSureActivity.class, ClassWorkSteps.intent(MessageProductSureActivity.class,
                 "type", "1", "group_id", "90", "title", "东城支行营销一组", "bankcode", "ICBC", "role_type", "1"));
-        P3.await(products, "基金定投");
+        ClassWorkSteps.await(products, "基金定投");
         Host.click(products, R.id.rightBtn);
         Activity library = Host.next();
         ListView offer = library.findViewById(R.id.listview_addproduct);
@@ -244,12 +244,12 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void searchingTheInviteListShowsOnlyTheMatchingMembers() {
-        P3.loggedIn("13800000002");
-        Activity invite = Host.start(AddPeopleActivity.class, P3.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
-        P3.await(invite, "张丽");
+        ClassWorkSteps.loggedIn("13800000002");
+        Activity invite = Host.start(AddPeopleActivity.class, ClassWorkSteps.intent(AddPeopleActivity.class, "type", "1", "group_id", "90"));
+        ClassWorkSteps.await(invite, "张丽");
         org.junit.Assert.assertTrue(Host.texts(invite).toString().contains("李晓明"));
         Host.type(invite, R.id.filter_edit, "张丽");
-        P3.pass(200);
+        ClassWorkSteps.pass(200);
         ListView members = invite.findViewById(R.id.country_lvcountry);
         assertEquals(1, members.getAdapter().getCount());
         org.junit.Assert.assertFalse(Host.texts(invite).toString().contains("李晓明"));
@@ -257,11 +257,11 @@ public class PerformanceGroupJobTest {
 
     @Test
     public void theFirstPostOfAGroupWithoutPostsIsShown() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         s.list("perf_jobs").remove(1);
         s.list("perf_jobs").remove(0);
-        Activity posts = Host.start(CompilePostActivity.class, P3.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
-        P3.pass(500);
+        Activity posts = Host.start(CompilePostActivity.class, ClassWorkSteps.intent(CompilePostActivity.class, "type", "1", "group_id", "90", "chuanzhi", "0"));
+        ClassWorkSteps.pass(500);
         Host.type(posts, R.id.ed_post, "大堂经理");
         Host.click(posts, R.id.submit);
         GridView grid = posts.findViewById(com.jalvibex.R.id.gridview);

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.zenvafen.home.activity.ExclusiveTwoFragment;
 
 import org.junit.Test;
@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B51: bind a privilege code or set my real name (started from the manifest: no caller passes type 3). */
+/** Bind a privilege code or set my real name (started from the manifest: no caller passes type 3). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivilegeCodeJobTest {
 
     @Test
     public void aSandboxCodeOpensThatSandbox() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity bind = Host.start(BanquanUserRenzhengActivity.class, P3.intent(BanquanUserRenzhengActivity.class, "type", "1"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity bind = Host.start(BanquanUserRenzhengActivity.class, ClassWorkSteps.intent(BanquanUserRenzhengActivity.class, "type", "1"));
         Host.type(bind, R.id.tequanma_et, "sp2026");
         Host.click(bind, R.id.btn);
         Activity next = Host.awaitNext(10_000);
@@ -32,8 +32,8 @@ public class PrivilegeCodeJobTest {
 
     @Test
     public void anUnknownCodeIsRefused() {
-        P3.loggedIn("13800000001");
-        Activity bind = Host.start(BanquanUserRenzhengActivity.class, P3.intent(BanquanUserRenzhengActivity.class, "type", "1"));
+        ClassWorkSteps.loggedIn("13800000001");
+        Activity bind = Host.start(BanquanUserRenzhengActivity.class, ClassWorkSteps.intent(BanquanUserRenzhengActivity.class, "type", "1"));
         Host.type(bind, R.id.tequanma_et, "NOPE");
         Host.click(bind, R.id.btn);
         Host.idleUntil(() -> "特权码无效".equals(Host.toast()), 10_000);
@@ -41,8 +41,8 @@ public class PrivilegeCodeJobTest {
 
     @Test
     public void settingMyRealNameReturnsIt() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity name = Host.start(BanquanUserRenzhengActivity.class, P3.intent(BanquanUserRenzhengActivity.class, "type", "2"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity name = Host.start(BanquanUserRenzhengActivity.class, ClassWorkSteps.intent(BanquanUserRenzhengActivity.class, "type", "2"));
         Host.type(name, R.id.tequanma_et, "王小财");
         Host.click(name, R.id.btn);
         Host.idleUntil(name::isFinishing, 10_000);

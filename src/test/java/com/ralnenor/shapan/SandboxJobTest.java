@@ -11,7 +11,7 @@ import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.zenvafen.home.activity.ExclusiveTwoFragment;
 
 import org.junit.Test;
@@ -23,33 +23,33 @@ import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
 
-/** B37-B41: the sandbox contest (started from its manifest entry: no screen of the app opens it). */
+/** The sandbox contest (started from its manifest entry: no screen of the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class SandboxJobTest {
 
     private ExclusiveTwoFragment home() {
-        ExclusiveTwoFragment home = Host.start(ExclusiveTwoFragment.class, P3.intent(ExclusiveTwoFragment.class, "last_class_id", "1"));
-        P3.await(home, "沙盘巅峰对决");
+        ExclusiveTwoFragment home = Host.start(ExclusiveTwoFragment.class, ClassWorkSteps.intent(ExclusiveTwoFragment.class, "last_class_id", "1"));
+        ClassWorkSteps.await(home, "沙盘巅峰对决");
         return home;
     }
 
     @Test
     public void sandboxHomeShowsRulesBroadcastAndNotice() {
-        P3.loggedIn("13800000001");
+        ClassWorkSteps.loggedIn("13800000001");
         ExclusiveTwoFragment home = home();
-        P3.await(home, "第一轮战报:财富一组总分第一");
-        P3.await(home, "第二轮决策已开始");
+        ClassWorkSteps.await(home, "第一轮战报:财富一组总分第一");
+        ClassWorkSteps.await(home, "第二轮决策已开始");
         ListView rules = home.findViewById(R.id.rule_listview);
         assertEquals("比赛规则", ((getRoundRuleModel) rules.getAdapter().getItem(0)).getRule_name());
     }
 
     @Test
     public void joiningATeamPutsMeInIt() {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         ExclusiveTwoFragment home = home();
         Host.click(home, R.id.tv_join_group);
         Activity select = Host.next();
-        P3.tapRow((ListView) select.findViewById(R.id.select_listview), 1);
+        ClassWorkSteps.tapRow((ListView) select.findViewById(R.id.select_listview), 1);
         Host.click(select, R.id.tv_select_sure);
         Host.idleUntil(select::isFinishing, 10_000);
         assertEquals("12", s.find("sand_members", "member_id", "501").get("group_id").getAsString());
@@ -57,11 +57,11 @@ public class SandboxJobTest {
 
     @Test
     public void firstToAskBecomesBranchPresident() {
-        StubServer s = P3.loggedIn("13800000002");
-        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
-        P3.await(team, "我要当行长");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity team = Host.start(GroupNameActivity.class, ClassWorkSteps.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        ClassWorkSteps.await(team, "我要当行长");
         Host.click(team, R.id.textview_xiugai);
-        P3.await(team, "岗位分配表");
+        ClassWorkSteps.await(team, "岗位分配表");
         String president = "";
         for (JsonElement e : s.list("sand_jobs")) {
             JsonObject j = e.getAsJsonObject();
@@ -72,49 +72,49 @@ public class SandboxJobTest {
 
     @Test
     public void aFinishedRoundShowsTheTeamsResultTable() {
-        P3.loggedIn("13800000002");
-        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
+        ClassWorkSteps.loggedIn("13800000002");
+        Activity team = Host.start(GroupNameActivity.class, ClassWorkSteps.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", "502"));
         Host.click(team, R.id.tv_group); // 查看结果
-        P3.tapRow((ListView) team.findViewById(R.id.result_listview), 0);
+        ClassWorkSteps.tapRow((ListView) team.findViewById(R.id.result_listview), 0);
         org.junit.Assert.assertTrue(team.findViewById(R.id.result_listview).getHeight() > 0); // the rounds' rows show below the tabs
         Activity result = Host.awaitNext(10_000);
-        P3.await(result, "第一轮结果");
-        P3.await(result, "中收总额:3570");
-        P3.await(result, "李晓明");
+        ClassWorkSteps.await(result, "第一轮结果");
+        ClassWorkSteps.await(result, "中收总额:3570");
+        ClassWorkSteps.await(result, "李晓明");
     }
 
     /** Each finished round has its stored result tables: team 12's second round, once the contest moved on to the third. */
     @Test
     public void everyFinishedRoundShowsTheTeamsStoredTables() {
-        StubServer s = P3.loggedIn("13800000004");
+        StubServer s = ClassWorkSteps.loggedIn("13800000004");
         s.find("sand_classes", "class_id", "1").addProperty("round_order", "3");
-        Activity team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "12", "class_id", "1", "member_id", "504"));
+        Activity team = Host.start(GroupNameActivity.class, ClassWorkSteps.intent(GroupNameActivity.class, "group_id", "12", "class_id", "1", "member_id", "504"));
         Host.click(team, R.id.tv_group); // 查看结果
-        P3.tapRow((ListView) team.findViewById(R.id.result_listview), 1);
+        ClassWorkSteps.tapRow((ListView) team.findViewById(R.id.result_listview), 1);
         Activity result = Host.awaitNext(10_000);
-        P3.await(result, "第二轮结果");
-        P3.await(result, "赵强");
+        ClassWorkSteps.await(result, "第二轮结果");
+        ClassWorkSteps.await(result, "赵强");
         ListView tables = result.findViewById(R.id.left_listview);
-        P3.tapRow(tables, 1); // 网点客户结构表: the total of the customers
-        P3.await(result, "64");
-        P3.tapRow(tables, 5); // 周边资源占比
-        P3.await(result, "6%");
-        P3.tapRow(tables, 6); // 结果汇总: 对私存款
-        P3.await(result, "330");
+        ClassWorkSteps.tapRow(tables, 1); // 网点客户结构表: the total of the customers
+        ClassWorkSteps.await(result, "64");
+        ClassWorkSteps.tapRow(tables, 5); // 周边资源占比
+        ClassWorkSteps.await(result, "6%");
+        ClassWorkSteps.tapRow(tables, 6); // 结果汇总: 对私存款
+        ClassWorkSteps.await(result, "330");
     }
 
     private DecisionReportActivity trainingTable(String value) {
-        DecisionReportActivity report = Host.start(DecisionReportActivity.class, P3.intent(DecisionReportActivity.class,
+        DecisionReportActivity report = Host.start(DecisionReportActivity.class, ClassWorkSteps.intent(DecisionReportActivity.class,
                 "num", "第二轮决策报告书", "look", "look", "group_id", "12", "class_id", "1", "member_job", "10", "member_id", "504"));
-        P3.tapRow((ListView) report.findViewById(R.id.left_listview), 9); // 人员培训值分配表
-        P3.pass(100);
+        ClassWorkSteps.tapRow((ListView) report.findViewById(R.id.left_listview), 9); // 人员培训值分配表
+        ClassWorkSteps.pass(100);
         ((EditText) report.getWindow().getDecorView().findViewWithTag("1,0")).setText(value);
         return report;
     }
 
     @Test
     public void savingTheTrainingTableKeepsItsValues() {
-        StubServer s = P3.loggedIn("13800000004");
+        StubServer s = ClassWorkSteps.loggedIn("13800000004");
         DecisionReportActivity report = trainingTable("120");
         Host.click(report, R.id.textview_save);
         Host.idleUntil(() -> "保存成功".equals(Host.toast()), 10_000);
@@ -123,17 +123,17 @@ public class SandboxJobTest {
 
     @Test
     public void aTrainingTotalOver500IsNotSent() {
-        StubServer s = P3.loggedIn("13800000004");
+        StubServer s = ClassWorkSteps.loggedIn("13800000004");
         DecisionReportActivity report = trainingTable("600");
         Host.click(report, R.id.textview_save);
-        P3.pass(500);
+        ClassWorkSteps.pass(500);
         assertEquals(null, s.find("sand_forms", "table", "train_dist"));
         org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aHandedInTableCanNoLongerBeChanged() {
-        StubServer s = P3.loggedIn("13800000004");
+        StubServer s = ClassWorkSteps.loggedIn("13800000004");
         JsonObject form = new JsonObject();
         for (String[] kv : new String[][]{{"group_id", "12"}, {"round_order", "2"}, {"table", "train_dist"}, {"answers", "100;0;0;0;0;0"},
                 {"is_commit", "1"}, {"member_id", "504"}}) form.addProperty(kv[0], kv[1]);
@@ -149,10 +149,10 @@ public class SandboxJobTest {
     private android.content.Intent postTable;
 
     private ListView postTable(String memberId) {
-        team = Host.start(GroupNameActivity.class, P3.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", memberId));
-        P3.await(team, "我要当行长");
+        team = Host.start(GroupNameActivity.class, ClassWorkSteps.intent(GroupNameActivity.class, "group_id", "11", "class_id", "1", "member_id", memberId));
+        ClassWorkSteps.await(team, "我要当行长");
         Host.click(team, R.id.textview_xiugai);
-        P3.await(team, "岗位分配表");
+        ClassWorkSteps.await(team, "岗位分配表");
         Host.click(team, R.id.textview_xiugai);
         postTable = Shadows.shadowOf(team).getNextStartedActivity();
         ListView rows = Host.open(postTable).findViewById(R.id.post_listview);
@@ -164,20 +164,20 @@ public class SandboxJobTest {
     @Test
     @Config(qualifiers = "h1000dp") // all four rows on screen
     public void thePresidentAssignsAPostToEachMember() {
-        StubServer s = P3.loggedIn("13800000003");
+        StubServer s = ClassWorkSteps.loggedIn("13800000003");
         s.find("sand_jobs", "member_id", "503").addProperty("member_job", "09"); // 运营主管 last round: may stand for president
         ListView rows = postTable("503");
         assertEquals("张丽", ((TextView) rows.getChildAt(0).findViewById(R.id.phone_textview)).getText().toString());
         for (int i = 0; i < 4; i++) { // row i takes the (i+1)-th of 支行长, 运营主管, 副行长(对公), 副行长(对私), the last row 支行长
             rows.getChildAt(i).findViewById(R.id.total_layout).performClick();
-            P3.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), (i + 1) % 4);
+            ClassWorkSteps.tapRow(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pupup_list), (i + 1) % 4);
         }
         Activity table = (Activity) rows.getContext();
         Host.click(table, R.id.tijiao_image);
         Host.idleUntil(table::isFinishing, 10_000);
         Shadows.shadowOf(team).receiveResult(postTable, 1000, Shadows.shadowOf(table).getResultIntent());
         assertEquals("运营主管", ((TextView) team.findViewById(com.weltevel.R.id.tv_post_name_two)).getText().toString());
-        ListView again = Host.start(PostSelectTwoActivity.class, P3.intent(PostSelectTwoActivity.class,
+        ListView again = Host.start(PostSelectTwoActivity.class, ClassWorkSteps.intent(PostSelectTwoActivity.class,
                 "groud_id", "11", "round_orders", "2", "member_id", "503")).findViewById(R.id.post_listview);
         Host.idleUntil(() -> again.getChildCount() == 4, 10_000);
         String posts = "";
@@ -189,23 +189,23 @@ public class SandboxJobTest {
     @Test
     @Config(qualifiers = "h1000dp") // all four rows on screen
     public void aPostLeftUnassignedIsNotSent() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         ListView rows = postTable("502");
         Host.click((Activity) rows.getContext(), R.id.tijiao_image);
         assertEquals("请选择岗位", Host.toast());
-        P3.pass(500);
+        ClassWorkSteps.pass(500);
         assertEquals(4, s.list("sand_jobs").size()); // the data's 3 and the president's own post only
     }
 
     @Test
     public void aRoundResultChartsEveryTeam() {
-        P3.loggedIn("13800000002");
+        ClassWorkSteps.loggedIn("13800000002");
         ExclusiveTwoFragment home = home();
-        P3.tapRow((ListView) home.findViewById(R.id.result_listview), 0);
+        ClassWorkSteps.tapRow((ListView) home.findViewById(R.id.result_listview), 0);
         ResultDisplayTwoActivity chart = (ResultDisplayTwoActivity) Host.next();
         Host.idleUntil(() -> chart.listCash.size() == 2, 10_000);
         assertEquals("第一轮结果 对私存款 财富一组 320 财富二组 300", bars(chart));
-        P3.tapRow(chart.left_listview, 7);
+        ClassWorkSteps.tapRow(chart.left_listview, 7);
         assertEquals("第一轮结果 结果展示 财富一组 820 财富二组 760", bars(chart));
     }
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,16 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** B12: open a classmate's homework and report it. */
+/** Open a classmate's homework and report it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobTest {
 
     @Test
     public void reportingAClassmatesHomework() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity work = Host.start(CaisiZuoyeDetailActivity.class, P3.intent(CaisiZuoyeDetailActivity.class,
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity work = Host.start(CaisiZuoyeDetailActivity.class, ClassWorkSteps.intent(CaisiZuoyeDetailActivity.class,
                 "work_id", "1", "num", "1", "title", "作业详情", "type", "0", "memid", "1002", "class_id", "1"));
-        P3.await(work, "暂无人打分"); // the work's detail has arrived
+        ClassWorkSteps.await(work, "暂无人打分"); // the work's detail has arrived
         work.findViewById(com.weltevel.R.id.baidian_linear).performClick();
         Activity report = Host.next();
         GridView reasons = report.findViewById(R.id.report_gridview);
@@ -37,13 +37,13 @@ public class HomeworkJobTest {
 
     @Test
     public void submittingHomeworkUploadsTheFileAndListsTheWork() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.util.ArrayList<TeacherListBean> teachers = new java.util.ArrayList<>();
         teachers.add(new TeacherListBean());
         teachers.add(new TeacherListBean());
-        android.content.Intent open = P3.intent(UploadingDataTwoActivity.class, "class_id", "1");
+        android.content.Intent open = ClassWorkSteps.intent(UploadingDataTwoActivity.class, "class_id", "1");
         open.putExtra("list_teachertwo", teachers);
         Activity upload = Host.start(UploadingDataTwoActivity.class, open);
         Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.equals("cos/getCosSign.php")), 10_000);
@@ -51,7 +51,7 @@ public class HomeworkJobTest {
         Host.click(upload, R.id.tv_choose_two);
         android.content.Intent pickIntent = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
         Activity picker = Host.open(pickIntent);
-        P3.tapRow((ListView) picker.findViewById(R.id.teacher_listview), 0);
+        ClassWorkSteps.tapRow((ListView) picker.findViewById(R.id.teacher_listview), 0);
         picker.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         org.robolectric.Shadows.shadowOf(upload).receiveResult(pickIntent, 100, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
         // the file chosen from storage
@@ -74,10 +74,10 @@ public class HomeworkJobTest {
     /** Submitted before the upload signature has come, the file upload fails: the screen says so and its controls work again. */
     @Test
     public void aFailedHomeworkUploadSaysSoAndFreesTheScreen() throws Exception {
-        P3.loggedIn("13800000001");
+        ClassWorkSteps.loggedIn("13800000001");
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, P3.intent(UploadingDataTwoActivity.class, "class_id", "1"));
+        UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, ClassWorkSteps.intent(UploadingDataTwoActivity.class, "class_id", "1"));
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
         java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
         Host.click(upload, R.id.tv_file_two);
@@ -94,10 +94,10 @@ public class HomeworkJobTest {
 
     @Test
     public void ratingAClassmatesHomeworkShowsTheScoreAndCommentOnIt() {
-        P3.loggedIn("13800000001");
-        Activity work = Host.start(CaisiZuoyeDetailActivity.class, P3.intent(CaisiZuoyeDetailActivity.class,
+        ClassWorkSteps.loggedIn("13800000001");
+        Activity work = Host.start(CaisiZuoyeDetailActivity.class, ClassWorkSteps.intent(CaisiZuoyeDetailActivity.class,
                 "work_id", "1", "num", "1", "title", "作业详情", "type", "0", "memid", "1002", "class_id", "1"));
-        P3.await(work, "暂无人打分");
+        ClassWorkSteps.await(work, "暂无人打分");
         Host.click(work, R.id.tv_zuoyescore);
         android.content.Intent open = org.robolectric.Shadows.shadowOf(work).getNextStartedActivity();
         Activity rate = Host.open(open);
@@ -108,23 +108,23 @@ public class HomeworkJobTest {
         rate.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         Host.idleUntil(rate::isFinishing, 10_000);
         org.robolectric.Shadows.shadowOf(work).receiveResult(open, 100, org.robolectric.Shadows.shadowOf(rate).getResultIntent());
-        P3.await(work, "已有1人打分");
-        P3.await(work, "配置思路清晰");
-        P3.await(work, "查看打分");
+        ClassWorkSteps.await(work, "已有1人打分");
+        ClassWorkSteps.await(work, "配置思路清晰");
+        ClassWorkSteps.await(work, "查看打分");
         assertEquals("8分", ((android.widget.TextView) work.findViewById(R.id.tv_zuoyescore_number)).getText().toString());
     }
 
     @Test
     public void deletingMyOwnHomeworkFromMyList() {
-        StubServer s = P3.loggedIn("13800000002");
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
         Activity works = Host.start(com.zenvafen.home.activity.CaiSiZuoyeActivity.class,
-                P3.intent(com.zenvafen.home.activity.CaiSiZuoyeActivity.class, "class_id", "1"));
+                ClassWorkSteps.intent(com.zenvafen.home.activity.CaiSiZuoyeActivity.class, "class_id", "1"));
         Host.click(works, R.id.tv_myrelative);
         ListView mine = works.findViewById(R.id.my_listview);
         Host.idleUntil(() -> mine.getAdapter().getCount() > mine.getHeaderViewsCount() + mine.getFooterViewsCount(), 10_000);
         int row = mine.getHeaderViewsCount();
         mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getAdapter().getView(row, null, mine), row, row);
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> "删除成功".equals(Host.toast()), 10_000);
         assertEquals(null, s.find("works", "work_id", "1"));
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,17 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** B30: upload class material (started from its manifest entry: its list screen has no opener). */
+/** Upload class material (started from its manifest entry: its list screen has no opener). */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialUploadJobTest {
 
     /** Two files go up with the material; opening each from its detail page gets the uploaded bytes back. */
     @Test
     public void uploadedFilesOfAMaterialOpenFromItsDetail() throws Exception {
-        StubServer s = P3.loggedIn("13800000005");
+        StubServer s = ClassWorkSteps.loggedIn("13800000005");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity upload = Host.start(UploadingDataActivity.class, P3.intent(UploadingDataActivity.class, "class_id", "1"));
+        Activity upload = Host.start(UploadingDataActivity.class, ClassWorkSteps.intent(UploadingDataActivity.class, "class_id", "1"));
         Host.idleUntil(() -> ((UploadingDataActivity) upload).signs != null, 10_000); // the upload signature has arrived
         for (String name : new String[]{"pension.pdf", "talk.mp4"}) {
             File file = new File(android.os.Environment.getExternalStorageDirectory(), name);
@@ -48,7 +48,7 @@ public class MaterialUploadJobTest {
         assertEquals("养老金测算", doc.get("document_content").getAsString());
         org.junit.Assert.assertTrue(doc.get("file_path").getAsString().matches("/wealth/doc/1/[^,]+\\.pdf,/wealth/doc/1/[^,]+\\.mp4"));
 
-        Activity detail = Host.start(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class, P3.intent(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class,
+        Activity detail = Host.start(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class, ClassWorkSteps.intent(com.ralnenor.ziliao.CaisiZiliaoDetailActivity.class,
                 "document_id", doc.get("document_id").getAsString(), "title", "养老规划资料"));
         android.widget.GridView grid = detail.findViewById(R.id.ziliaodetail_gridview);
         Host.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10_000);
@@ -61,10 +61,10 @@ public class MaterialUploadJobTest {
     /** Posted before the upload signature has come, the file upload fails: the screen says so and lets the user post again. */
     @Test
     public void aFailedUploadSaysSoAndTheMaterialCanBePostedAgain() throws Exception {
-        StubServer s = P3.loggedIn("13800000005");
+        StubServer s = ClassWorkSteps.loggedIn("13800000005");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        UploadingDataActivity upload = Host.start(UploadingDataActivity.class, P3.intent(UploadingDataActivity.class, "class_id", "1"));
+        UploadingDataActivity upload = Host.start(UploadingDataActivity.class, ClassWorkSteps.intent(UploadingDataActivity.class, "class_id", "1"));
         File file = new File(android.os.Environment.getExternalStorageDirectory(), "pension.pdf");
         Files.write(file.toPath(), "bytes of pension.pdf".getBytes());
         Host.click(upload, R.id.tv_file);

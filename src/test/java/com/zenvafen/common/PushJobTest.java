@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.Quarovex.Host;
 import com.weltevel.activity.CaisiNowLiveActivity;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A37: tapping a push notification (JPush stand-in -> MyReceiver) opens the screen it names. */
+/** Tapping a push notification (JPush stand-in -> MyReceiver) opens the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -39,6 +39,6 @@ public class PushJobTest {
         JPushInterface.openNotification(app, "{\"module\":\"1\"}");
         Activity live = Host.awaitNext(5_000);
         assertEquals(CaisiNowLiveActivity.class, live.getClass());
-        P1.await(live, "基金定投实战直播");
+        CourseSteps.await(live, "基金定投实战直播");
     }
 }

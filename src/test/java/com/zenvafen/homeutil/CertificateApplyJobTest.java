@@ -30,17 +30,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** A40: apply for a certificate exam from the class home's grid – the form, photo, birth date, submit; the tile then shows the state; an admitted member saves the ticket. */
+/** Apply for a certificate exam from the class home's grid – the form, photo, birth date, submit; the tile then shows the state; an admitted member saves the ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateApplyJobTest {
 
     @Test
     public void anExamApplicationIsSubmittedAndThenWaitsForReview() throws Exception {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity home = Host.start(FIAIndexActivity.class, P1.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
-        P1.tile(home, "考试申请");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity home = Host.start(FIAIndexActivity.class, CourseSteps.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
+        CourseSteps.tile(home, "考试申请");
         Activity form = Host.awaitNext(10_000);
-        P1.await(form, "110101199001011234");
+        CourseSteps.await(form, "110101199001011234");
         Host.click(form, R.id.submit_tv);
         assertEquals("请上传您的照片", Host.toast());
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -68,14 +68,14 @@ public class CertificateApplyJobTest {
         assertEquals("北京市西城区金融街1号", s.find("cert_user_info", "memid", "1001").get("address_detail").getAsString());
         assertEquals(1, s.list("cert_uploads").size());
         assertEquals("1990", s.find("cert_user_info", "memid", "1001").get("birthday").getAsString().substring(0, 4));
-        P1.tile(home, "考试申请");
-        P1.awaitDialog("正在审核中");
+        CourseSteps.tile(home, "考试申请");
+        CourseSteps.awaitDialog("正在审核中");
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the system's photo store decodes the saved ticket
     public void anAdmittedApplicantSavesTheAdmissionTicket() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         JsonObject admitted = new JsonObject(); // the centre admitted the member
         admitted.addProperty("memid", "1001");
         admitted.addProperty("cert_id", "81");
@@ -83,10 +83,10 @@ public class CertificateApplyJobTest {
         admitted.addProperty("ticketInfo_img", "certInfo/ticket.php?cert_id=81");
         s.list("cert_apply").add(admitted);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity home = Host.start(FIAIndexActivity.class, P1.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
-        P1.tile(home, "考试申请");
+        Activity home = Host.start(FIAIndexActivity.class, CourseSteps.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
+        CourseSteps.tile(home, "考试申请");
         Activity ticket = Host.awaitNext(10_000);
-        P1.await(ticket, "保存图片");
+        CourseSteps.await(ticket, "保存图片");
         Host.click(ticket, R.id.submit_tv);
         Host.idleUntil(() -> "图片保存成功,请到相册查找".equals(Host.toast()), 10_000);
     }

@@ -29,33 +29,33 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A38, A41 (rules, subjects, pre-study assessment), A42 (scores, mailing, parcel), A44 (ask, answer, like; my questions), A45 (hand in, delete), A46: the certificate centre's home, online exams, scores, Q&A, homework and news (started from their manifest entries). */
+/** The certificate centre's home (rules, subjects, pre-study assessment), online exams, scores (mailing, parcel), Q&A (ask, answer, like; my questions), homework (hand in, delete) and news (started from their manifest entries). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateJobsTest {
 
     @Test
     public void theCertificateHomeShowsItsHotQuestions() {
-        P1.loggedIn("13800000001");
-        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
-        P1.await(host, "FIA 考试需要带什么证件？");
+        CourseSteps.loggedIn("13800000001");
+        Activity host = Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class));
+        CourseSteps.await(host, "FIA 考试需要带什么证件？");
     }
 
     @Test
     public void theNoticeBarOpensTheLatestNotice_theAskButtonAsksUntilTheMemberHasQuestions() {
-        StubServer s = P1.loggedIn("13800000005");
-        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
-        P1.await(host, "FIA 考场安排已发布，请及时查看");
+        StubServer s = CourseSteps.loggedIn("13800000005");
+        Activity host = Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class));
+        CourseSteps.await(host, "FIA 考场安排已发布，请及时查看");
         tapAskButton(host);
         assertTrue(Host.awaitNext(10_000) instanceof ZSQuizActivity_Mine);
         host.findViewById(R.id.noticetext).performClick();
-        P1.await(Host.awaitNext(10_000), "2026-12-12 09:00");
+        CourseSteps.await(Host.awaitNext(10_000), "2026-12-12 09:00");
         JsonObject asked = new JsonObject();
         asked.addProperty("discuss_id", "790");
         asked.addProperty("memid", "1005");
         asked.addProperty("title", "证书可以延期吗");
         s.list("cert_discuss").add(asked);
-        Activity again = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
-        P1.await(again, "证书可以延期吗");
+        Activity again = Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class));
+        CourseSteps.await(again, "证书可以延期吗");
         tapAskButton(again);
         assertTrue(Host.awaitNext(10_000) instanceof ZSWDListActivity_Mine);
     }
@@ -87,104 +87,104 @@ public class CertificateJobsTest {
 
     @Test
     public void aMemberNotEnrolledGetsTheProgrammePageFromTheCertificateTile() {
-        P1.loggedIn("13800000002");
-        Activity page = tapTile(Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class)), R.id.imageView1);
+        CourseSteps.loggedIn("13800000002");
+        Activity page = tapTile(Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class)), R.id.imageView1);
         assertTrue(page instanceof FIAActivity);
-        P1.await(page, "立即购买");
+        CourseSteps.await(page, "立即购买");
     }
 
     @Test
     public void aMemberSwitchesToAnotherClassOfTheCertificate_andTheCertificateHomeOpensItNext() {
-        StubServer s = P1.loggedIn("13800000003");
+        StubServer s = CourseSteps.loggedIn("13800000003");
         JsonObject second = s.find("cert_classes", "class_id", "801").deepCopy();
         second.addProperty("class_id", "806");
         second.addProperty("title", "FIA 认证二班");
         s.list("cert_classes").add(second);
         enrol(s, "1003", "81", "801");
         enrol(s, "1003", "81", "806");
-        Activity host = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
+        Activity host = Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class));
         Activity home = tapTile(host, R.id.imageView1);
-        P1.await(home, "FIA 认证一班");
+        CourseSteps.await(home, "FIA 认证一班");
         Host.click(home, R.id.class_change_tv);
         Activity change = Host.awaitNext(10_000);
-        P1.tapRow(change, R.id.shapan_list, "FIA 认证二班");
+        CourseSteps.tapRow(change, R.id.shapan_list, "FIA 认证二班");
         shadowOf(home).receiveResult(new Intent(home, ZSClassChangeActivity.class), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
-        P1.await(home, "FIA 认证二班");
+        CourseSteps.await(home, "FIA 认证二班");
         Host.click(home, R.id.leftBtn);
         android.view.View tile = host.findViewById(R.id.imageView1);
         shadowOf(host).receiveResult(new Intent(host, FIAIndexActivity.class), shadowOf(home).getResultCode(), null);
         Host.idleUntil(() -> host.findViewById(R.id.imageView1) != tile, 10_000);
-        P1.await(tapTile(host, R.id.imageView1), "FIA 认证二班");
+        CourseSteps.await(tapTile(host, R.id.imageView1), "FIA 认证二班");
     }
 
     @Test
     public void theAntiCounterfeitClassShowsTheMembersLearningProgress() {
-        StubServer s = P1.loggedIn("13800000004");
+        StubServer s = CourseSteps.loggedIn("13800000004");
         enrol(s, "1004", "87", "807");
         JsonObject read = new JsonObject();
         read.addProperty("memid", "1004");
         read.addProperty("course_id", "3101");
         s.list("anti_basic_reads").add(read);
-        Activity anti = tapTile(Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class)), R.id.imageView2);
-        P1.await(anti, "反假货币培训班");
-        P1.await(anti, "基础知识1/1");
+        Activity anti = tapTile(Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class)), R.id.imageView2);
+        CourseSteps.await(anti, "反假货币培训班");
+        CourseSteps.await(anti, "基础知识1/1");
         assertEquals("1", ((android.widget.TextView) anti.findViewById(R.id.tv_number2)).getText().toString());
     }
 
     @Test
     public void scoresShowEachSubjectAndOfferTheMakeUpExam() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(ZSCJCXActivity.class, P1.intent(ZSCJCXActivity.class, "cert_id", "81", "title", "成绩查询"));
-        P1.await(a, "内部控制");
-        P1.await(a, "52分");
-        P1.await(a, "申请补考");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(ZSCJCXActivity.class, CourseSteps.intent(ZSCJCXActivity.class, "cert_id", "81", "title", "成绩查询"));
+        CourseSteps.await(a, "内部控制");
+        CourseSteps.await(a, "52分");
+        CourseSteps.await(a, "申请补考");
     }
 
     @Test
     public void aQuestionAskedIsListedWithTheCertificatesQuestions() {
-        P1.loggedIn("13800000001");
-        Activity ask = Host.start(ZSQuizActivity.class, P1.intent(ZSQuizActivity.class, "cert_id", "81"));
+        CourseSteps.loggedIn("13800000001");
+        Activity ask = Host.start(ZSQuizActivity.class, CourseSteps.intent(ZSQuizActivity.class, "cert_id", "81"));
         Host.type(ask, R.id.edtw_headline, "考试可以带计算器吗");
         ViewGroup paragraphs = (ViewGroup) ((RichTextEditor) ask.findViewById(R.id.richText)).getChildAt(0);
         ((EditText) paragraphs.getChildAt(0)).setText("需要带哪种型号");
         Host.click(ask, com.weltevel.R.id.tv_post_name_three);
         Host.idleUntil(ask::isFinishing, 10_000);
-        Activity a = Host.start(ZSWDListActivity.class, P1.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
-        P1.awaitRow(a, R.id.listview, "FIA 考试需要带什么证件？");
-        P1.awaitRow(a, R.id.listview, "考试可以带计算器吗");
+        Activity a = Host.start(ZSWDListActivity.class, CourseSteps.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
+        CourseSteps.awaitRow(a, R.id.listview, "FIA 考试需要带什么证件？");
+        CourseSteps.awaitRow(a, R.id.listview, "考试可以带计算器吗");
     }
 
     @Test
     public void thePreStudyAssessmentOpensFromTheClassGrid() {
-        P1.loggedIn("13800000001");
-        Activity home = Host.start(FIAIndexActivity.class, P1.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
-        P1.tile(home, "学前测评");
+        CourseSteps.loggedIn("13800000001");
+        Activity home = Host.start(FIAIndexActivity.class, CourseSteps.intent(FIAIndexActivity.class, "cert_id", "81", "class_id", "801"));
+        CourseSteps.tile(home, "学前测评");
         Activity quiz = Host.awaitNext(10_000);
         assertTrue(quiz instanceof com.ralnenor.onlinekaoshi.ZSPostProceedActivity);
-        P1.await(quiz, "银行理财产品的风险等级一般分为几级？");
+        CourseSteps.await(quiz, "银行理财产品的风险等级一般分为几级？");
     }
 
     @Test
     public void aPassedCertificateIsMailedToANewAddress() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity cert = Host.start(ZSZSSQActivity.class, P1.intent(ZSZSSQActivity.class, "cert_id", "83", "title", "证书申请"));
-        P1.await(cert, "纸质证书可申请免费邮寄");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity cert = Host.start(ZSZSSQActivity.class, CourseSteps.intent(ZSZSSQActivity.class, "cert_id", "83", "title", "证书申请"));
+        CourseSteps.await(cert, "纸质证书可申请免费邮寄");
         Host.click(cert, R.id.tv_apply);
         Activity mailing = Host.awaitNext(10_000);
-        P1.await(mailing, "AFP 金融理财师证书");
+        CourseSteps.await(mailing, "AFP 金融理财师证书");
         Host.click(mailing, R.id.relative);
         Activity add = Host.awaitNext(10_000);
         Host.type(add, R.id.name_et, "王理财");
         Host.type(add, R.id.phone_et, "13800000001");
         Host.click(add, R.id.address_et);
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.type(add, R.id.infor_et, "建国路1号");
         Host.click(add, R.id.submit_tv);
         Host.idleUntil(add::isFinishing, 10_000);
         shadowOf(mailing).receiveResult(new Intent(mailing, ZSAddAddressActivity.class), 1, null);
-        P1.await(mailing, "北京市北京市朝阳区建国路1号");
+        CourseSteps.await(mailing, "北京市北京市朝阳区建国路1号");
         Host.click(mailing, R.id.submit_tv);
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(mailing::isFinishing, 10_000);
         assertTrue(s.find("cert_mailings", "cert_id", "83").get("address").getAsString().endsWith("朝阳区建国路1号"));
         shadowOf(cert).receiveResult(new Intent(cert, ZSAddressActivity.class), 1, null);
@@ -193,17 +193,17 @@ public class CertificateJobsTest {
 
     @Test
     public void aMailedCertificateShowsItsParcel() {
-        P1.loggedIn("13800000001");
-        Activity cert = Host.start(ZSZSSQActivity.class, P1.intent(ZSZSSQActivity.class, "cert_id", "84", "title", "证书申请"));
-        P1.await(cert, "CFP 国际金融理财师证书已寄出");
+        CourseSteps.loggedIn("13800000001");
+        Activity cert = Host.start(ZSZSSQActivity.class, CourseSteps.intent(ZSZSSQActivity.class, "cert_id", "84", "title", "证书申请"));
+        CourseSteps.await(cert, "CFP 国际金融理财师证书已寄出");
         Host.click(cert, R.id.wlxx_tv);
-        P1.await(Host.awaitNext(10_000), "SF1234567890");
+        CourseSteps.await(Host.awaitNext(10_000), "SF1234567890");
     }
 
     @Test
     public void myQuestionIsAskedListedAndAnswered() {
-        P1.loggedIn("13800000001");
-        Activity ask = Host.start(ZSQuizActivity_Mine.class, P1.intent(ZSQuizActivity_Mine.class));
+        CourseSteps.loggedIn("13800000001");
+        Activity ask = Host.start(ZSQuizActivity_Mine.class, CourseSteps.intent(ZSQuizActivity_Mine.class));
         Host.type(ask, R.id.et_name, "王理财");
         Host.type(ask, R.id.et_contact, "13800000001");
         Host.type(ask, R.id.et_email, "wang@example.com");
@@ -212,27 +212,27 @@ public class CertificateJobsTest {
         ((EditText) paragraphs.getChildAt(0)).setText("去年的证书找不到了");
         Host.click(ask, com.weltevel.R.id.tv_post_name_three);
         Host.idleUntil(ask::isFinishing, 10_000);
-        Activity mine = Host.start(ZSWDListActivity_Mine.class, P1.intent(ZSWDListActivity_Mine.class));
-        P1.tapRow(mine, R.id.listview, "证书遗失如何补办");
+        Activity mine = Host.start(ZSWDListActivity_Mine.class, CourseSteps.intent(ZSWDListActivity_Mine.class));
+        CourseSteps.tapRow(mine, R.id.listview, "证书遗失如何补办");
         Activity question = Host.awaitNext(10_000);
-        P1.await(question, "证书遗失如何补办");
+        CourseSteps.await(question, "证书遗失如何补办");
         Host.click(question, R.id.tv_canyutaoluns);
         Host.type(question, R.id.commentEdit, "补充：需要电子版也可以");
         Host.click(question, R.id.commentButton);
-        P1.awaitRow(question, R.id.pinglun_list, "补充：需要电子版也可以");
+        CourseSteps.awaitRow(question, R.id.pinglun_list, "补充：需要电子版也可以");
     }
 
     @Test
     public void aQuestionIsAnsweredAndLiked() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity list = Host.start(ZSWDListActivity.class, P1.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
-        P1.tapRow(list, R.id.listview, "FIA 考试需要带什么证件？");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity list = Host.start(ZSWDListActivity.class, CourseSteps.intent(ZSWDListActivity.class, "cert_id", "81", "title", "问答"));
+        CourseSteps.tapRow(list, R.id.listview, "FIA 考试需要带什么证件？");
         Activity question = Host.awaitNext(10_000);
-        P1.awaitRow(question, R.id.pinglun_list, "带身份证和准考证");
+        CourseSteps.awaitRow(question, R.id.pinglun_list, "带身份证和准考证");
         Host.click(question, R.id.tv_canyutaoluns);
         Host.type(question, R.id.commentEdit, "还要带计算器");
         Host.click(question, R.id.commentButton);
-        P1.awaitRow(question, R.id.pinglun_list, "还要带计算器");
+        CourseSteps.awaitRow(question, R.id.pinglun_list, "还要带计算器");
         Host.click(question, R.id.dianzhan_iv);
         Host.idleUntil(() -> "4".equals(s.find("cert_discuss", "discuss_id", "701").get("clickgoodcount").getAsString()), 10_000);
         assertEquals("2", s.find("cert_discuss", "discuss_id", "701").get("plsl").getAsString());
@@ -240,10 +240,10 @@ public class CertificateJobsTest {
 
     @Test
     public void homeworkHandedInWithAFileIsListedAndDeleted() throws Exception {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity list = Host.start(ZSZuoyeActivity.class, P1.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
-        P1.awaitRow(list, R.id.listview, "会计要素思维导图");
+        Activity list = Host.start(ZSZuoyeActivity.class, CourseSteps.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
+        CourseSteps.awaitRow(list, R.id.listview, "会计要素思维导图");
         Host.click(list, R.id.wytw_rl);
         Activity add = Host.awaitNext(10_000);
         Host.type(add, R.id.ed_headline_two, "财务报表分析");
@@ -258,40 +258,40 @@ public class CertificateJobsTest {
         Host.idleUntil(add::isFinishing, 10_000);
         assertTrue(s.find("cert_works", "work_title", "财务报表分析").get("file_path").getAsString().endsWith(".pdf"));
         shadowOf(list).receiveResult(new Intent(list, ZSAddZYActivity.class), 100, null);
-        P1.awaitRow(list, R.id.listview, "财务报表分析");
+        CourseSteps.awaitRow(list, R.id.listview, "财务报表分析");
         Host.click(list, R.id.tv_myrelative);
-        P1.awaitRow(list, R.id.my_listview, "财务报表分析");
+        CourseSteps.awaitRow(list, R.id.my_listview, "财务报表分析");
         ListView mine = list.findViewById(R.id.my_listview);
         mine.getOnItemLongClickListener().onItemLongClick(mine, null, 1, 1);
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(() -> s.find("cert_works", "work_title", "财务报表分析") == null, 10_000);
     }
 
     @Test
     public void aCertificateNewsItemIsReadAndLiked() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity a = Host.start(ZSInformationActivity.class, P1.intent(ZSInformationActivity.class, "cert_id", "81", "class_id", "801", "title", "资讯"));
-        P1.tapRow(a, R.id.mopuwenzhang_listview, "2027年FIA考试报名开始");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(ZSInformationActivity.class, CourseSteps.intent(ZSInformationActivity.class, "cert_id", "81", "class_id", "801", "title", "资讯"));
+        CourseSteps.tapRow(a, R.id.mopuwenzhang_listview, "2027年FIA考试报名开始");
         Activity item = Host.awaitNext(10_000);
-        P1.await(item, "阅读 89");
+        CourseSteps.await(item, "阅读 89");
         Host.click(item, R.id.rightBtn);
         Host.idleUntil(() -> "6".equals(s.find("cert_news", "info_id", "951").get("dz").getAsString()), 10_000);
     }
 
     @Test
     public void theClassesHomeworkIsListed() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(ZSZuoyeActivity.class, P1.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
-        P1.awaitRow(a, R.id.listview, "会计要素思维导图");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(ZSZuoyeActivity.class, CourseSteps.intent(ZSZuoyeActivity.class, "class_id", "801", "title", "作业"));
+        CourseSteps.awaitRow(a, R.id.listview, "会计要素思维导图");
     }
 
     @Test
     public void anOpenOnlineExamShowsItsRulesThenItsSubjectsAndOpensThePaper() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(ZSExamListActivity.class, P1.intent(ZSExamListActivity.class, "cert_id", "81", "title", "在线考试"));
-        P1.awaitRow(a, R.id.mopuwenzhang_listview, "进行中");
-        P1.awaitRow(a, R.id.mopuwenzhang_listview, "未开始");
-        P1.tapRow(a, R.id.mopuwenzhang_listview, "FIA 财务会计模拟考");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(ZSExamListActivity.class, CourseSteps.intent(ZSExamListActivity.class, "cert_id", "81", "title", "在线考试"));
+        CourseSteps.awaitRow(a, R.id.mopuwenzhang_listview, "进行中");
+        CourseSteps.awaitRow(a, R.id.mopuwenzhang_listview, "未开始");
+        CourseSteps.tapRow(a, R.id.mopuwenzhang_listview, "FIA 财务会计模拟考");
         Activity rules = Host.awaitNext(10_000);
         Host.click(rules, R.id.choose_iv);
         Host.click(rules, R.id.submit_text);
@@ -300,18 +300,18 @@ public class CertificateJobsTest {
         Host.click(rules, R.id.submit_text);
         shadowOf(a).receiveResult(new Intent(a, CheckBoxWebActivity.class), shadowOf(rules).getResultCode(), null);
         Activity subjects = Host.awaitNext(10_000);
-        P1.await(subjects, "每个科目只能作答一次");
-        P1.tapRow(subjects, R.id.listView, "财务会计");
+        CourseSteps.await(subjects, "每个科目只能作答一次");
+        CourseSteps.tapRow(subjects, R.id.listView, "财务会计");
         assertTrue(Host.awaitNext(10_000) instanceof com.ralnenor.onlinekaoshi.PostExamSubjectActivity);
     }
 
     @Test
     public void noticesAndMyMessagesAreListedApart_aNoticeOpens() {
-        P1.loggedIn("13800000001");
-        Activity notices = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "1", "title", "通知"));
-        P1.tapRow(notices, R.id.mopuwenzhang_listview, "FIA 考场安排已发布，请及时查看");
-        P1.await(Host.awaitNext(10_000), "2026-12-12 09:00");
-        Activity mine = Host.start(ZSMessageListActivity.class, P1.intent(ZSMessageListActivity.class, "type", "2", "title", "我的消息"));
-        P1.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
+        CourseSteps.loggedIn("13800000001");
+        Activity notices = Host.start(ZSMessageListActivity.class, CourseSteps.intent(ZSMessageListActivity.class, "type", "1", "title", "通知"));
+        CourseSteps.tapRow(notices, R.id.mopuwenzhang_listview, "FIA 考场安排已发布，请及时查看");
+        CourseSteps.await(Host.awaitNext(10_000), "2026-12-12 09:00");
+        Activity mine = Host.start(ZSMessageListActivity.class, CourseSteps.intent(ZSMessageListActivity.class, "type", "2", "title", "我的消息"));
+        CourseSteps.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
     }
 }

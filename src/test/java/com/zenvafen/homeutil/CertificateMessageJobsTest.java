@@ -17,39 +17,39 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A46: certificate messages (the unread count, a message read) and a make-up exam booked and paid (the order stays unpaid). */
+/** Certificate messages (the unread count, a message read) and a make-up exam booked and paid (the order stays unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateMessageJobsTest {
 
     @Test
     public void readingMyUnreadMessageClearsTheUnreadCount() {
-        P1.loggedIn("13800000001");
-        Activity messages = Host.start(ZSMessageActivity.class, P1.intent(ZSMessageActivity.class));
+        CourseSteps.loggedIn("13800000001");
+        Activity messages = Host.start(ZSMessageActivity.class, CourseSteps.intent(ZSMessageActivity.class));
         TextView unread = messages.findViewById(R.id.wdxx_tv);
         Host.idleUntil(() -> unread.getVisibility() == View.VISIBLE && "1".equals(unread.getText().toString()), 10_000);
         Host.click(messages, R.id.wdxx_rl);
         Activity mine = Host.awaitNext(10_000);
-        P1.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
+        CourseSteps.awaitRow(mine, R.id.mopuwenzhang_listview, "您的作业已批改");
         ListView rows = mine.findViewById(R.id.mopuwenzhang_listview);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Activity message = Host.awaitNext(10_000);
-        P1.await(message, "您的作业已批改");
-        shadowOf(messages).receiveResult(P1.intent(ZSMessageListActivity.class), Activity.RESULT_CANCELED, null);
+        CourseSteps.await(message, "您的作业已批改");
+        shadowOf(messages).receiveResult(CourseSteps.intent(ZSMessageListActivity.class), Activity.RESULT_CANCELED, null);
         Host.idleUntil(() -> unread.getVisibility() == View.GONE, 10_000);
     }
 
     @Test
     public void aMakeUpExamBookedFromTheScoresLeavesAnUnpaidOrder() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity scores = Host.start(ZSCJCXActivity.class, P1.intent(ZSCJCXActivity.class, "cert_id", "81", "title", "成绩查询"));
-        P1.await(scores, "申请补考");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity scores = Host.start(ZSCJCXActivity.class, CourseSteps.intent(ZSCJCXActivity.class, "cert_id", "81", "title", "成绩查询"));
+        CourseSteps.await(scores, "申请补考");
         Host.click(scores, R.id.submit_tv);
         Activity booking = Host.awaitNext(10_000);
-        P1.await(booking, "立即报名");
+        CourseSteps.await(booking, "立即报名");
         Host.click(booking, R.id.submit_tv);
         Activity pay = Host.awaitNext(10_000);
-        P1.await(pay, "补考科目：内部控制");
-        P1.await(pay, "共一件商品,共计¥300");
+        CourseSteps.await(pay, "补考科目：内部控制");
+        CourseSteps.await(pay, "共一件商品,共计¥300");
         Host.click(pay, R.id.submit_money_tv);
         Host.idleUntil(() -> s.find("orders", "kind", "bk") != null, 10_000);
         assertEquals("unpaid", s.find("orders", "kind", "bk").get("status").getAsString());

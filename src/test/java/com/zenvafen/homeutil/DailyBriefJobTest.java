@@ -22,23 +22,23 @@ public class DailyBriefJobTest {
 
     @Test
     public void theDailyBriefsAreListedAndOneOpens() {
-        P1.loggedIn("13800000001");
-        Activity list = Host.start(MoreMediaActivity.class, P1.intent(MoreMediaActivity.class));
-        P1.awaitRow(list, R.id.listView, "今日财经早报");
-        P1.awaitRow(list, R.id.listView, "310人已读");
+        CourseSteps.loggedIn("13800000001");
+        Activity list = Host.start(MoreMediaActivity.class, CourseSteps.intent(MoreMediaActivity.class));
+        CourseSteps.awaitRow(list, R.id.listView, "今日财经早报");
+        CourseSteps.awaitRow(list, R.id.listView, "310人已读");
     }
 
     @Test
     public void aSkinPickedFromTheBriefIsKeptAndShared() {
-        P1.loggedIn("13800000001");
-        Activity list = Host.start(MoreMediaActivity.class, P1.intent(MoreMediaActivity.class));
-        P1.tapRow(list, R.id.listView, "今日财经早报");
+        CourseSteps.loggedIn("13800000001");
+        Activity list = Host.start(MoreMediaActivity.class, CourseSteps.intent(MoreMediaActivity.class));
+        CourseSteps.tapRow(list, R.id.listView, "今日财经早报");
         Activity brief = Host.next();
-        P1.await(brief, "公司:"); // the author panel has loaded
+        CourseSteps.await(brief, "公司:"); // the author panel has loaded
         Host.click(brief, R.id.hf_pic);
         Intent ask = shadowOf(brief).peekNextStartedActivityForResult().intent;
         Activity skins = Host.next();
-        P1.tile(skins, "清新");
+        CourseSteps.tile(skins, "清新");
         Host.click(skins, R.id.tv_cyc); // 保存
         Host.idleUntil(skins::isFinishing, 10_000);
         shadowOf(brief).receiveResult(ask, shadowOf(skins).getResultCode(), shadowOf(skins).getResultIntent());
@@ -49,6 +49,6 @@ public class DailyBriefJobTest {
         Host.idleUntil(() -> ShareAction.SHARED.size() > before, 5_000);
         assertTrue(ShareAction.SHARED.get(before), ShareAction.SHARED.get(before).contains("&skin_id=2 "));
         Host.click(brief, R.id.hf_pic);
-        P1.await(Host.next(), "\u2713 清新"); // reopened, the pick is the selected skin
+        CourseSteps.await(Host.next(), "\u2713 清新"); // reopened, the pick is the selected skin
     }
 }

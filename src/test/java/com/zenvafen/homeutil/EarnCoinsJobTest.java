@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A17: earn coins - the earning rules, my invitation code and the friends I invited. */
+/** Earn coins - the earning rules, my invitation code and the friends I invited. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnCoinsJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -30,14 +30,14 @@ public class EarnCoinsJobTest {
     @Test
     public void rulesThenInvitePageThenInviteeList() {
         SPFUtile.saveSharePreferensFinals(Collections.singletonMap("invitationcode", "ZH1001"), org.robolectric.RuntimeEnvironment.getApplication());
-        Activity a = Host.start(GainKimmyActiyity.class, P1.intent(GainKimmyActiyity.class));
-        P1.await(a, "每邀请一个好友您可以获得50积分");
+        Activity a = Host.start(GainKimmyActiyity.class, CourseSteps.intent(GainKimmyActiyity.class));
+        CourseSteps.await(a, "每邀请一个好友您可以获得50积分");
         Host.click(a, R.id.invite_friend);
         Activity invite = Host.awaitNext(5_000);
         assertTrue(Host.texts(invite).contains("ZH1001"));
         Host.click(invite, R.id.liebiao);
         Activity list = Host.awaitNext(5_000);
-        P1.await(list, "已成功邀请2人");
-        P1.await(list, "已获得100积分");
+        CourseSteps.await(list, "已成功邀请2人");
+        CourseSteps.await(list, "已获得100积分");
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** The home module helpers' screens that no code opens, started from their manifest entries (issue #7). */
+/** The home module helpers' screens that no code opens, started from their manifest entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleScreensJobsTest {
 
@@ -55,23 +55,23 @@ public class ModuleScreensJobsTest {
 
     Activity subscriptionOfColumn72(StubServer s, String gold) {
         s.find("members", "memno", "13800000001").addProperty("gold", gold);
-        Activity list = Host.start(ZhuanlanListActivity.class, P1.intent(ZhuanlanListActivity.class, "class_id", "0", "title", "专栏"));
-        P1.tapRow(list, R.id.no_scroll_listview, "财富管理专栏/每周更新");
+        Activity list = Host.start(ZhuanlanListActivity.class, CourseSteps.intent(ZhuanlanListActivity.class, "class_id", "0", "title", "专栏"));
+        CourseSteps.tapRow(list, R.id.no_scroll_listview, "财富管理专栏/每周更新");
         column = Host.next();
-        P1.awaitRow(column, R.id.no_scroll_listview, "读懂基金净值");
+        CourseSteps.awaitRow(column, R.id.no_scroll_listview, "读懂基金净值");
         assertEquals(View.VISIBLE, column.findViewById(R.id.btn_column_details_subscription).getVisibility());
         Host.click(column, R.id.btn_column_details_subscription);
         Activity sub = Host.next();
-        P1.tile(sub, "一个月");
+        CourseSteps.tile(sub, "一个月");
         Host.click(sub, R.id.btn_subscription_enter);
         return sub;
     }
 
     @Test
     public void subscribingToAColumnFromTheColumnListPaysThePlansGold() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         Activity sub = subscriptionOfColumn72(s, "50");
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(sub::isFinishing, 10_000);
         assertEquals(674, shadowOf(sub).getResultCode());
         assertEquals("30", s.find("members", "memno", "13800000001").get("gold").getAsString());
@@ -82,9 +82,9 @@ public class ModuleScreensJobsTest {
 
     @Test
     public void tooLittleGoldForTheColumnOffersRechargeInstead() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         Activity sub = subscriptionOfColumn72(s, "10");
-        P1.tapInDialog("去充值");
+        CourseSteps.tapInDialog("去充值");
         assertEquals(GoldenricestrategyActivity.class.getName(), shadowOf(sub).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10", s.find("members", "memno", "13800000001").get("gold").getAsString());
         assertNull(s.find("column_subs", "memid", "1001"));
@@ -92,9 +92,9 @@ public class ModuleScreensJobsTest {
 
     @Test
     public void theCourseLibraryShowsEachCategorysCoursesAndOpensOne() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(KeChengFragmentActivity.class, P1.intent(KeChengFragmentActivity.class));
-        P1.tile(a, "电话营销话术");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(KeChengFragmentActivity.class, CourseSteps.intent(KeChengFragmentActivity.class));
+        CourseSteps.tile(a, "电话营销话术");
         Intent course = shadowOf(a).getNextStartedActivity();
         assertEquals(NewWebViewtActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("9", course.getStringExtra("course_id"));
@@ -102,37 +102,37 @@ public class ModuleScreensJobsTest {
 
     @Test
     public void deletingMyQuestionRemovesItFromMyQuestions() {
-        StubServer s = P1.loggedIn("13800000002");
-        Activity a = Host.start(WenDaActivity.class, P1.intent(WenDaActivity.class, "class_id", "1", "title", "问答"));
-        P1.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
+        StubServer s = CourseSteps.loggedIn("13800000002");
+        Activity a = Host.start(WenDaActivity.class, CourseSteps.intent(WenDaActivity.class, "class_id", "1", "title", "问答"));
+        CourseSteps.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
         Host.click(a, R.id.wode);
-        P1.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
+        CourseSteps.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
         ListView l = a.findViewById(R.id.cs_wd_listview);
         l.getAdapter().getView(l.getHeaderViewsCount(), null, l).findViewById(R.id.delete).performClick();
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(() -> rows(l) == 0, 10_000);
         assertNull(s.find("discusses", "discuss_id", "1"));
     }
 
     @Test
     public void aQuestionAlreadyGoneStaysListedWithTheServersMessage() {
-        StubServer s = P1.loggedIn("13800000002");
-        Activity a = Host.start(WenDaActivity.class, P1.intent(WenDaActivity.class, "class_id", "1", "title", "问答"));
+        StubServer s = CourseSteps.loggedIn("13800000002");
+        Activity a = Host.start(WenDaActivity.class, CourseSteps.intent(WenDaActivity.class, "class_id", "1", "title", "问答"));
         Host.click(a, R.id.wode);
-        P1.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
+        CourseSteps.awaitRow(a, R.id.cs_wd_listview, "如何向老年客户介绍基金定投");
         s.list("discusses").remove(s.find("discusses", "discuss_id", "1"));
         ListView l = a.findViewById(R.id.cs_wd_listview);
         l.getAdapter().getView(l.getHeaderViewsCount(), null, l).findViewById(R.id.delete).performClick();
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(() -> "该问题已删除".equals(Host.toast()), 10_000);
         assertEquals(1, rows(l));
     }
 
     @Test
     public void theSeriesListShowsTheSeriesOfEachTheme() {
-        P1.loggedIn("13800000001");
-        CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, P1.intent(CoursePackageListActivity.class));
-        P1.await(a, "保险");
+        CourseSteps.loggedIn("13800000001");
+        CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class));
+        CourseSteps.await(a, "保险");
         awaitRow(() -> fragmentList(a, 0), "基金定投实战");
         ((android.view.ViewGroup) a.findViewById(R.id.rgChannel)).getChildAt(1).performClick();
         awaitRow(() -> fragmentList(a, 1), "保险配置入门");
@@ -141,9 +141,9 @@ public class ModuleScreensJobsTest {
 
     @Test
     public void aSortTapWithNoThemesKeepsTheSeriesListOpen() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         while (s.list("series_themes").size() > 0) s.list("series_themes").remove(0);
-        CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, P1.intent(CoursePackageListActivity.class));
+        CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class));
         Host.click(a, R.id.zuixin_tv);
         assertFalse(a.isFinishing());
     }
@@ -155,28 +155,28 @@ public class ModuleScreensJobsTest {
 
     @Test
     public void theReadingClubListsItsBooksAndOpensOne() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(WenZhangFragment.class, P1.intent(WenZhangFragment.class, "title", "读书会", "type", "2"));
-        P1.tapRow(a, R.id.mopuwenzhang_listview, "《小狗钱钱》共读");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(WenZhangFragment.class, CourseSteps.intent(WenZhangFragment.class, "title", "读书会", "type", "2"));
+        CourseSteps.tapRow(a, R.id.mopuwenzhang_listview, "《小狗钱钱》共读");
         assertEquals("41", shadowOf(a).getNextStartedActivity().getStringExtra("course_id"));
     }
 
     @Test
     public void deletingMyMaterialRemovesItFromMyMaterials() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         s.list("documents").add(com.google.gson.JsonParser.parseString(
                 "{document_id:'9',class_id:'1',memid:'1001',document_title:'我的笔记',document_content:'',file_path:'n.pdf'}"));
-        Activity a = Host.start(CaisiDataActivity.class, P1.intent(CaisiDataActivity.class, "class_id", "1"));
-        P1.awaitRow(a, R.id.listview_detail, "第一课课件");
+        Activity a = Host.start(CaisiDataActivity.class, CourseSteps.intent(CaisiDataActivity.class, "class_id", "1"));
+        CourseSteps.awaitRow(a, R.id.listview_detail, "第一课课件");
         ListView l = a.findViewById(R.id.listview_detail);
         Dialog before = ShadowDialog.getLatestDialog();
         l.getOnItemLongClickListener().onItemLongClick(l, null, 0, 0);
         assertSame(before, ShadowDialog.getLatestDialog());
         Host.click(a, R.id.tv_my);
         Host.idleUntil(() -> rows(l) == 1, 10_000);
-        P1.awaitRow(a, R.id.listview_detail, "我的笔记");
+        CourseSteps.awaitRow(a, R.id.listview_detail, "我的笔记");
         l.getOnItemLongClickListener().onItemLongClick(l, null, 0, 0);
-        P1.tapInDialog("确定");
+        CourseSteps.tapInDialog("确定");
         Host.idleUntil(() -> rows(l) == 0, 10_000);
         assertNull(s.find("documents", "document_id", "9"));
     }

@@ -19,10 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** Jobs of the My tab: A29 messages, A31 orders, A32 feedback, A33 settings (log out). */
+/** Jobs of the My tab: messages, orders, feedback, settings (log out). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabJobsTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -31,14 +31,14 @@ public class MyTabJobsTest {
 
     @Test
     public void messagesShowTheLatestFundWarning() {
-        Activity a = Host.start(MessageActivity.class, P1.intent(MessageActivity.class));
-        P1.await(a, "收益率达到预警值");
+        Activity a = Host.start(MessageActivity.class, CourseSteps.intent(MessageActivity.class));
+        CourseSteps.await(a, "收益率达到预警值");
     }
 
     @Test
     public void myOrdersListsThePaidBookOrder() {
-        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
-        P1.awaitRow(a, R.id.listview, "订单编号：BK20261201001");
+        Activity a = Host.start(OrderManagerActivity.class, CourseSteps.intent(OrderManagerActivity.class));
+        CourseSteps.awaitRow(a, R.id.listview, "订单编号：BK20261201001");
     }
 
     /** An unpaid order scrolled into a row that showed a paid one doesn't say 支付成功. */
@@ -48,8 +48,8 @@ public class MyTabJobsTest {
         unpaid.addProperty("out_trade_no", "BK20261202002");
         unpaid.addProperty("status", "1");
         server.list("order_records").add(unpaid);
-        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
-        P1.awaitRow(a, R.id.listview, "订单编号：BK20261202002");
+        Activity a = Host.start(OrderManagerActivity.class, CourseSteps.intent(OrderManagerActivity.class));
+        CourseSteps.awaitRow(a, R.id.listview, "订单编号：BK20261202002");
         android.widget.ListView list = a.findViewById(R.id.listview);
         int paid = list.getHeaderViewsCount();
         android.view.View row = list.getAdapter().getView(paid, null, list);
@@ -61,23 +61,23 @@ public class MyTabJobsTest {
 
     @Test
     public void aBookOrderedInTheShopIsListedWithItsTimeAndItsDetailOpens() {
-        Activity shop = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "502"));
-        P1.await(shop, "共一件商品,共计¥29.00");
+        Activity shop = Host.start(ShopSubmitMoneyActivity.class, CourseSteps.intent(ShopSubmitMoneyActivity.class, "book_id", "502"));
+        CourseSteps.await(shop, "共一件商品,共计¥29.00");
         Host.click(shop, R.id.submit_money_tv);
         Host.idleUntil(() -> server.find("orders", "kind", "book") != null, 10_000);
-        Activity a = Host.start(OrderManagerActivity.class, P1.intent(OrderManagerActivity.class));
+        Activity a = Host.start(OrderManagerActivity.class, CourseSteps.intent(OrderManagerActivity.class));
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        P1.awaitRow(a, R.id.listview, today);
-        P1.tapRow(a, R.id.listview, "购买图书");
+        CourseSteps.awaitRow(a, R.id.listview, today);
+        CourseSteps.tapRow(a, R.id.listview, "购买图书");
         Activity detail = Host.awaitNext(10_000);
-        P1.await(detail, "基金投资入门");
-        P1.await(detail, "¥29.00");
-        P1.await(detail, "暂无物流信息");
+        CourseSteps.await(detail, "基金投资入门");
+        CourseSteps.await(detail, "¥29.00");
+        CourseSteps.await(detail, "暂无物流信息");
     }
 
     @Test
     public void feedbackIsSentAndTheInputCleared_blankIsRefused() {
-        Activity a = Host.start(YiJianActivity.class, P1.intent(YiJianActivity.class));
+        Activity a = Host.start(YiJianActivity.class, CourseSteps.intent(YiJianActivity.class));
         Host.type(a, R.id.yijian_et, "   ");
         Host.click(a, R.id.submit_tv);
         assertEquals("请输入反馈意见", Host.toast());
@@ -90,7 +90,7 @@ public class MyTabJobsTest {
 
     @Test
     public void settingsAboutThenLogOutClearsTheLoginAndRestartsAtWelcome() {
-        Activity a = Host.start(SettingActivity.class, P1.intent(SettingActivity.class));
+        Activity a = Host.start(SettingActivity.class, CourseSteps.intent(SettingActivity.class));
         Host.click(a, R.id.about_rl);
         assertTrue(Host.awaitNext(5_000) instanceof AboutActivity);
         Host.click(a, R.id.exit_tv);

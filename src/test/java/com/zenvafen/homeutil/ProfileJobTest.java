@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** A27: view and edit my profile (the name, the avatar); an empty name is refused. A17: complete the profile to earn points. */
+/** View and edit my profile (the name, the avatar); an empty name is refused. Complete the profile to earn points. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -36,8 +36,8 @@ public class ProfileJobTest {
 
     @Test
     public void editTheNameSavesIt_emptyNameIsRefused() {
-        Activity a = Host.start(UserInfoActivity.class, P1.intent(UserInfoActivity.class));
-        P1.await(a, "王理财");
+        Activity a = Host.start(UserInfoActivity.class, CourseSteps.intent(UserInfoActivity.class));
+        CourseSteps.await(a, "王理财");
         Host.type(a, R.id.et_name, " ");
         Host.click(a, R.id.tv_submit);
         assertEquals("请输入姓名", Host.toast());
@@ -50,7 +50,7 @@ public class ProfileJobTest {
     @Test
     public void changeTheAvatar_theUploadedPhotoShowsWhenTheProfileIsReadAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        UserInfoActivity a = Host.start(UserInfoActivity.class, P1.intent(UserInfoActivity.class));
+        UserInfoActivity a = Host.start(UserInfoActivity.class, CourseSteps.intent(UserInfoActivity.class));
         Host.idleUntil(() -> !a.signs.isEmpty(), 10_000);
         Host.click(a, R.id.rl_image);
         a.m_picDownPop.getContentView().findViewById(R.id.popwnd_buttonChooseFromLocal).performClick();
@@ -62,18 +62,18 @@ public class ProfileJobTest {
         Host.idleUntil(() -> "上传头像成功".equals(Host.toast()), 10_000);
         String url = server.find("members", "memno", "13800000001").get("photo_path").getAsString();
         assertEquals("http://cos.sh.example/zhlcs" + a.filepath, url);
-        UserInfoActivity again = Host.start(UserInfoActivity.class, P1.intent(UserInfoActivity.class));
+        UserInfoActivity again = Host.start(UserInfoActivity.class, CourseSteps.intent(UserInfoActivity.class));
         Host.idleUntil(() -> again.circle_image_view.getDrawable() instanceof BitmapDrawable, 10_000);
         assertEquals(url, again.filepath);
     }
 
     @Test
     public void completeTheProfileFromEarnCoins_theFieldsShowWhenReopened() {
-        Activity coins = Host.start(GainKimmyActiyity.class, P1.intent(GainKimmyActiyity.class));
-        P1.await(coins, "完善个人信息可以获得20积分");
+        Activity coins = Host.start(GainKimmyActiyity.class, CourseSteps.intent(GainKimmyActiyity.class));
+        CourseSteps.await(coins, "完善个人信息可以获得20积分");
         Host.click(coins, R.id.perfect_message);
         UserInfoMessageActivity form = (UserInfoMessageActivity) Host.awaitNext(10_000);
-        P1.await(form, "王理财");
+        CourseSteps.await(form, "王理财");
         Host.type(form, R.id.my_message_name, "王小明");
         Host.type(form, R.id.my_message_email, "wang@example.com");
         Host.type(form, R.id.et_me_userinfo_job, "理财经理");
@@ -87,10 +87,10 @@ public class ProfileJobTest {
         Host.click(form, R.id.userupd_submit_message_btn);
         Host.idleUntil(form::isFinishing, 10_000);
         shadowOf(coins).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
-        P1.await(coins, "已完成");
+        CourseSteps.await(coins, "已完成");
         assertEquals("20", server.find("members", "memno", "13800000001").get("integral").getAsString());
-        Activity again = Host.start(UserInfoMessageActivity.class, P1.intent(UserInfoMessageActivity.class));
-        P1.await(again, "王小明");
+        Activity again = Host.start(UserInfoMessageActivity.class, CourseSteps.intent(UserInfoMessageActivity.class));
+        CourseSteps.await(again, "王小明");
         assertTrue(Host.texts(again).containsAll(java.util.Arrays.asList("wang@example.com", "理财经理", "女", "1990-05-01")));
     }
 }

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A16: recharge gold coins (the order stays unpaid) and see the transaction history. */
+/** Recharge gold coins (the order stays unpaid) and see the transaction history. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -32,8 +32,8 @@ public class RechargeJobTest {
     @Test
     public void rechargeMakesAnUnpaidOrder_onlyWithTheAgreement_andHistoryLists() {
         server.find("members", "memno", "13800000001").addProperty("gold", "128.75");
-        Activity a = Host.start(GoldenricestrategyActivity.class, P1.intent(GoldenricestrategyActivity.class));
-        P1.await(a, "1元=10金米");
+        Activity a = Host.start(GoldenricestrategyActivity.class, CourseSteps.intent(GoldenricestrategyActivity.class));
+        CourseSteps.await(a, "1元=10金米");
         assertEquals("128", ((TextView) a.findViewById(R.id.tv_golden)).getText().toString());
         Host.click(a, R.id.xy_logo);
         Host.click(a, R.id.btn);
@@ -46,7 +46,7 @@ public class RechargeJobTest {
         assertEquals("unpaid", order.get("status").getAsString());
         Host.click(a, R.id.right_optional);
         Activity list = Host.awaitNext(5_000);
-        List<String> rows = P1.rows(list, R.id.listview, "充值金米");
+        List<String> rows = CourseSteps.rows(list, R.id.listview, "充值金米");
         assertTrue(rows.toString(), rows.contains("+60积分") && rows.contains("-20积分"));
     }
 }

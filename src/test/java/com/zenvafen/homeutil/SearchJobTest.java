@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,23 +20,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A8: search from the home tab's search bar, then open a found course series. */
+/** Search from the home tab's search bar, then open a found course series. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
     @Test
     public void searchingAKeywordListsTheSeriesAndOpensIt() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity search = Host.start(SearchActivity.class, P3.intent(SearchActivity.class));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity search = Host.start(SearchActivity.class, ClassWorkSteps.intent(SearchActivity.class));
         Thread.sleep(1_100); // the button refuses taps within a second of the last one (any screen's)
         Host.click(search, R.id.search_enter);
         assertEquals("输入框为空，请输入", Host.toast());
         Thread.sleep(1_100);
         Host.type(search, R.id.search_comment, "定投");
         Host.click(search, R.id.search_enter);
-        P3.await(search, "共找到1条相关信息");
+        ClassWorkSteps.await(search, "共找到1条相关信息");
         ListView list = search.findViewById(R.id.search_list);
-        P3.tapRow(list, 0);
+        ClassWorkSteps.tapRow(list, 0);
         assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).stream().anyMatch(t -> t.endsWith("基金定投实战")));
         Intent open = org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(CoursePackageInformationActivity.class.getName(), open.getComponent().getClassName());
@@ -47,7 +47,7 @@ public class SearchJobTest {
     /** 读书会 finds the reading parties, 问答 the public questions, by the keyword typed. */
     @Test
     public void theReadingPartyAndQuestionCategoriesFindTheirItems() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         JsonObject party = s.list("read_party").get(0).getAsJsonObject().deepCopy();
         party.addProperty("course_id", "48");
         party.addProperty("title", "《穷爸爸富爸爸》共读");
@@ -61,10 +61,10 @@ public class SearchJobTest {
         closed.addProperty("ispublic", "0");
         closed.addProperty("title", "富爸爸一书适合新人吗?");
         s.list("discusses").add(closed);
-        Activity search = Host.start(SearchActivity.class, P3.intent(SearchActivity.class));
+        Activity search = Host.start(SearchActivity.class, ClassWorkSteps.intent(SearchActivity.class));
         ListView list = search.findViewById(R.id.search_list);
         searchIn(search, R.id.dsh_rl, "富爸爸");
-        P3.await(search, "共找到1条相关信息");
+        ClassWorkSteps.await(search, "共找到1条相关信息");
         assertTrue(Host.texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("《穷爸爸富爸爸》共读"));
         searchIn(search, R.id.wd_rl, "富爸爸");
         Host.idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() && Host.texts(

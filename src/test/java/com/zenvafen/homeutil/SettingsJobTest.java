@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** A33: settings - clear the cache, check for an update (the version the start stored), about. */
+/** Settings - clear the cache, check for an update (the version the start stored), about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -39,7 +39,7 @@ public class SettingsJobTest {
     @Test
     public void clearCacheAsksFirstThenShowsItsProgressAndEmptiesTheImageCache() throws Exception {
         ImageLoader.getInstance().getDiskCache().save("http://cos.sh.example/zhlcs/a.png", new ByteArrayInputStream(new byte[]{1, 2}), null);
-        Activity a = Host.start(SettingActivity.class, P1.intent(SettingActivity.class));
+        Activity a = Host.start(SettingActivity.class, CourseSteps.intent(SettingActivity.class));
         Host.click(a, R.id.clear_rl);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("清除后再次进入软件会重新加载数据。确定清除缓存？"));
@@ -54,7 +54,7 @@ public class SettingsJobTest {
     @Test
     public void checkForUpdateOffersTheNewerVersionOnly_aForcedOneCantBeSkipped_aboutShowsTheInstalledOne() {
         startTheApp();
-        Activity a = Host.start(SettingActivity.class, P1.intent(SettingActivity.class));
+        Activity a = Host.start(SettingActivity.class, CourseSteps.intent(SettingActivity.class));
         Host.click(a, R.id.banben_rl);
         assertEquals("已是最新版本", Host.toast());
         Host.click(a, R.id.about_rl);

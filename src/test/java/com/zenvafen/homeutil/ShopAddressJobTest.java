@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** A36: add a shipping address with the region picker; the region is required. */
+/** Add a shipping address with the region picker; the region is required. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAddressJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -30,8 +30,8 @@ public class ShopAddressJobTest {
 
     @Test
     public void addAnAddressPickingTheRegion_noRegionIsRefused() {
-        Activity list = Host.start(ShopAddressListActivity.class, P1.intent(ShopAddressListActivity.class));
-        P1.awaitRow(list, R.id.listview, "北京市北京市朝阳区建国路88号");
+        Activity list = Host.start(ShopAddressListActivity.class, CourseSteps.intent(ShopAddressListActivity.class));
+        CourseSteps.awaitRow(list, R.id.listview, "北京市北京市朝阳区建国路88号");
         Host.click(list, R.id.tv_right);
         Activity add = Host.awaitNext(5_000);
         Host.type(add, R.id.name_et, "李收货");
@@ -45,8 +45,8 @@ public class ShopAddressJobTest {
         assertEquals("北京市北京市朝阳区", ((TextView) add.findViewById(R.id.address_et)).getText().toString());
         Host.click(add, R.id.submit_tv);
         Host.idleUntil(add::isFinishing, 10_000);
-        Activity again = Host.start(ShopAddressListActivity.class, P1.intent(ShopAddressListActivity.class));
-        P1.awaitRow(again, R.id.listview, "北京市北京市朝阳区望京街10号");
+        Activity again = Host.start(ShopAddressListActivity.class, CourseSteps.intent(ShopAddressListActivity.class));
+        CourseSteps.awaitRow(again, R.id.listview, "北京市北京市朝阳区望京街10号");
     }
 
     private static View find(View v, String text) {

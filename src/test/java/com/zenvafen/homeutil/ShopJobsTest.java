@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A34 browse the book shop, read, write and like reviews, reply in a review's thread, A35 buy a book (the order stays unpaid; paid, set by the test, shows the purchase done). */
+/** Browse the book shop, read, write and like reviews, reply in a review's thread, buy a book (the order stays unpaid; paid, set by the test, shows the purchase done). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -34,29 +34,29 @@ public class ShopJobsTest {
 
     @Test
     public void browseBooksOpenOneReadAndWriteAReview_emptyIsRefused() {
-        Activity a = Host.start(ShopListActivity.class, P1.intent(ShopListActivity.class));
-        P1.awaitRow(a, R.id.listview, "个人理财规划实务");
+        Activity a = Host.start(ShopListActivity.class, CourseSteps.intent(ShopListActivity.class));
+        CourseSteps.awaitRow(a, R.id.listview, "个人理财规划实务");
         ListView list = a.findViewById(R.id.listview);
         list.performItemClick(null, 1, 0);
         Activity details = Host.awaitNext(5_000);
         assertTrue(details instanceof ShopDetailsActivity);
-        P1.await(details, "¥39.80");
+        CourseSteps.await(details, "¥39.80");
         Host.click(details, R.id.pingjia_tv);
-        P1.awaitRow(details, R.id.pinglun_list, "案例很实用");
+        CourseSteps.awaitRow(details, R.id.pinglun_list, "案例很实用");
         Host.click(details, R.id.commentButton);
         assertEquals("评论不能为空", Host.toast());
         Host.type(details, R.id.commentEdit, "讲得清楚");
         Host.click(details, R.id.commentButton);
         Host.idleUntil(() -> "添加成功".equals(Host.toast()), 10_000);
-        P1.awaitRow(details, R.id.pinglun_list, "讲得清楚");
+        CourseSteps.awaitRow(details, R.id.pinglun_list, "讲得清楚");
         assertEquals("501", server.find("book_comments", "comment", "讲得清楚").get("book_id").getAsString());
     }
 
     @Test
     public void likeAReviewThenReplyInItsThreadAndDeleteMyReply() {
-        Activity details = Host.start(ShopDetailsActivity.class, P1.intent(ShopDetailsActivity.class, "book_id", "501"));
+        Activity details = Host.start(ShopDetailsActivity.class, CourseSteps.intent(ShopDetailsActivity.class, "book_id", "501"));
         Host.click(details, R.id.pingjia_tv);
-        P1.awaitRow(details, R.id.pinglun_list, "案例很实用");
+        CourseSteps.awaitRow(details, R.id.pinglun_list, "案例很实用");
         ListView list = details.findViewById(R.id.pinglun_list);
         int row = list.getHeaderViewsCount();
         list.getAdapter().getView(row, null, list).findViewById(R.id.dian_ll).performClick();
@@ -69,14 +69,14 @@ public class ShopJobsTest {
         ListView main = thread.findViewById(R.id.pinglun_list);
         Host.idleUntil(() -> replies(main).contains("我也准备买一本"), 10_000);
         main.getAdapter().getView(0, null, main).findViewById(R.id.linear).performClick();
-        P3.pass(200);
+        ClassWorkSteps.pass(200);
         Host.type(thread, R.id.commentEdit, "谢谢推荐");
         Host.click(thread, R.id.commentButton);
         Host.idleUntil(() -> replies(main).contains("谢谢推荐"), 10_000);
         assertEquals("801", server.find("book_comments", "comment", "谢谢推荐").get("main_comment_id").getAsString());
         ListView replies = main.getAdapter().getView(0, null, main).findViewById(R.id.pinglun_list_item);
         replies.getOnItemLongClickListener().onItemLongClick(replies, null, 3, 3); // my reply "我也准备买一本"
-        P3.tapDialog(R.id.btn_ok);
+        ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> !replies(main).contains("我也准备买一本"), 10_000);
         assertEquals(null, server.find("book_comments", "comment_id", "805"));
     }
@@ -92,8 +92,8 @@ public class ShopJobsTest {
 
     @Test
     public void buyABookToTheDefaultAddressMakesAnUnpaidOrder() {
-        Activity a = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "501"));
-        P1.await(a, "共一件商品,共计¥39.80");
+        Activity a = Host.start(ShopSubmitMoneyActivity.class, CourseSteps.intent(ShopSubmitMoneyActivity.class, "book_id", "501"));
+        CourseSteps.await(a, "共一件商品,共计¥39.80");
         assertTrue(Host.texts(a).contains("建国路88号") || Host.texts(a).contains("北京市北京市朝阳区建国路88号"));
         Host.click(a, R.id.submit_money_tv);
         Host.idleUntil(() -> server.find("orders", "kind", "book") != null, 10_000);
@@ -110,8 +110,8 @@ public class ShopJobsTest {
     public void aPaidBookOrderShowsThePurchaseDone() {
         WXAPIFactory.paidForTests = true;
         try {
-            Activity a = Host.start(ShopSubmitMoneyActivity.class, P1.intent(ShopSubmitMoneyActivity.class, "book_id", "501"));
-            P1.await(a, "共一件商品,共计¥39.80");
+            Activity a = Host.start(ShopSubmitMoneyActivity.class, CourseSteps.intent(ShopSubmitMoneyActivity.class, "book_id", "501"));
+            CourseSteps.await(a, "共一件商品,共计¥39.80");
             Host.click(a, R.id.submit_money_tv);
             Host.awaitNext(10_000); // WeChat answers: paid
             Activity done = Host.awaitNext(5_000);

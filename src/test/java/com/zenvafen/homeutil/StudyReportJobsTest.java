@@ -20,21 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A46: the study report (certificate home module 106): a colleague liked on the leaderboard, the medal style chosen, the report card shared. */
+/** The study report (certificate home module 106): a colleague liked on the leaderboard, the medal style chosen, the report card shared. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportJobsTest {
 
     @Test
     public void aColleagueIsLikedOnTheStudyReportLeaderboard() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity home = Host.start(CertificateActivity.class, P1.intent(CertificateActivity.class));
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity home = Host.start(CertificateActivity.class, CourseSteps.intent(CertificateActivity.class));
         Host.idleUntil(() -> home.findViewById(R.id.lv_certificate_study_report_enter) != null, 10_000);
         Host.click(home, R.id.lv_certificate_study_report_enter);
         Activity report = Host.awaitNext(10_000);
-        P1.await(report, "今日学习30分钟行动力超过50%的用户");
+        CourseSteps.await(report, "今日学习30分钟行动力超过50%的用户");
         Host.click(report, R.id.lv_fia_view_leaderboards);
         Activity board = Host.awaitNext(10_000);
-        P1.awaitRow(board, R.id.list_study_report_look_leader_today, "张三");
+        CourseSteps.awaitRow(board, R.id.list_study_report_look_leader_today, "张三");
         ListView rows = board.findViewById(R.id.list_study_report_look_leader_today);
         colleague(rows).findViewById(R.id.iv_study_report_look_today_like).performClick();
         Host.idleUntil(() -> Host.texts(colleague(rows)).contains("1"), 10_000);
@@ -51,28 +51,28 @@ public class StudyReportJobsTest {
 
     @Test
     public void theMedalStyleChosenNamesTheLevelInTheReport() {
-        P1.loggedIn("13800000001");
-        Activity report = Host.start(StudyReportActivity.class, P1.intent(StudyReportActivity.class));
-        P1.await(report, "当前等级：学士");
+        CourseSteps.loggedIn("13800000001");
+        Activity report = Host.start(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class));
+        CourseSteps.await(report, "当前等级：学士");
         Host.click(report, R.id.iv_fia_edit);
         Activity styles = Host.awaitNext(10_000);
-        P1.awaitRow(styles, R.id.list_select_medal_style, "青铜,白银,黄金,王者");
+        CourseSteps.awaitRow(styles, R.id.list_select_medal_style, "青铜,白银,黄金,王者");
         ListView rows = styles.findViewById(R.id.list_select_medal_style);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Host.click(styles, R.id.btn_select_medal_style_enter);
         Host.idleUntil(styles::isFinishing, 10_000);
-        shadowOf(report).receiveResult(P1.intent(ViewSelectMedalStyle.class), shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
-        P1.await(report, "当前等级：白银");
+        shadowOf(report).receiveResult(CourseSteps.intent(ViewSelectMedalStyle.class), shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
+        CourseSteps.await(report, "当前等级：白银");
     }
 
     @Test
     public void theStudyReportCardIsSharedToWeChat() {
-        P1.loggedIn("13800000001");
-        Activity report = Host.start(StudyReportActivity.class, P1.intent(StudyReportActivity.class));
-        P1.await(report, "累计学习课程5节");
+        CourseSteps.loggedIn("13800000001");
+        Activity report = Host.start(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class));
+        CourseSteps.await(report, "累计学习课程5节");
         Host.click(report, R.id.tv_fia_share);
         Activity card = Host.awaitNext(10_000);
-        P1.await(card, "恭喜您获得FIA第2名");
+        CourseSteps.await(card, "恭喜您获得FIA第2名");
         int before = ShareAction.SHARED.size();
         Host.click(card, R.id.lv_study_report_share_wx);
         assertTrue(ShareAction.SHARED.size() > before && ShareAction.SHARED.get(before).contains("WEIXIN"));

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.renrolin.util.SPFUtile;
 
 import org.junit.Test;
@@ -19,26 +19,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A21: switch the College tab to another class (GradeChangeActivity, result 3 to MainActivity). */
+/** Switch the College tab to another class (GradeChangeActivity, result 3 to MainActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchClassJobTest {
 
     @Test
     public void pickingAnotherClassReloadsTheCollegeTabWithIt() {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         Host.launch();
         Activity main = Host.awaitNext(10_000);
         Host.click(main, R.id.certificate_ll);
-        P3.await(main, "理财经理研修一班");
+        ClassWorkSteps.await(main, "理财经理研修一班");
         shown(main.getWindow().getDecorView(), R.id.change_team).performClick(); // the College tab's (the home tab has one too)
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity change = Host.open(pick);
         assertEquals(GradeChangeActivity.class, change.getClass());
-        P3.await(change, "理财经理研修二班");
-        P3.tapRow((ListView) change.findViewById(R.id.cs_list), 0);
+        ClassWorkSteps.await(change, "理财经理研修二班");
+        ClassWorkSteps.tapRow((ListView) change.findViewById(R.id.cs_list), 0);
         assertEquals(3, shadowOf(change).getResultCode());
         shadowOf(main).receiveResult(pick, 3, shadowOf(change).getResultIntent());
-        P3.await(main, "理财经理研修二班");
+        ClassWorkSteps.await(main, "理财经理研修二班");
         assertEquals("2", SPFUtile.getSharePreferensFinals("welcome_class_id", main));
         s.close();
     }
@@ -46,9 +46,9 @@ public class SwitchClassJobTest {
     /** The switch offers the classes the member joined: a member of class 1 alone isn't offered class 2. */
     @Test
     public void theSwitchOffersOnlyTheClassesIJoined() {
-        P3.loggedIn("13800000003");
-        Activity change = Host.start(GradeChangeActivity.class, P3.intent(GradeChangeActivity.class, "type", "3", "name", "班群", "last_class_id", "1"));
-        P3.await(change, "理财经理研修一班");
+        ClassWorkSteps.loggedIn("13800000003");
+        Activity change = Host.start(GradeChangeActivity.class, ClassWorkSteps.intent(GradeChangeActivity.class, "type", "3", "name", "班群", "last_class_id", "1"));
+        ClassWorkSteps.await(change, "理财经理研修一班");
         assertEquals(1, ((ListView) change.findViewById(R.id.cs_list)).getAdapter().getCount());
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +16,9 @@ public class ClassCourseLibraryJobTest {
 
     @Test
     public void theClassesCoursesAreListed() {
-        P1.loggedIn("13800000001");
-        Activity a = Host.start(CaiSiCourseActivity.class, P1.intent(CaiSiCourseActivity.class, "class_id", "1", "label_ids", ""));
-        P1.awaitRow(a, R.id.listview, "债券基金的风险");
-        P1.awaitRow(a, R.id.listview, "读懂基金净值");
+        CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(CaiSiCourseActivity.class, CourseSteps.intent(CaiSiCourseActivity.class, "class_id", "1", "label_ids", ""));
+        CourseSteps.awaitRow(a, R.id.listview, "债券基金的风险");
+        CourseSteps.awaitRow(a, R.id.listview, "读懂基金净值");
     }
 }

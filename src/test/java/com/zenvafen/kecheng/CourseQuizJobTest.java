@@ -9,7 +9,7 @@ import android.view.View;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,24 +17,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A14: the course quiz (测一测) – its question, an answer chosen and handed in, the result; the gateway challenge. */
+/** The course quiz (测一测) – its question, an answer chosen and handed in, the result; the gateway challenge. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseQuizJobTest {
 
     @Test
     public void anAnswerToTheCourseQuizIsMarked() {
-        StubServer s = P1.loggedIn("13800000001");
-        Activity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "1", "course_id", "41"));
-        P1.await(a, "基金单位净值是指？");
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        Activity a = Host.start(CeYiCeActivity.class, CourseSteps.intent(CeYiCeActivity.class, "type", "1", "course_id", "41"));
+        CourseSteps.await(a, "基金单位净值是指？");
         Host.click(a, R.id.linear_cyc_choose_one);
         Host.click(a, R.id.tv_cyc_sure);
-        Host.idleUntil(() -> P1.asked(s, "profession/commitCourseQues.php"), 10_000);
+        Host.idleUntil(() -> CourseSteps.asked(s, "profession/commitCourseQues.php"), 10_000);
         assertEquals("1", s.find("course_ques_answers", "qstid", "9001").get("correct").getAsString());
     }
 
     @Test
     public void handingInTheLastAnswerShowsTheResult() {
-        StubServer s = P1.loggedIn("13800000003");
+        StubServer s = CourseSteps.loggedIn("13800000003");
         JsonObject q1 = s.find("course_ques", "qstid", "9001").deepCopy();
         q1.addProperty("course_id", "42");
         q1.addProperty("qstid", "9201");
@@ -44,23 +44,23 @@ public class CourseQuizJobTest {
         q2.addProperty("answer", "4");
         s.list("course_ques").add(q1);
         s.list("course_ques").add(q2);
-        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "1", "course_id", "42"));
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, CourseSteps.intent(CeYiCeActivity.class, "type", "1", "course_id", "42"));
         answer(a, 0, R.id.linear_cyc_choose_three);
         answer(a, 1, R.id.linear_cyc_choose_four);
-        P1.awaitDialog("本关卡共2道题，您答对了2道");
-        P1.awaitDialog("恭喜你");
+        CourseSteps.awaitDialog("本关卡共2道题，您答对了2道");
+        CourseSteps.awaitDialog("恭喜你");
     }
 
     /** A multi-choice question with one right option, answered wrongly: the right option is marked as missed. */
     @Test
     public void aMultiChoiceWithOneRightOptionMarksTheMissedOne() {
-        StubServer s = P1.loggedIn("13800000001");
+        StubServer s = CourseSteps.loggedIn("13800000001");
         JsonObject q = s.find("course_ques", "qstid", "9001").deepCopy();
         q.addProperty("course_id", "43");
         q.addProperty("qsttype", "2");
         q.addProperty("answer", "2");
         s.list("course_ques").add(q);
-        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "1", "course_id", "43"));
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, CourseSteps.intent(CeYiCeActivity.class, "type", "1", "course_id", "43"));
         Host.idleUntil(() -> a.list_fragment.size() > 0 && a.list_fragment.get(0).getView() != null, 10_000);
         View page = a.list_fragment.get(0).getView();
         page.findViewById(R.id.linear_cyc_choose_one).performClick();
@@ -72,13 +72,13 @@ public class CourseQuizJobTest {
     /** The gateway challenge (type 0): a project's route's gateway, every answer right. */
     @Test
     public void aGatewayAnsweredRightIsPassed() {
-        P1.loggedIn("13800000001");
-        CeYiCeActivity a = Host.start(CeYiCeActivity.class, P1.intent(CeYiCeActivity.class, "type", "0", "projectId", "1", "route_id", "1", "gateway_id", "1"));
+        CourseSteps.loggedIn("13800000001");
+        CeYiCeActivity a = Host.start(CeYiCeActivity.class, CourseSteps.intent(CeYiCeActivity.class, "type", "0", "projectId", "1", "route_id", "1", "gateway_id", "1"));
         answer(a, 0, R.id.linear_cyc_choose_one);
         answer(a, 1, R.id.linear_cyc_choose_two);
         answer(a, 2, R.id.linear_cyc_choose_one);
-        P1.awaitDialog("本关卡共3道题，您答对了3道");
-        P1.awaitDialog("恭喜你");
+        CourseSteps.awaitDialog("本关卡共3道题，您答对了3道");
+        CourseSteps.awaitDialog("恭喜你");
     }
 
     /** Picks the option of question i, confirms it and, once it is marked, taps 下一题 (交卷 on the last). */

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A24: score and comment on a classmate's homework (started from the manifest: no screen opens it). */
+/** Score and comment on a classmate's homework (started from the manifest: no screen opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkScoreJobTest {
 
     @Test
     public void scoringAHomeworkNeedsStarsThenSendsScoreAndComment() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity score = Host.start(CaisiZuoyeDafenActivity.class, P3.intent(CaisiZuoyeDafenActivity.class,
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity score = Host.start(CaisiZuoyeDafenActivity.class, ClassWorkSteps.intent(CaisiZuoyeDafenActivity.class,
                 "type", "0", "num", "1", "work_id", "1", "class_id", "1"));
         Host.type(score, R.id.ed_dafenduitashuo, "配置思路清晰");
         score.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
@@ -41,8 +41,8 @@ public class HomeworkScoreJobTest {
 
     @Test
     public void starsTakenBackToNoneAreNotSentAsTheEarlierScore() {
-        StubServer s = P3.loggedIn("13800000001");
-        Activity score = Host.start(CaisiZuoyeDafenActivity.class, P3.intent(CaisiZuoyeDafenActivity.class,
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity score = Host.start(CaisiZuoyeDafenActivity.class, ClassWorkSteps.intent(CaisiZuoyeDafenActivity.class,
                 "type", "0", "num", "1", "work_id", "1", "class_id", "1"));
         Host.type(score, R.id.ed_dafenduitashuo, "配置思路清晰");
         ((RatingBar) score.findViewById(R.id.room_ratingbar)).setRating(4f);

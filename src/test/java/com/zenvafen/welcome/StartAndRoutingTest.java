@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A1: the app starts from its launcher and routes by the stored login. */
+/** The app starts from its launcher and routes by the stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndRoutingTest {
     private StubServer server;

@@ -18,7 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.gson.JsonObject;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.renrolin.util.SPFUtile;
 import com.zenvafen.home.activity.ExclusiveTwoFragment;
 
@@ -31,14 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A9: the home tab's scan (type 2) reads a QR privilege code from a camera frame and opens what it binds; a class sign-in (type 1) away from the class is refused. */
+/** The home tab's scan (type 2) reads a QR privilege code from a camera frame and opens what it binds; a class sign-in (type 1) away from the class is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 
     @Test
     public void aScannedClassPageCodeOpensThatClassPage() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
-        CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "2"));
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        CaptureActivity scan = Host.start(CaptureActivity.class, ClassWorkSteps.intent(CaptureActivity.class, "type", "2"));
         show(scan, "SP2026");
         Host.idleUntil(scan::isFinishing, 10_000);
         Intent next = shadowOf(scan).getNextStartedActivity();
@@ -50,9 +50,9 @@ public class ScanJobTest {
 
     @Test
     public void aClassSignInFarFromTheClassIsRefusedAndScanningGoesOn() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         standAt(31.2304, 121.4737); // Shanghai, the class meets in Beijing
-        CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "1"));
+        CaptureActivity scan = Host.start(CaptureActivity.class, ClassWorkSteps.intent(CaptureActivity.class, "type", "1"));
         show(scan, "CITY01");
         Host.idleUntil(() -> "不在签到范围内".equals(Host.toast()), 10_000);
         assertFalse(scan.isFinishing());
@@ -62,12 +62,12 @@ public class ScanJobTest {
 
     @Test
     public void afterARefusedCodeTheNextCodeIsRead() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         JsonObject code = s.find("privilege_codes", "code", "CLASS1").deepCopy(); // a class page's code
         code.addProperty("code", "CLASS2");
         code.addProperty("businessId", "2");
         s.list("privilege_codes").add(code);
-        CaptureActivity scan = Host.start(CaptureActivity.class, P3.intent(CaptureActivity.class, "type", "2"));
+        CaptureActivity scan = Host.start(CaptureActivity.class, ClassWorkSteps.intent(CaptureActivity.class, "type", "2"));
         show(scan, "CLASS9");
         Host.idleUntil(() -> "特权码无效".equals(Host.toast()), 10_000);
         assertFalse(scan.isFinishing());
@@ -79,17 +79,17 @@ public class ScanJobTest {
 
     @Test
     public void scanningAFirstClassCodeFromTheHomeTabKeepsTheHomeTab() throws Exception {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         s.find("members", "memno", "13800000001").addProperty("class_id", ""); // a member in no class yet
         Host.launch();
         android.app.Activity main = Host.awaitNext(10_000);
-        P3.await(main, "基金定投实战");
+        ClassWorkSteps.await(main, "基金定投实战");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Host.click(main, com.Quarovex.R.id.change_team);
         CaptureActivity scan = (CaptureActivity) Host.next();
         show(scan, "CLASS1");
         Host.idleUntil(scan::isFinishing, 10_000);
-        P3.pass(100);
+        ClassWorkSteps.pass(100);
         assertEquals("1", SPFUtile.getSharePreferensFinals("welcome_class_id", main));
         org.junit.Assert.assertTrue(Host.texts(main).contains("基金定投实战"));
         s.close();

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.Quarovex.Host;
 import com.Quarovex.R;
-import com.ralnenor.P3;
+import com.ralnenor.ClassWorkSteps;
 import com.ralnenor.performancemanage.CompilePostActivity;
 
 import org.junit.Test;
@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A5: a group invite link (type=1) opens the privilege-code screen; the code joins the group and the post is picked next. */
+/** A group invite link (type=1) opens the privilege-code screen; the code joins the group and the post is picked next. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinGroupJobTest {
 
     @Test
     public void theInviteLinksCodeJoinsTheGroupAndAsksForThePost() {
-        StubServer s = P3.loggedIn("13800000001");
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Host.open(launch.setData(Uri.parse("http://www.app.example/open?type=1")));

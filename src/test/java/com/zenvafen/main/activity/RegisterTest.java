@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** A3: register a new phone with an SMS code, then log in with it. */
+/** Register a new phone with an SMS code, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private StubServer server;

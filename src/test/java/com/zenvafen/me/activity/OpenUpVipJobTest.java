@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import com.Quarovex.Host;
 import com.Quarovex.R;
 import com.google.gson.JsonObject;
-import com.zenvafen.homeutil.P1;
+import com.zenvafen.homeutil.CourseSteps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** A18: open VIP - the packages show, the order needs the agreement and stays unpaid. */
+/** Open VIP - the packages show, the order needs the agreement and stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenUpVipJobTest {
-    private final StubServer server = P1.loggedIn("13800000001");
+    private final StubServer server = CourseSteps.loggedIn("13800000001");
 
     @After
     public void stop() {
@@ -31,8 +31,8 @@ public class OpenUpVipJobTest {
 
     @Test
     public void openVipMakesAnUnpaidOrder_onlyWithTheAgreement() {
-        Activity a = Host.start(OpenUpVIPActivity.class, P1.intent(OpenUpVIPActivity.class));
-        P1.await(a, "您暂未开通VIP");
+        Activity a = Host.start(OpenUpVIPActivity.class, CourseSteps.intent(OpenUpVIPActivity.class));
+        CourseSteps.await(a, "您暂未开通VIP");
         ((CheckBox) a.findViewById(R.id.cb_open_up_agreement)).setChecked(false);
         Host.click(a, R.id.lv_open_up_pay);
         assertEquals("请阅读并同意“示例平台会员开通协议", Host.toast());

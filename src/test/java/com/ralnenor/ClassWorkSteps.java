@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** What the P3 job tests share: a logged-in member against a fresh server stand-in. */
-public final class P3 {
-    private P3() {
+/** What the class-work job tests share: a logged-in member against a fresh server stand-in. */
+public final class ClassWorkSteps {
+    private ClassWorkSteps() {
     }
 
     /** A fresh stand-in with the member of that phone logged in (token, memid and phone saved as the login does). */

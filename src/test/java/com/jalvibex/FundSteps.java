@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** What the P4 job tests share: a logged-in member against a fresh server stand-in, and screen helpers. */
-public final class P4 {
+/** What the fund job tests share: a logged-in member against a fresh server stand-in, and screen helpers. */
+public final class FundSteps {
     public static final String TOKEN = "p4-token";
 
-    private P4() {
+    private FundSteps() {
     }
 
     public static StubServer loggedIn() {

@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.server.StubServer;
 
 /** What the live-lesson job tests share: member 1001 logged in with some gold, and screen helpers. */
-final class P5 {
+final class LiveSteps {
     static final String TOKEN = "p5-token";
 
-    private P5() {
+    private LiveSteps() {
     }
 
     static StubServer loggedIn(String gold) {

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** What the P2 job tests share: a logged-in member against a fresh server stand-in. */
-public final class P2 {
+/** What the exam job tests share: a logged-in member against a fresh server stand-in. */
+public final class ExamSteps {
     public static final String TOKEN = "p2-token";
 
     public static StubServer loggedIn() {

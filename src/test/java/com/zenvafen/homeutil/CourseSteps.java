@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** What the P1 job tests share: a member logged in (token, certificate token, memid saved as the app does). */
-public final class P1 {
-    private P1() {
+/** What the course job tests share: a member logged in (token, certificate token, memid saved as the app does). */
+public final class CourseSteps {
+    private CourseSteps() {
     }
 
     public static StubServer loggedIn(String memno) {
