@@ -203,8 +203,8 @@ public class DiagnoseAnalyzeJoinManageActivity extends BaseActivity_Fund impleme
 			return;
 
 		if (requestCode == 100) {
-			String aaa=data.getStringExtra("client");
-			ed_client.setText(aaa);
+			String client=data.getStringExtra("client");
+			ed_client.setText(client);
 		}
 	}
 	
