@@ -51,7 +51,7 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
     TextView tv_pledge_groupredemptiontime;
     TextView tv_pledge_groupadd;
     TextView tv_pledge_groupacount;
-    EditText et_deadline;
+    EditText et_purchase_rate;
     EditText et_money;
     ListView listview_groupadd;
     RequestQueue mQueue;
@@ -74,7 +74,7 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
         tv_pledge_groupredemptiontime = (TextView) view.findViewById(R.id.tv_pledge_groupredemptiontime);
         tv_pledge_groupadd = (TextView) view.findViewById(R.id.tv_pledge_groupadd);
         tv_pledge_groupacount = (TextView) view.findViewById(R.id.tv_pledge_groupacount);
-        et_deadline = (EditText) view.findViewById(R.id.et_sgfl);
+        et_purchase_rate = (EditText) view.findViewById(R.id.et_sgfl);
         et_money = (EditText) view.findViewById(R.id.et_money);
         listview_groupadd = (ListView) view.findViewById(R.id.listview_groupadd);
         tv_pledge_groupfundcode.setOnClickListener(this);
@@ -86,7 +86,7 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
         tv_pledge_groupacount.setOnClickListener(this);
         adapter = new GroupFundAddAdapter(context, list, this);
         listview_groupadd.setAdapter(adapter);
-        et_deadline.setTextColor(SkinPackageUtil.getSkin_color());
+        et_purchase_rate.setTextColor(SkinPackageUtil.getSkin_color());
         et_money.setTextColor(SkinPackageUtil.getSkin_color());
         return view;
     }
@@ -138,7 +138,7 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
                 bean.setBegin_time(tv_pledge_groupbegintime.getText().toString());
                 bean.setEnd_time(tv_pledge_groupredemptiontime.getText().toString());
                 bean.setSet_type("1");
-                bean.setPurchase_rate(et_deadline.getText().toString().trim());
+                bean.setPurchase_rate(et_purchase_rate.getText().toString().trim());
                 bean.setSet_money(et_money.getText().toString().trim());
                 bean.setPeroid("1");
                 bean.setPeroid_type("MONTH");
@@ -177,7 +177,7 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
     public boolean isFlag() {
         String begin = tv_pledge_groupbegintime.getText().toString();
         String end = tv_pledge_groupredemptiontime.getText().toString();
-        String rate = et_deadline.getText().toString().trim();
+        String rate = et_purchase_rate.getText().toString().trim();
         String money = et_money.getText().toString().trim();
         long today = FundpledgeSingleFundFragment.getTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         if (TextUtils.isEmpty(mCode)) {

@@ -77,7 +77,7 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
     /**
      * 申购费率
      */
-    EditText et_deadline;
+    EditText et_purchase_rate;
     /**
      * 定投金额
      */
@@ -195,8 +195,8 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
         tv_pledge_redemptiontime.setOnClickListener(this);
         tv_pledge_count.setOnClickListener(this);
         zndt_gone = (LinearLayout) view.findViewById(R.id.zndt_gone);
-        et_deadline = (EditText) view.findViewById(R.id.et_sgfl);
-        et_deadline.addTextChangedListener(new TextWatcher() {
+        et_purchase_rate = (EditText) view.findViewById(R.id.et_sgfl);
+        et_purchase_rate.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -217,7 +217,7 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
 
                 // 输入格式不合法时恢复为上一次的合法值
                 if (!startCheck(s.toString().trim())) {
-                    et_deadline.setText(SY);
+                    et_purchase_rate.setText(SY);
                 } else {
                     SY = s.toString().trim();
                 }
@@ -329,7 +329,7 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
                 intent2.putExtra("tv_pledge_begintime", tv_pledge_begintime.getText().toString());
                 intent2.putExtra("tv_pledge_redemptiontime", tv_pledge_redemptiontime.getText().toString());
                 intent2.putExtra("choose", choose);
-                intent2.putExtra("et_deadline", et_deadline.getText().toString());
+                intent2.putExtra("et_deadline", et_purchase_rate.getText().toString());
                 intent2.putExtra("et_money", et_money.getText().toString());
                 intent2.putExtra("period_et", period_et.getText().toString());
                 // If week_text holds none of 月, 周 or 日, no period-type extra is added. The key is
@@ -417,16 +417,16 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
         } else if ("2".equals(choose) && TextUtils.isEmpty(period_et.getText().toString())) {
             ToastUtils.show(getActivity(), "请填写周期");
             return false;
-        } else if (TextUtils.isEmpty(et_deadline.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(et_purchase_rate.getText().toString().trim())) {
             ToastUtils.show(getActivity(), "请填写申购费率");
             return false;
-        } else if (".".equals(et_deadline.getText().toString().trim())) {
+        } else if (".".equals(et_purchase_rate.getText().toString().trim())) {
             ToastUtils.show(getActivity(), "申购费率输入有误");
             return false;
-        } else if (!"".equals(et_deadline.getText().toString().trim()) && (Double.valueOf(et_deadline.getText().toString().trim()) >= 100 || Double.valueOf(et_deadline.getText().toString().trim()) < 0)) {
+        } else if (!"".equals(et_purchase_rate.getText().toString().trim()) && (Double.valueOf(et_purchase_rate.getText().toString().trim()) >= 100 || Double.valueOf(et_purchase_rate.getText().toString().trim()) < 0)) {
             ToastUtils.show(getActivity(), "申购费率值范围大于等于0小于100");
             return false;
-        } else if (!"".equals(et_deadline.getText().toString().trim().trim()) && !startCheck(et_deadline.getText().toString().trim())) {
+        } else if (!"".equals(et_purchase_rate.getText().toString().trim().trim()) && !startCheck(et_purchase_rate.getText().toString().trim())) {
             ToastUtils.show(getActivity(), "申购费率输入有误");
             return false;
         } else if (TextUtils.isEmpty(et_money.getText().toString().trim())) {
@@ -572,7 +572,7 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
     }
 
     public void changeColor() {
-        et_deadline.setTextColor(SkinPackageUtil.getSkin_color());
+        et_purchase_rate.setTextColor(SkinPackageUtil.getSkin_color());
         et_money.setTextColor(SkinPackageUtil.getSkin_color());
         period_et.setTextColor(SkinPackageUtil.getSkin_color());
         Picasso.with(context).load(SkinPackageUtil.getLong_btn_bg()).into(iv_pledge_count);
