@@ -229,8 +229,8 @@ public class FundpledgeGroupFundFragment extends Fragment implements View.OnClic
     public void jisuan_two(List<GroupFundCountBean> list_data) {
         Intent intent = new Intent(getActivity(), GroupFundCountActivity.class);
         intent.putExtra("list_data", (Serializable) list_data);
-        intent.putExtra("list", (Serializable) new ArrayList<FundPledgeBean>(list));
-        intent.putExtra("li", (Serializable) new ArrayList<FundPledgeBean>(list));
+        intent.putExtra("list", new ArrayList<FundPledgeBean>(list));
+        intent.putExtra("li", new ArrayList<FundPledgeBean>(list));
         startActivity(intent);
     }
 }
