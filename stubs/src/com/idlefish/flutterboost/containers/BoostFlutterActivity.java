@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -54,7 +53,7 @@ public class BoostFlutterActivity extends Activity {
         public Intent build(Context context) {
             Intent intent = new Intent(context, BoostFlutterActivity.class);
             intent.putExtra(EXTRA_URL, url);
-            intent.putExtra(EXTRA_PARAMS, (Serializable) new HashMap(params == null ? new HashMap() : params));
+            intent.putExtra(EXTRA_PARAMS, new HashMap(params == null ? new HashMap() : params));
             intent.putExtra(EXTRA_BACKGROUND_MODE, backgroundMode.name());
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
