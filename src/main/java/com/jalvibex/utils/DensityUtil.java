@@ -43,8 +43,7 @@ public class DensityUtil {
         // 1 hour, 125/60 = 2 minutes and 5 seconds, so "01:02:05". Hours do not wrap at 24, so
         // 90000 gives "25:00:00".
         long lsh = seconds / 3600, lsm = seconds % 3600 / 60, lss = seconds % 3600 % 60;
-        String timeStr = String.format("%02d:%02d:%02d", lsh, lsm, lss);
-        return timeStr;
+        return String.format("%02d:%02d:%02d", lsh, lsm, lss);
     }
 	public static String unicodeToCn(String str) {
         String[] strs = str.split("\\\\u");
@@ -61,8 +60,7 @@ public class DensityUtil {
         // Returns the year with a trailing dash, in the form "yyyy-", so that it can be
         // concatenated with getMonth() and getDay().
         Calendar a = Calendar.getInstance();
-        String curYear = a.get(Calendar.YEAR) + "-";
-        return curYear;
+        return a.get(Calendar.YEAR) + "-";
     }
     public static String getMonth() {
         Calendar a = Calendar.getInstance();
@@ -70,16 +68,14 @@ public class DensityUtil {
         // zero-padded, so March gives "3-".
         int curMonth = a.get(Calendar.MONTH);
         curMonth = curMonth + 1;
-        String curMon = curMonth + "-";
-        return curMon;
+        return curMonth + "-";
     }
     public static String getDay() {
         Calendar a = Calendar.getInstance();
         // Day of the month without padding. Each of the three getters reads the clock separately,
         // so joining them around midnight can mix two dates.
         int curDay = a.get(Calendar.DATE);
-        String curDA = curDay + "";
-        return curDA;
+        return curDay + "";
     }
     /**
      * Returns null below API 28, and also when the decor view has no root insets yet, which is the
@@ -168,17 +164,14 @@ public class DensityUtil {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Taken from resource metrics, whereas getScreenHeight uses getRealMetrics, which includes
         // system bars. The two values can therefore come from different areas.
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
     /**获取屏幕高度**/
     public static int getScreenHeight(Context context){
         // 获取屏幕分辨率
         DisplayMetrics dm = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
-        int mScreenHeight = dm.heightPixels;
-
-        return mScreenHeight;
+        return dm.heightPixels;
     }
     /**
      * 毫秒格式化为时:分:秒
