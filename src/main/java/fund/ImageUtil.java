@@ -16,8 +16,7 @@ public class ImageUtil {
      */
     public static  Bitmap changeBackgroundColor(Context context,int res){
         Bitmap att = BitmapFactory.decodeResource(context.getResources(), res);          //此处设置想要换成的图片
-         Bitmap   nemBmp= SkinPackageUtil.tintBitmap(att,Color.parseColor(SkinPackageUtil.getSkin_colors()));
-        return  nemBmp;
+        return SkinPackageUtil.tintBitmap(att,Color.parseColor(SkinPackageUtil.getSkin_colors()));
 
     }
 
@@ -26,8 +25,7 @@ public class ImageUtil {
      */
     public static  Bitmap changeBackgroundColor(Context context, int res, int color){
         Bitmap att = BitmapFactory.decodeResource(context.getResources(), res);          //此处设置想要换成的图片
-        Bitmap   nemBmp= SkinPackageUtil.tintBitmap(att,color);
-        return  nemBmp;
+        return SkinPackageUtil.tintBitmap(att,color);
 
     }
 
@@ -38,8 +36,7 @@ public class ImageUtil {
      */
     public static Drawable BitmapToDrawable(Bitmap bitmap,Context context){
         Resources resources=  context.getResources();
-        Drawable draw=new BitmapDrawable(resources,bitmap);
-        return draw;
+        return new BitmapDrawable(resources,bitmap);
     }
 
 }

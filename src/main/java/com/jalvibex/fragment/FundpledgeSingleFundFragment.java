@@ -554,8 +554,7 @@ public class FundpledgeSingleFundFragment extends Fragment implements View.OnCli
             return "";
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String t = formatter.format(new Date(timestamp * 1000));
-        return t;
+        return formatter.format(new Date(timestamp * 1000));
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -54,8 +54,7 @@ public class Util {
     public static Bitmap bitmap(Context context, int id) {
         InputStream is = context.getResources().openRawResource(id);
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
         } finally {
             try {
                 is.close();
