@@ -414,8 +414,7 @@ public class DiagnoseSingleMoreActivity extends BaseActivity_Fund implements Vie
 				List<MyChooseModel> top_list = new ArrayList<>();
 				top_list.add(mo);
 				for (int i = 0;i < list.size();i++){
-					MyChooseModel temp = list.get(i);
-					top_list.add(temp);
+					top_list.add(list.get(i));
 				}
 				// The old list is emptied before the field points to the new one; setData then
 				// gives the adapter the new list.
@@ -428,8 +427,7 @@ public class DiagnoseSingleMoreActivity extends BaseActivity_Fund implements Vie
 				list.remove(transitionPosition);
 				List<MyChooseModel> top_list = new ArrayList<>();
 				for (int i = 0;i < list.size();i++){
-					MyChooseModel temp = list.get(i);
-					top_list.add(temp);
+					top_list.add(list.get(i));
 				}
 				top_list.add(mo);
 				list.clear();
