@@ -184,7 +184,7 @@ public class CommentListInformationActivity extends BaseActivity implements
 	private boolean isEditEmply() {
 		comment = commentEdit.getText().toString().trim();
 		if (comment.equals("")) {
-			Toast.makeText(getApplicationContext(), "评论不能为空", 0).show();
+			Toast.makeText(getApplicationContext(), "评论不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
 			commentEdit.setText("");

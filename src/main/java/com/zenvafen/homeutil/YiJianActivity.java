@@ -87,7 +87,7 @@ public class YiJianActivity extends BaseActivity implements View.OnClickListener
 		case R.id.submit_tv:
 			// Whitespace-only feedback counts as empty and is rejected before any request is made.
 			if ("".equals(yijian_et.getText().toString().trim())) {
-				Toast.makeText(this, "请输入反馈意见", 0).show();
+				Toast.makeText(this, "请输入反馈意见", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -107,7 +107,7 @@ public class YiJianActivity extends BaseActivity implements View.OnClickListener
 	 * tap.
 	 */
 	public void yijian() {
-		Toast.makeText(this, "反馈成功!", 0).show();
+		Toast.makeText(this, "反馈成功!", Toast.LENGTH_SHORT).show();
 		yijian_et.setText("");
 	}
 

@@ -251,7 +251,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
 
                     if (TextUtils.isEmpty(one_sub_pic) && TextUtils.isEmpty(two_sub_pic)
                             && TextUtils.isEmpty(three_sub_pic) && choose_wj_name.size() <= 0) {
-                        Toast.makeText(this, "请选择要上传的文件", 1).show();
+                        Toast.makeText(this, "请选择要上传的文件", Toast.LENGTH_LONG).show();
                     } else {
 
                         // Clearing both makes a repeated submit start from an empty queue and name
@@ -300,7 +300,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
                                 // upload callbacks.
                                 if (url.isEmpty()) {
                                     DensityUtil.dismissDialog();
-                                    Toast.makeText(ZSAddZYActivity.this, "上传文件失败", 0).show();
+                                    Toast.makeText(ZSAddZYActivity.this, "上传文件失败", Toast.LENGTH_SHORT).show();
                                 } else {
                                     doUploadFile(url);
                                 }
@@ -308,7 +308,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
                         }, 20);
                     }
                 } else {
-                    Toast.makeText(this, "请输入标题", 1).show();
+                    Toast.makeText(this, "请输入标题", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -509,7 +509,7 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
                             submit_picurl.substring(0, submit_picurl.length() - 1),
                             getIntent().getStringExtra("class_id"));
                 } else {
-                    Toast.makeText(this, "上传文件失败", 0).show();
+                    Toast.makeText(this, "上传文件失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -523,13 +523,13 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
      * Result code 100 marks a finished submission for the activity that started this one.
      */
     public void getSuccess() {
-        Toast.makeText(this, "上传成功", 0).show();
+        Toast.makeText(this, "上传成功", Toast.LENGTH_SHORT).show();
         setResult(100);
         finish();
     }
 
     public void getError() {
-        Toast.makeText(this, "上传失败", 0).show();
+        Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
         finish();
     }
 }

@@ -111,7 +111,7 @@ public class ZSAddressActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.submit_tv:
                 if (TextUtils.isEmpty(address_id)) {
-                    Toast.makeText(this, "地址不能为空", 0).show();
+                    Toast.makeText(this, "地址不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     dialog();
                 }

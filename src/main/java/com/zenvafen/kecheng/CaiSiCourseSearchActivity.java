@@ -294,7 +294,7 @@ public class CaiSiCourseSearchActivity extends BaseActivity implements View.OnCl
 				page = 1;
 				asynValues();
 			} else {
-				Toast.makeText(CaiSiCourseSearchActivity.this, "请输入要搜索的内容" , 0).show();
+				Toast.makeText(CaiSiCourseSearchActivity.this, "请输入要搜索的内容" , Toast.LENGTH_SHORT).show();
 			}
 			return true;
 		}

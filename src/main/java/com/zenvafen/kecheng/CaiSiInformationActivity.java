@@ -976,7 +976,7 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 		comment = commentEdit.getText().toString().trim();
 		if (comment.equals("")) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "评论不能为空", 0).show();
+			Toast.makeText(getApplicationContext(), "评论不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
