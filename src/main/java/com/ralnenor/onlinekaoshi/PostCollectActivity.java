@@ -179,7 +179,7 @@ public void join_shortsc(List<GetPracQuesBean> list_bean2){
 		postcollect_listview.setVisibility(View.GONE);
 		// Unlike sp_classlist, an empty result shows a toast and leaves tv_zanwu as it was.
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(PostCollectActivity.this,"暂无收藏", 0).show();
+		Toast.makeText(PostCollectActivity.this,"暂无收藏", Toast.LENGTH_SHORT).show();
 	}
 }
 

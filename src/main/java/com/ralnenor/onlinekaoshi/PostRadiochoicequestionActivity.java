@@ -260,7 +260,7 @@ public class PostRadiochoicequestionActivity extends BaseActivity implements Vie
                         flag = true;
                     }
                 } else {
-                    Toast.makeText(this, "请先选择答案进行提交后再收藏", 1).show();
+                    Toast.makeText(this, "请先选择答案进行提交后再收藏", Toast.LENGTH_LONG).show();
                 }
                 break;
             // Clears all per-question state before asking for the next question: selection,
@@ -298,7 +298,7 @@ public class PostRadiochoicequestionActivity extends BaseActivity implements Vie
             // Submission needs a selected option. qstid is the id stored by the last join().
             case R.id.tv_post_sure://提交
                 if (TextUtils.isEmpty(num)) {
-                    Toast.makeText(this, "请选择答案", 1).show();
+                    Toast.makeText(this, "请选择答案", Toast.LENGTH_LONG).show();
                 } else {
                     if (getIntent().getStringExtra("zs").equals("2")) {
                         new CommitPracQuesasyn(PostRadiochoicequestionActivity.this).postHttp(mQueue, getIntent().getStringExtra("subject_id"), qstid, num, PostRadiochoicequestionActivity.this, ConstGloble.zs_commitPracQues);

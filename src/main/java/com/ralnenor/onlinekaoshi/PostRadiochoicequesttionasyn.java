@@ -117,7 +117,7 @@ public class PostRadiochoicequesttionasyn {
 				DensityUtil.dismissDialog();
 				// Every Volley failure, including the final timeout, shows the same no-network
 				// toast. 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(caller, R.string.app_nonetwork, 0)
+				Toast.makeText(caller, R.string.app_nonetwork, Toast.LENGTH_SHORT)
 						.show();
 			}
 		};

@@ -304,7 +304,7 @@ public class QuesCheckMoreFragment extends Fragment implements View.OnClickListe
 					  flag_five=true;
 				  }
 			 }else{
-				  Toast.makeText(mContext, "请先选择答案进行提交后再收藏", 1).show();
+				  Toast.makeText(mContext, "请先选择答案进行提交后再收藏", Toast.LENGTH_LONG).show();
 			  }
 			break;
 		// Clears every per-question state (selection flags, backgrounds, clickability, result
@@ -373,7 +373,7 @@ public class QuesCheckMoreFragment extends Fragment implements View.OnClickListe
 					new CommitPracQuesasyn(mContext).postHttp(mQueue, "",qstid, ss, mContext,ConstGloble.anti_commitPracQues);
 				}
 			}else{
-			Toast.makeText(mContext, "请选择答案", 1).show();	
+			Toast.makeText(mContext, "请选择答案", Toast.LENGTH_LONG).show();	
 			}
 			
 			

@@ -349,7 +349,7 @@ public class WrongTitleMoreActivity extends BaseActivity implements View.OnClick
 					  }
 				}
 				}else{
-					Toast.makeText(this, "请选择答案", 1).show();
+					Toast.makeText(this, "请选择答案", Toast.LENGTH_LONG).show();
 				}
 			
 			break;

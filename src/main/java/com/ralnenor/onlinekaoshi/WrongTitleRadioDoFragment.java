@@ -192,7 +192,7 @@ public class WrongTitleRadioDoFragment extends Fragment implements
 				}
 			} else {
 				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(getActivity(), "请选择答案", 1).show();
+				Toast.makeText(getActivity(), "请选择答案", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_post_next:
