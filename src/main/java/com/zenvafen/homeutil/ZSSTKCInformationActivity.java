@@ -240,7 +240,7 @@ public class ZSSTKCInformationActivity extends Activity {
                     if (j < indexModel.getPmenu().get(i).getCmenu().size() - 1) {
                         // Read before setUp, so the screen mode from before the switch can be
                         // reapplied afterwards.
-                        int currentState = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
+                        int currentScreen = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
                         if (indexModel.getPmenu().get(i).getCmenu().get(j).getIs_speed().equals("1")) {
                             indexModel.getPmenu().get(i).getCmenu().get(j).setIs_speed("0");
                         }
@@ -250,7 +250,7 @@ public class ZSSTKCInformationActivity extends Activity {
                                 , 0, "", true,MyApplication.getInstance().viewtime);
                         myJZVideoPlayerStandard.setStart();
                         // 2: fullscreen
-                        if (currentState == 2) {
+                        if (currentScreen == 2) {
                             myJZVideoPlayerStandard.startWindowFullscreen();
                         }
                         if (adapter != null) {
@@ -265,7 +265,7 @@ public class ZSSTKCInformationActivity extends Activity {
                             // is empty, no flag changes, yet the method still returns.
                             for (int k = 0; k < indexModel.getPmenu().get(i + 1).getCmenu().size(); k++) {
                                 if (k == 0) {
-                                    int currentState = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
+                                    int currentScreen = JZVideoPlayerManager.getCurrentJzvd().currentScreen;
                                     if (indexModel.getPmenu().get(i).getCmenu().get(j).getIs_speed().equals("1")) {
                                         indexModel.getPmenu().get(i).getCmenu().get(j).setIs_speed("0");
                                     }
@@ -275,7 +275,7 @@ public class ZSSTKCInformationActivity extends Activity {
                                             , 0, "", true,MyApplication.getInstance().viewtime);
                                     myJZVideoPlayerStandard.setStart();
                                     // 2: fullscreen
-                                    if (currentState == 2) {
+                                    if (currentScreen == 2) {
                                         myJZVideoPlayerStandard.startWindowFullscreen();
                                     }
                                     break;
