@@ -789,7 +789,7 @@ public class AntiVideoCourseActivity extends FragmentActivity implements
 	private boolean ReleaseVideo() {
 		if (JZVideoPlayerManager.getCurrentJzvd() != null) {
 			// 全屏状态下先退出全屏
-			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 				myJZVideoPlayerStandard.backPress();
 
 				return true;
@@ -823,8 +823,8 @@ public class AntiVideoCourseActivity extends FragmentActivity implements
 		public void onReceive(Context context, Intent intent) {
 			// 收到 start_play 时，暂停正在播放或暂停中的视频
 			if (intent.getAction().equals("start_play")
-					&& (myJZVideoPlayerStandard.currentState == 3
-							|| myJZVideoPlayerStandard.currentState == 5)) {
+					&& (myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING
+							|| myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE)) {
 				JZVideoPlayer.goOnPlayOnPause();
 			}
 		}

@@ -261,8 +261,8 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("start_play")) {
 				// 播放中(3)或暂停(5)时暂停播放
-				if (myJZVideoPlayerStandard.currentState == 3
-						|| myJZVideoPlayerStandard.currentState == 5) {
+				if (myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING
+						|| myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
 					JZVideoPlayer.goOnPlayOnPause();
 				}
 			}
@@ -309,7 +309,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 			} else {
 				// currentScreen 2 为全屏
 				if (JZVideoPlayerManager.getCurrentJzvd() != null
-						&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+						&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 					MyJZVideoPlayerStandard.backPress();
 					return;
 				} else {
@@ -322,7 +322,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 			}
 		} else {
 			if (JZVideoPlayerManager.getCurrentJzvd() != null
-					&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+					&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 				MyJZVideoPlayerStandard.backPress();
 				return;
 			} else {
@@ -1145,7 +1145,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 
 						myJZVideoPlayerStandard.startVideo();
 						// currentScreen 2 为全屏
-						if (currentScreen == 2) {
+						if (currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 							myJZVideoPlayerStandard.startWindowFullscreen();
 						}
 
@@ -1190,7 +1190,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 			} else {
 				// currentScreen 2 为全屏
 				if (JZVideoPlayerManager.getCurrentJzvd() != null
-						&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+						&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 					MyJZVideoPlayerStandard.backPress();
 					return;
 				} else {
@@ -1202,7 +1202,7 @@ public class CoursePackageInformationActivity extends FragmentActivity implement
 			}
 		} else {
 			if (JZVideoPlayerManager.getCurrentJzvd() != null
-					&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+					&& JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 				MyJZVideoPlayerStandard.backPress();
 				return;
 			} else {

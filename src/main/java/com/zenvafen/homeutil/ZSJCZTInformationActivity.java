@@ -237,7 +237,7 @@ public class ZSJCZTInformationActivity extends Activity {
 			String action = intent.getAction();
 			if (action.equals("start_play")) {
 				// 3: playing, 5: paused
-				if ((myJZVideoPlayerStandard.currentState == 3 || myJZVideoPlayerStandard.currentState == 5)) {
+				if ((myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING || myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE)) {
 					JZVideoPlayer.goOnPlayOnPause();
 				}
 			}

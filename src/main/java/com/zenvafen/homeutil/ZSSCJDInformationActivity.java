@@ -212,7 +212,7 @@ public class ZSSCJDInformationActivity extends FragmentActivity implements
 		// screen closes.
 		if (JZVideoPlayerManager.getCurrentJzvd() != null) {
 			// 2: 全屏播放
-			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 				MyJZVideoPlayerStandard.backPress();
 				return;
 			} else {
@@ -645,7 +645,7 @@ public class ZSSCJDInformationActivity extends FragmentActivity implements
 			// Same rule as onBackPressed, but closes through finish().
 			if(JZVideoPlayerManager.getCurrentJzvd() != null) {
 				// 2: 全屏播放
-				if(JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+				if(JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
 					MyJZVideoPlayerStandard.backPress();
 					return;
 				}  else {
@@ -665,8 +665,8 @@ public class ZSSCJDInformationActivity extends FragmentActivity implements
 			if (intent.getAction().equals("start_play")) {
 
 				// 3: 播放中, 5: 暂停
-				if (myJZVideoPlayerStandard.currentState == 3
-						|| myJZVideoPlayerStandard.currentState == 5) {
+				if (myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING
+						|| myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
 					JZVideoPlayer.goOnPlayOnPause();
 				}
 			}

@@ -250,7 +250,7 @@ public class ZSSTKCInformationActivity extends Activity {
                                 , 0, "", true,MyApplication.getInstance().viewtime);
                         myJZVideoPlayerStandard.setStart();
                         // 2: fullscreen
-                        if (currentScreen == 2) {
+                        if (currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                             myJZVideoPlayerStandard.startWindowFullscreen();
                         }
                         if (adapter != null) {
@@ -275,7 +275,7 @@ public class ZSSTKCInformationActivity extends Activity {
                                             , 0, "", true,MyApplication.getInstance().viewtime);
                                     myJZVideoPlayerStandard.setStart();
                                     // 2: fullscreen
-                                    if (currentScreen == 2) {
+                                    if (currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                                         myJZVideoPlayerStandard.startWindowFullscreen();
                                     }
                                     break;
@@ -304,8 +304,8 @@ public class ZSSTKCInformationActivity extends Activity {
             // Only "start_play" is registered, so this check always passes.
             if (intent.getAction().equals("start_play")) {
                 // 3: playing, 5: paused
-                if (myJZVideoPlayerStandard.currentState == 3 ||
-                        myJZVideoPlayerStandard.currentState == 5) {
+                if (myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING ||
+                        myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE) {
                     JZVideoPlayer.goOnPlayOnPause();
                 }
             }

@@ -278,7 +278,7 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 			if (intent.getAction().equals("start_play"))
 			{
 				// pause the player while it is playing (3) or paused (5)
-				if (myJZVideoPlayerStandard.currentState == 3 || myJZVideoPlayerStandard.currentState == 5)
+				if (myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING || myJZVideoPlayerStandard.currentState == JZVideoPlayer.CURRENT_STATE_PAUSE)
 					JZVideoPlayer.goOnPlayOnPause();
 			} else if (intent.getAction().equals("zs_wk"))
 			{
@@ -555,7 +555,7 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 						myJZVideoPlayerStandard.setUp(list_item.get(i + 1).getCourse_type(), list_item.get(i + 1).getCourse_id(), getIntent().getStringExtra("book_id"), list_item.get(i + 1).getFilepath(), 0, list_item.get(i + 1).getTitle(), g, h, "1", pic_url);
 						myJZVideoPlayerStandard.startVideo();
 						// 2: player was in fullscreen
-						if (currentScreen == 2)
+						if (currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN)
 						{
 							myJZVideoPlayerStandard.startWindowFullscreen();
 						}
@@ -712,7 +712,7 @@ public class ZSWKInformationActivity extends FragmentActivity implements OnClick
 		if (JZVideoPlayerManager.getCurrentJzvd() != null)
 		{
 			// 2: player is in fullscreen
-			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2)
+			if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN)
 			{
 				myJZVideoPlayerStandard.backPress();
 				return true;
