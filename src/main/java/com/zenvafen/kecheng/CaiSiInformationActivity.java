@@ -1375,8 +1375,8 @@ public class CaiSiInformationActivity extends Activity implements OnClickListene
 			//当用户点击了再次播放，如果正在播放或已暂停，则暂停当前视频
 			if(action.equals("start_play")){
 				// 3为播放中，5为暂停
-				if(myJZVideoPlayerStandard.currentState==3||
-						myJZVideoPlayerStandard.currentState==5){
+				if(myJZVideoPlayerStandard.currentState==JZVideoPlayer.CURRENT_STATE_PLAYING||
+						myJZVideoPlayerStandard.currentState==JZVideoPlayer.CURRENT_STATE_PAUSE){
 					JZVideoPlayer.goOnPlayOnPause();
 				}
 			}
