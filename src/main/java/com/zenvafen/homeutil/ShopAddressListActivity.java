@@ -110,9 +110,8 @@ public class ShopAddressListActivity extends BaseActivity implements View.OnClic
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Finishing here with result code 1 differs from the code 2 sent when a
-        // row is picked.
-        if (keyCode == 4) {
+        // Finishing here with result code 1 differs from the code 2 sent when a row is picked.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(1);
             finish();
         }
