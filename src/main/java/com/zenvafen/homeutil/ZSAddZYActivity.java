@@ -413,14 +413,14 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
 
     // 将传入的文件转化成base64的字符串
     public static String encodeBase64File(String path) throws Exception {
-        // Reads the whole file into one buffer sized by its length. Flag 0 is Base64.DEFAULT,
-        // which breaks the output into lines with newlines.
+        // Reads the whole file into one buffer sized by its length. Base64.DEFAULT
+        // breaks the output into lines with newlines.
         File file = new File(path);
         FileInputStream inputFile = new FileInputStream(file);
         byte[] buffer = new byte[(int) file.length()];
         inputFile.read(buffer);
         inputFile.close();
-        return android.util.Base64.encodeToString(buffer, 0);
+        return android.util.Base64.encodeToString(buffer, android.util.Base64.DEFAULT);
     }
 
 
@@ -428,10 +428,10 @@ public class ZSAddZYActivity extends BaseActivity implements View.OnClickListene
     public String bitmaptoString(Bitmap bitmap) {
         String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality 100 is ignored; flag 0 below is Base64.DEFAULT.
+        // PNG is lossless, so the quality 100 is ignored.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bStream);
         byte[] b = bStream.toByteArray();
-        string = android.util.Base64.encodeToString(b, 0);
+        string = android.util.Base64.encodeToString(b, android.util.Base64.DEFAULT);
         return string;
     }
 
