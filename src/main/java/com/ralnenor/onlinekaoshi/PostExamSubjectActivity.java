@@ -632,7 +632,7 @@ public class PostExamSubjectActivity extends BaseFragmentActivity implements Vie
 	public void clear(String filename) {
 		if (!TextUtils.isEmpty(filename)) {
 			// The commit is synchronous, so the clear is written before the file is deleted.
-			SharedPreferences prefs = getSharedPreferences(filename, 0);
+			SharedPreferences prefs = getSharedPreferences(filename, Context.MODE_PRIVATE);
 			if (prefs != null) {
 				prefs.edit().clear().commit();
 			}
