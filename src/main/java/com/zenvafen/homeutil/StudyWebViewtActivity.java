@@ -238,8 +238,7 @@ public class StudyWebViewtActivity extends BaseActivity implements View.OnClickL
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String version = packInfo.versionName;
-		return version; 
+		return packInfo.versionName; 
 	}
 	public class AndroidToast {
 		@JavascriptInterface
