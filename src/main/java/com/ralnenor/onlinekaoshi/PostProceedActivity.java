@@ -350,21 +350,21 @@ public class PostProceedActivity extends BaseFragmentActivity implements View.On
 	 * type 2 means submit and 0 means save progress; any other value only closes the dialog. The
 	 * value is kept in a field, so the most recently opened dialog decides what OK does.
 	 */
-	public void dialog(String message,final int type,String textOne,String textO) {
+	public void dialog(String message,final int type,String okText,String cancelText) {
 		this.type = type;
 		final AlertDialogBase alertDialog = new AlertDialogBase(PostProceedActivity.this, 0.8, -1.0);
 		alertDialog.setTitle("提示");
 		alertDialog.setMessage(message);
 		alertDialog.setCanceledOnTouchOutside(false);
 		alertDialog.show();
-		alertDialog.setCancle(textO);
+		alertDialog.setCancle(cancelText);
 		alertDialog.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
 				alertDialog.dismiss();
 			}
 		});
-		alertDialog.setOK(textOne);
+		alertDialog.setOK(okText);
 		alertDialog.setOkListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
