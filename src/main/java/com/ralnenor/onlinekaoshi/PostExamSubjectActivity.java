@@ -341,20 +341,20 @@ public class PostExamSubjectActivity extends BaseFragmentActivity implements Vie
 	// 提示框
 	// 0:保存进度
 	// 2: 交卷
-	public void dialog(String string, final int i, String one, String two) {
+	public void dialog(String string, final int i, String okText, String cancelText) {
 		final AlertDialogBase alertDialogBase = new AlertDialogBase(this, 0.8, -1.0);
 		alertDialogBase.setTitle("提示");
 		alertDialogBase.setMessage(string);
 		alertDialogBase.setCanceledOnTouchOutside(false);
 		alertDialogBase.show();
-		alertDialogBase.setCancle(two);
+		alertDialogBase.setCancle(cancelText);
 		alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
 			@Override
 			public void onBtnClicked() {
 				alertDialogBase.dismiss();
 			}
 		});
-		alertDialogBase.setOK(one);
+		alertDialogBase.setOK(okText);
 		alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {// btn的监听
 
 					@Override
