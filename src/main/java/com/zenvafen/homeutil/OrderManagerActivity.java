@@ -113,17 +113,17 @@ public class OrderManagerActivity extends BaseFragmentActivity implements View.O
     /**
      * 赋值
      *
-     * @param messageList
+     * @param orderList
      */
-    public void setValues(List<OrderManagerModel.OrderListBean> messageList, int page) {
+    public void setValues(List<OrderManagerModel.OrderListBean> orderList, int page) {
         overRefresh();
         this.page = page;
         // Page 1 replaces the list. Any other page is appended to it.
         if (page == 1) dataList.clear();
-        dataList.addAll(messageList);
+        dataList.addAll(orderList);
         // Counts only the orders in this page: fewer than 10 turns load-more off, while 10 or
         // more leaves it on.
-        if (messageList.size() < 10) listview.setCanLoadMore(false);//没有更多数据
+        if (orderList.size() < 10) listview.setCanLoadMore(false);//没有更多数据
         else {
             listview.setCanLoadMore(true);
         }
