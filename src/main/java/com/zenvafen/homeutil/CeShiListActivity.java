@@ -28,7 +28,7 @@ public class CeShiListActivity extends BaseActivity implements View.OnClickListe
     private Button leftBtn;
     private TextView title;
     ListView no_scroll_listview;
-    List<CertificateListModel> columnListModels = new ArrayList<>();
+    List<CertificateListModel> careerTestListModels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class CeShiListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public void successValues(List<CertificateListModel> columnListModels) {
+    public void successValues(List<CertificateListModel> careerTestListModels) {
         // Keeps this reference so that onItemClick indexes the same list the adapter shows.
-        this.columnListModels = columnListModels;
+        this.careerTestListModels = careerTestListModels;
         // A new adapter is built for each result. "2" is passed to it as is.
-        NewTikuAdapter adapter = new NewTikuAdapter(CeShiListActivity.this, "2", columnListModels);
+        NewTikuAdapter adapter = new NewTikuAdapter(CeShiListActivity.this, "2", careerTestListModels);
         no_scroll_listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -77,7 +77,7 @@ public class CeShiListActivity extends BaseActivity implements View.OnClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Test id "1" requests "1"; any other id requests "2". getTest_id() must not be null,
         // because equals is called on it.
-        if (columnListModels.get(position).getTest_id().equals("1")) {
+        if (careerTestListModels.get(position).getTest_id().equals("1")) {
             new GetCharacterListasyn(CeShiListActivity.this).postHttp(mQueue, "1");
         } else {
             new GetCharacterListasyn(CeShiListActivity.this).postHttp(mQueue, "2");
@@ -88,8 +88,8 @@ public class CeShiListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Hands the loaded list and count to a DiscOrMbtiUtil bound to this activity.
      */
-    public void getList(List<GetCharacterListModel> columnListModels, String count) {
+    public void getList(List<GetCharacterListModel> characterListModels, String count) {
         DiscOrMbtiUtil discOrMbtiUtil = new DiscOrMbtiUtil(CeShiListActivity.this);
-        discOrMbtiUtil.getValuesIntent(columnListModels, count);
+        discOrMbtiUtil.getValuesIntent(characterListModels, count);
     }
 }
