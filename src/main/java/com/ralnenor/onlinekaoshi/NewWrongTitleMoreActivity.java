@@ -545,19 +545,19 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 	/**
 	 * 根据类型加载数据——我的错题列表
 	 */
-	public void sp_classlist(List<getWrongListByTypeBean> message) {
+	public void sp_classlist(List<getWrongListByTypeBean> wrongList) {
 		// An empty result returns early and leaves the initial layout untouched.
-		if (message.size() == 0)
+		if (wrongList.size() == 0)
 			return;
-		if (message.size() > 0) {
+		if (wrongList.size() > 0) {
 			// list2_bean takes over the passed list itself, and fragments and collect flags are
 			// built at matching indexes.
-			list2_bean = message;
+			list2_bean = wrongList;
 
-			for (int i = 0; i < message.size(); i++) {
-				fragment_dan = new NewWrongTitleMoreFragment(message.get(i), i, list2_bean.size());
+			for (int i = 0; i < wrongList.size(); i++) {
+				fragment_dan = new NewWrongTitleMoreFragment(wrongList.get(i), i, list2_bean.size());
 				list.add(fragment_dan);
-				list_string.add(message.get(i).getCollect_flag());
+				list_string.add(wrongList.get(i).getCollect_flag());
 			}
 
 		}
