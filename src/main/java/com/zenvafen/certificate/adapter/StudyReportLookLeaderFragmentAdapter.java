@@ -16,7 +16,7 @@ public class StudyReportLookLeaderFragmentAdapter extends FragmentPagerAdapter {
 
 
     private List<Fragment> mFragments;
-    private List<String> mThemelistBeans;
+    private List<String> mTitles;
 
     public StudyReportLookLeaderFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -31,23 +31,23 @@ public class StudyReportLookLeaderFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return mThemelistBeans.size();
+        return mTitles.size();
     }
 
 
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return mThemelistBeans.get(position);
+        return mTitles.get(position);
     }
 
     /**
      * Must run before the pager asks for a count. The lists are stored as given, and the pager is
      * not notified.
      */
-    public void addTitlesAndFragments(List<String> mThemelistBeans, List<Fragment> fragments)
+    public void addTitlesAndFragments(List<String> mTitles, List<Fragment> fragments)
     {
-        this.mThemelistBeans=mThemelistBeans;
+        this.mTitles=mTitles;
         this.mFragments=fragments;
     }
 }
