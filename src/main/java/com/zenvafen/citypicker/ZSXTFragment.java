@@ -58,13 +58,13 @@ public class ZSXTFragment extends Fragment {
 	}
 
 	/**
-	 * Binds the list to indexModel and sets up both click paths. Call only after onCreateView,
+	 * Binds the list to xtplist and sets up both click paths. Call only after onCreateView,
 	 * because listview is assigned there. Items are changed in place, so the caller's models see
 	 * the is_close toggles.
 	 */
-	public void setValues(final List<ZSGetSeriesDetaillModel.Xtplist> indexModel,
+	public void setValues(final List<ZSGetSeriesDetaillModel.Xtplist> xtplist,
 			final String series_id) {
-		adapter = new ZSWKXTDirectoryAdapter(getActivity(), indexModel,
+		adapter = new ZSWKXTDirectoryAdapter(getActivity(), xtplist,
 				new ZSWKXTDirectoryAdapter.updataTextView() {
 
 					@Override
@@ -72,10 +72,10 @@ public class ZSXTFragment extends Fragment {
 							RelativeLayout relativeLayout) {
 						// Flips the expanded state. "1" becomes "0", and any other value,
 						// including "0", becomes "1". The redraw below then shows the change.
-						if (indexModel.get(position).getIs_close().equals("1")) {
-							indexModel.get(position).setIs_close("0");
+						if (xtplist.get(position).getIs_close().equals("1")) {
+							xtplist.get(position).setIs_close("0");
 						} else {
-							indexModel.get(position).setIs_close("1");
+							xtplist.get(position).setIs_close("1");
 						}
 						adapter.notifyDataSetChanged();
 					}
@@ -85,7 +85,7 @@ public class ZSXTFragment extends Fragment {
 					public void listViewItem(int parentPosition,
 							int childItemOosition) {
 						// 有result_id就查看成绩，否则跳转到做卷页面
-						if (!TextUtils.isEmpty(indexModel.get(parentPosition)
+						if (!TextUtils.isEmpty(xtplist.get(parentPosition)
 								.getXtclist().get(childItemOosition)
 								.getResult_id())) {
 
@@ -95,37 +95,37 @@ public class ZSXTFragment extends Fragment {
 									ZSWKValueActivity.class);
 							intent.putExtra(
 									"score",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getScore());
 							intent.putExtra(
 									"ispass",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getIspass());
 							intent.putExtra(
 									"result_id",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getResult_id());
 							intent.putExtra(
 									"paper_id",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getPaper_id());
 							intent.putExtra(
 									"test_type",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getTest_type());
 							intent.putExtra(
 									"course_id",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getCourse_id());
 							intent.putExtra(
 									"is_show",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getIs_show());
 							intent.putExtra("type", "1");
@@ -138,25 +138,25 @@ public class ZSXTFragment extends Fragment {
 									ZSPostProceedActivity.class);
 							intent.putExtra(
 									"paper_id",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getPaper_id());
 							intent.putExtra("type", "2");
 							intent.putExtra("test_type", "1");
 							intent.putExtra(
 									"course_id",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getCourse_id());
 							// Child rows send title, while top-level rows send menu_title.
 							intent.putExtra(
 									"title",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getTitle());
 							intent.putExtra(
 									"is_show",
-									indexModel.get(parentPosition)
+									xtplist.get(parentPosition)
 											.getXtclist().get(childItemOosition)
 											.getIs_show());
 							startActivity(intent);
@@ -172,27 +172,27 @@ public class ZSXTFragment extends Fragment {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				// test_type为空时不做跳转
-				if (!TextUtils.isEmpty(indexModel.get(position).getTest_type())) {
+				if (!TextUtils.isEmpty(xtplist.get(position).getTest_type())) {
 
 					// 判断result_id是否为空，为空的话就跳转到做卷页面
-					if (!TextUtils.isEmpty(indexModel.get(position)
+					if (!TextUtils.isEmpty(xtplist.get(position)
 							.getResult_id())) {
 
 						// Unlike child rows, top-level rows send series_id as course_id. The
-						// position indexes indexModel directly.
+						// position indexes xtplist directly.
 						Intent intent = new Intent(getActivity(),
 								ZSWKValueActivity.class);
-						intent.putExtra("score", indexModel.get(position)
+						intent.putExtra("score", xtplist.get(position)
 								.getScore());
-						intent.putExtra("ispass", indexModel.get(position)
+						intent.putExtra("ispass", xtplist.get(position)
 								.getIspass());
-						intent.putExtra("result_id", indexModel.get(position)
+						intent.putExtra("result_id", xtplist.get(position)
 								.getResult_id());
-						intent.putExtra("paper_id", indexModel.get(position)
+						intent.putExtra("paper_id", xtplist.get(position)
 								.getPaper_id());
-						intent.putExtra("test_type", indexModel.get(position)
+						intent.putExtra("test_type", xtplist.get(position)
 								.getTest_type());
-						intent.putExtra("is_show",indexModel.get(position)
+						intent.putExtra("is_show",xtplist.get(position)
 								.getIs_show());
 						intent.putExtra("course_id", series_id);
 						intent.putExtra("type", "1");
@@ -203,15 +203,15 @@ public class ZSXTFragment extends Fragment {
 						// test_type.
 						Intent intent = new Intent(getActivity(),
 								ZSPostProceedActivity.class);
-						intent.putExtra("paper_id", indexModel.get(position)
+						intent.putExtra("paper_id", xtplist.get(position)
 								.getPaper_id());
 						intent.putExtra("type", "2");
-						intent.putExtra("test_type", indexModel.get(position)
+						intent.putExtra("test_type", xtplist.get(position)
 								.getTest_type());
 						intent.putExtra("course_id", series_id);
-						intent.putExtra("title", indexModel.get(position)
+						intent.putExtra("title", xtplist.get(position)
 								.getMenu_title());
-						intent.putExtra("is_show", indexModel.get(position)
+						intent.putExtra("is_show", xtplist.get(position)
 								.getIs_show());
 						startActivity(intent);
 
