@@ -132,8 +132,7 @@ public class AntiLearnUtils implements View.OnClickListener {
 		// (index >= size) are ignored.
 		int tag = -1;
 		try {
-			Object tag_obj = v.getTag();
-			tag = (Integer) tag_obj;
+			tag = (Integer) v.getTag();
 		} catch (Exception e) {
 		}
 		int posType = -1;
