@@ -113,7 +113,7 @@ public class WebViewtTwoActivity extends BaseActivity implements
 
 		title_text.setText(getIntent().getStringExtra("title"));
 		WebSettings settings = webView.getSettings();
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.loadUrl(url);

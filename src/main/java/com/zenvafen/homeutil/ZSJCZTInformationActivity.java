@@ -175,7 +175,7 @@ public class ZSJCZTInformationActivity extends Activity {
 		webView.setFocusable(false);
 		WebSettings ws = webView.getSettings();
 		// setMixedContentMode exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.getSettings().setJavaScriptEnabled(true);

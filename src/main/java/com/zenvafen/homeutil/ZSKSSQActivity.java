@@ -373,7 +373,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 						// Document URIs carry an id of the form prefix:id, for example "image:42",
 						// whose part after the colon ("42") is looked up as the _ID row in
 						// external images.
-						if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, selectedImage)) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, selectedImage)) {
 							String docId = DocumentsContract.getDocumentId(selectedImage);
 							String[] split = docId.split(":");
 							String imageId = split[split.length - 1];

@@ -254,7 +254,7 @@ public class ZSWDDetailActivity extends BaseActivity implements View.OnClickList
 		}
 		WebSettings webSettings = webview.getSettings();
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
