@@ -79,7 +79,7 @@ public class InfoShopFragment extends Fragment implements View.OnClickListener {
         WebSettings webSettings = webView.getSettings();
         // setMixedContentMode exists only from API 21. Compatibility mode lets an https page load
         // some http content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setJavaScriptEnabled(true);

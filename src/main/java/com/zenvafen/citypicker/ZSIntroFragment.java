@@ -51,7 +51,7 @@ public class ZSIntroFragment extends Fragment {
 	private void initData(String course_intro) {
 		WebSettings ws = webView.getSettings();
 		// setMixedContentMode exists only from API 21, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.getSettings().setJavaScriptEnabled(true);

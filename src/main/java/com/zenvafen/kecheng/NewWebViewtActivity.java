@@ -147,7 +147,7 @@ public class NewWebViewtActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@SuppressLint({"SetJavaScriptEnabled", "NewApi"}) private void initData(String path) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webView.getSettings().setJavaScriptEnabled(true);
