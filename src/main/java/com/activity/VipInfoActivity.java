@@ -137,7 +137,7 @@ public class VipInfoActivity extends BaseActivity implements View.OnClickListene
         }
         WebSettings webSettings = webview.getSettings();
         // setMixedContentMode exists from API 21, and here it stops an https page from loading http resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // info_url is relative and is appended to ConstGloble.url.

@@ -263,7 +263,7 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
      * 初始化题目内容
      */
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
