@@ -281,14 +281,14 @@ public class StudyReportFIAFragment extends Fragment implements View.OnClickList
     /**
      * Colors the whole string gold; the 1f size span keeps the text size unchanged.
      */
-    private SpannableString setStyle(String sc2) {
-        SpannableString spString2 = new SpannableString(sc2);
-        ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(com.weltevel.R.color.sign_in_bg_gold));
+    private SpannableString setStyle(String text) {
+        SpannableString spString = new SpannableString(text);
+        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(com.weltevel.R.color.sign_in_bg_gold));
 
-        RelativeSizeSpan sizeSpan2 = new RelativeSizeSpan(1f);
-        spString2.setSpan(span2, 0, sc2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spString2.setSpan(sizeSpan2, 0, sc2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        return spString2;
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1f);
+        spString.setSpan(span, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spString.setSpan(sizeSpan, 0, text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        return spString;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
