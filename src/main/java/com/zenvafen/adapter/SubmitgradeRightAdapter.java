@@ -230,9 +230,9 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 					Double productor = Double.parseDouble(s.toString())
 							* Double.parseDouble(mHolder.danjian_jifen
 									.getText().toString());
-					BigDecimal abc = BigDecimal.valueOf(productor.doubleValue());
-					abc = abc.setScale(2, BigDecimal.ROUND_HALF_UP);
-					double dasvbjka = abc.doubleValue();
+					BigDecimal scoreDecimal = BigDecimal.valueOf(productor.doubleValue());
+					scoreDecimal = scoreDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+					double dasvbjka = scoreDecimal.doubleValue();
 					Double day_pro_score = new Double(dasvbjka);
 
 					NumberFormat numberFormat_day_pro_score = NumberFormat
