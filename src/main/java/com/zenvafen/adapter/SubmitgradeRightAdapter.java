@@ -232,8 +232,7 @@ public class SubmitgradeRightAdapter extends BaseAdapter {
 									.getText().toString());
 					BigDecimal scoreDecimal = BigDecimal.valueOf(productor.doubleValue());
 					scoreDecimal = scoreDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-					double dasvbjka = scoreDecimal.doubleValue();
-					Double day_pro_score = new Double(dasvbjka);
+					Double day_pro_score = new Double(scoreDecimal.doubleValue());
 
 					NumberFormat numberFormat_day_pro_score = NumberFormat
 							.getInstance();
