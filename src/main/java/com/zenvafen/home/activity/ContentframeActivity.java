@@ -424,9 +424,9 @@ public class ContentframeActivity extends BaseActivity implements OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) { // 返回结果  
 		super.onActivityResult(requestCode, resultCode, data); 
 		SharedPreferences sharedPreferences = getSharedPreferences("lock",MODE_PRIVATE); 
-		SharedPreferences her =this.getSharedPreferences("locktwo",MODE_PRIVATE);
+		SharedPreferences lockTwoPreferences =this.getSharedPreferences("locktwo",MODE_PRIVATE);
 		String str =sharedPreferences.getString("code","");
-		String code =her.getString("name","");
+		String code =lockTwoPreferences.getString("name","");
 		if(str.equals("1000") || code.equals("1000")){
 			group_id="";
 			new PerformHomaPageasyn(ContentframeActivity.this).postHttp(mQueue, group_id);  
