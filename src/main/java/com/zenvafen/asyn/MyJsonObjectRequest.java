@@ -104,9 +104,9 @@ public class MyJsonObjectRequest extends JsonRequest<JSONObject> {
 	}
 	
 	public void sp( String s ){
-		HashMap<String, String> mapImage = new HashMap<String, String>();
-		mapImage.put("asyn_name", s);
-		SPFUtile.saveSharePreferensFinals(mapImage, context);
+		HashMap<String, String> asynNameMap = new HashMap<String, String>();
+		asynNameMap.put("asyn_name", s);
+		SPFUtile.saveSharePreferensFinals(asynNameMap, context);
 	}
 	
 	/**
