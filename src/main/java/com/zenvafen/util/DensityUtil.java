@@ -367,8 +367,8 @@ public class DensityUtil {
         }
 
         // 获取活动网络
-        NetworkInfo nflnfo = cnnm.getActiveNetworkInfo();
-        if (nflnfo == null || !nflnfo.isAvailable()) {
+        NetworkInfo activeNetworkInfo = cnnm.getActiveNetworkInfo();
+        if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
             return "NW_NONE";
         }
         // 判断是否为wifi网络
