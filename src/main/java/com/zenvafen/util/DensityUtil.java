@@ -145,8 +145,7 @@ public class DensityUtil {
     public static int getTextViewHeight(Context mContext){
         // Counts how many 14dp slots fit across the screen minus 71dp. At density 3 that is
         // (1080-213)/42 = 20.
-        int mPow=(getScreenWidth(mContext) - DensityUtil.dip2px(mContext,71.0f)) / DensityUtil.dip2px(mContext,14.0f);
-        return mPow;
+        return (getScreenWidth(mContext) - DensityUtil.dip2px(mContext,71.0f)) / DensityUtil.dip2px(mContext,14.0f);
     }
 
     public static int dip2px(Context context, float dpValue) {
