@@ -192,8 +192,7 @@ public class FindFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     // Expects "list" to be present whenever returncode is "0", since optJSONArray
                     // returns null for a missing key.
                     for (int i = 0; i < list.length(); i++) {
-                        MyChooseKingModel my3 = gson.fromJson(list.optJSONObject(i).toString(), MyChooseKingModel.class);
-                        model.add(my3);
+                        model.add(gson.fromJson(list.optJSONObject(i).toString(), MyChooseKingModel.class));
                     }
                     // Detach the previous list view before replacing it. A refresh started from
                     // the list itself would otherwise leave two copies.
