@@ -161,8 +161,7 @@ public class ClassSeriesListUtils implements View.OnClickListener {
         @Override
         public ImageView createImageView(Context context) {
             //圆形效果
-            CircleImageView iv_user_head = new CircleImageView(context, null);
-            return iv_user_head;
+            return new CircleImageView(context, null);
         }
     }
 
