@@ -174,8 +174,7 @@ public class PicUtils {
 
         //5.使用获取到的inSampleSize值在此解析图片
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(url_at, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(url_at, options);
     }
 
     /**
