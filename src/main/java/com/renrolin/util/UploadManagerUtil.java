@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 
 import com.android.volley.RequestQueue;
 import com.zenvafen.asyn.uploadasyn;
+import com.zenvafen.common.ConstGloble;
 import com.zenvafen.view.util.CircleImageView;
 import com.tencent.cos.COSClient;
 import com.tencent.cos.COSClientConfig;
@@ -129,7 +130,7 @@ public class UploadManagerUtil {
             map.put("path",temppic_path);
             SPFUtile.saveSharePreferensFinals(map,context);
         }
-        ((Activity) context).startActivityForResult(intent, 1002);
+        ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
     }
 
     /**
@@ -156,7 +157,7 @@ public class UploadManagerUtil {
                 intent.setType("image/*");
                 Intent wrapperIntent = Intent.createChooser(intent, null);
                 try {
-                    ((Activity)context).startActivityForResult(wrapperIntent, 1001);
+                    ((Activity)context).startActivityForResult(wrapperIntent, ConstGloble.RESULT_LOCAL_IMAGE);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "您的手机没有图库程序", Toast.LENGTH_SHORT)
                             .show();

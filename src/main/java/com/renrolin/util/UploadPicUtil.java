@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 import com.android.volley.RequestQueue;
 import com.zenvafen.application.MyApplication;
 import com.zenvafen.asyn.SubmitPicasyn;
+import com.zenvafen.common.ConstGloble;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -73,7 +74,7 @@ public class UploadPicUtil {
             map.put("path",temppic_path);
             SPFUtile.saveSharePreferensFinals(map,context);
         }
-        ((Activity) context).startActivityForResult(intent, 1002);
+        ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
     }
 
     public void choosePictureFromLocal(){
@@ -98,7 +99,7 @@ public class UploadPicUtil {
                 intent.setType("image/*");
                 Intent wrapperIntent = Intent.createChooser(intent, null);
                 try {
-                    ((Activity)context).startActivityForResult(wrapperIntent, 1001);
+                    ((Activity)context).startActivityForResult(wrapperIntent, ConstGloble.RESULT_LOCAL_IMAGE);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(context, "您的手机没有图库程序", Toast.LENGTH_SHORT)
                             .show();
