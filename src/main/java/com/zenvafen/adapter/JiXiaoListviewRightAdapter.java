@@ -102,10 +102,9 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_yeji, total_yeji) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			BigDecimal b4 = new BigDecimal(d);
 			// HALF_UP to two places, so 33.3333 becomes 33.33. doubleValue drops trailing zeros,
 			// so 37.5 prints as "37.5" and not "37.50".
-			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			// fromHtml colours only the slash with the theme colour. With the example above the
 			// row reads "45/37.5%".
 			holder.total_yeji.setText(Html.fromHtml(nf_total_yeji.format(total_yeji) + 
@@ -123,8 +122,7 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_week, total_week) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			BigDecimal b4 = new BigDecimal(d);
-			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_week.setText(Html.fromHtml(nf_total_week.format(total_week) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
@@ -140,8 +138,7 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_month, total_month) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			BigDecimal b4 = new BigDecimal(d);
-			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_month.setText(Html.fromHtml(nf_total_month.format(total_month) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
@@ -157,8 +154,7 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_season, total_season) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			BigDecimal b4 = new BigDecimal(d);
-			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_season.setText(Html.fromHtml(nf_total_season.format(total_season) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
@@ -174,8 +170,7 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_year, total_year) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			BigDecimal b4 = new BigDecimal(d);
-			double f1 = b4.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_year.setText(Html.fromHtml(nf_total_year.format(total_year) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
