@@ -104,11 +104,11 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 
 			// HALF_UP to two places, so 33.3333 becomes 33.33. doubleValue drops trailing zeros,
 			// so 37.5 prints as "37.5" and not "37.50".
-			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double percent = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			// fromHtml colours only the slash with the theme colour. With the example above the
 			// row reads "45/37.5%".
 			holder.total_yeji.setText(Html.fromHtml(nf_total_yeji.format(total_yeji) + 
-					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
+					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + percent + "%"));
 		} else {
 			// A zero plan shows "/0%" instead of dividing by zero.
 			holder.total_yeji.setText(Html.fromHtml(nf_total_yeji.format(total_yeji) + 
@@ -122,10 +122,10 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_week, total_week) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double percent = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_week.setText(Html.fromHtml(nf_total_week.format(total_week) + 
-					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
+					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + percent + "%"));
 		} else {
 			holder.total_week.setText(Html.fromHtml(nf_total_week.format(total_week) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + 0 + "%"));
@@ -138,10 +138,10 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_month, total_month) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double percent = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_month.setText(Html.fromHtml(nf_total_month.format(total_month) + 
-					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
+					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + percent + "%"));
 		} else {
 			holder.total_month.setText(Html.fromHtml(nf_total_month.format(total_month) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + 0 + "%"));
@@ -154,10 +154,10 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_season, total_season) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double percent = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_season.setText(Html.fromHtml(nf_total_season.format(total_season) + 
-					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
+					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + percent + "%"));
 		} else {
 			holder.total_season.setText(Html.fromHtml(nf_total_season.format(total_season) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + 0 + "%"));
@@ -170,10 +170,10 @@ public class JiXiaoListviewRightAdapter extends BaseAdapter {
 			Double d = (parseFormatted(nf_total_year, total_year) / parseFormatted(
 					nf_pro_plan_total, pro_plan_total)) * 100;
 
-			double f1 = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+			double percent = new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
 			holder.total_year.setText(Html.fromHtml(nf_total_year.format(total_year) + 
-					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + f1 + "%"));
+					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + percent + "%"));
 		} else {
 			holder.total_year.setText(Html.fromHtml(nf_total_year.format(total_year) + 
 					"<font color='"+changeColorUtil.getColors()+"'>/</font>" + 0 + "%"));
