@@ -36,7 +36,7 @@ public class SubscriptionPrepaidGridAdapter extends BaseAdapter {
     /**
      * 标记点击位置
      */
-    private int clickTemp = -1;
+    private int selectedPosition = -1;
 
     //数据
     private List<SubscriptionPrepaidBean.PricelistBean> mPricelistBeans;
@@ -107,7 +107,7 @@ public class SubscriptionPrepaidGridAdapter extends BaseAdapter {
         }
 
         //设置布局颜色
-        if (clickTemp == position) {
+        if (selectedPosition == position) {
             convertView.setBackgroundColor(mChangeColorUtil.color());
             mChangeColorUtil.BitmapDraS(convertView, mContext.getResources().getColor(R.color.white),
                     DensityUtil.dip2px(mContext, 5), DensityUtil.dip2px(mContext, 1), mChangeColorUtil.color());
@@ -124,7 +124,7 @@ public class SubscriptionPrepaidGridAdapter extends BaseAdapter {
      * layout.
      */
     public void setSelection(int position) {
-        clickTemp = position;
+        selectedPosition = position;
     }
 
     static class ViewHolder {
