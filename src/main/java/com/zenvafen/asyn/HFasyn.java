@@ -49,10 +49,10 @@ public class HFasyn {
                 try {
                     if ("0".equals(arg0.get("returncode"))) {
                         ArrayList<HFModel> hfModels = new ArrayList<>();
-                        JSONArray listmainread = new JSONArray(arg0.get("skinInfo").toString());
+                        JSONArray skinInfoArray = new JSONArray(arg0.get("skinInfo").toString());
                         Gson gson = new Gson();
-                        for (int j = 0; j < listmainread.length(); j++) {
-                            JSONObject aJsonObject = listmainread.optJSONObject(j);
+                        for (int j = 0; j < skinInfoArray.length(); j++) {
+                            JSONObject aJsonObject = skinInfoArray.optJSONObject(j);
                             HFModel HFModel = gson.fromJson(aJsonObject.toString(), HFModel.class);
                             hfModels.add(HFModel);
                         }
