@@ -53,8 +53,8 @@ public class HFasyn {
                         Gson gson = new Gson();
                         for (int j = 0; j < skinInfoArray.length(); j++) {
                             JSONObject aJsonObject = skinInfoArray.optJSONObject(j);
-                            HFModel HFModel = gson.fromJson(aJsonObject.toString(), HFModel.class);
-                            hfModels.add(HFModel);
+                            HFModel hfModel = gson.fromJson(aJsonObject.toString(), HFModel.class);
+                            hfModels.add(hfModel);
                         }
                         if(context instanceof HFActivity){
                             if (!((Activity) context).isFinishing()) {
