@@ -343,19 +343,19 @@ public class SignInActivity extends BaseActivitySecond implements View.OnClickLi
      */
     private void setThousandData(int cost) {
         String newStr = String.valueOf(cost);
-        // Despite the variable names, substring(0, 1) is the thousands digit. 1234 sends 1, 2, 3,
-        // 4 to the thousand, hundred, ten and unit images.
-        String unitStr = newStr.substring(0, 1);
-        String tenStr = newStr.substring(1, 2);
-        String hundredStr = newStr.substring(2, 3);
+        // substring(0, 1) is the thousands digit. 1234 sends 1, 2, 3, 4 to the thousand, hundred,
+        // ten and unit images.
+        String thousandStr = newStr.substring(0, 1);
+        String hundredStr = newStr.substring(1, 2);
+        String tenStr = newStr.substring(2, 3);
         // Only the first four characters are read. A total of 10000 or more does not fit this
         // split.
-        String thousandStr = newStr.substring(3, 4);
+        String unitStr = newStr.substring(3, 4);
 
-        setThousand(unitStr);
-        setHundred(tenStr);
-        setTen(hundredStr);
-        setUnit(thousandStr);
+        setThousand(thousandStr);
+        setHundred(hundredStr);
+        setTen(tenStr);
+        setUnit(unitStr);
     }
 
     /**
@@ -372,14 +372,14 @@ public class SignInActivity extends BaseActivitySecond implements View.OnClickLi
             newStr = "0" + newStr;
         }
 
-        String unitStr = newStr.substring(0, 1);
+        String hundredStr = newStr.substring(0, 1);
         String tenStr = newStr.substring(1, 2);
-        String hundredStr = newStr.substring(2, 3);
+        String unitStr = newStr.substring(2, 3);
 
         // The leftmost padded digit goes to the hundreds image, so 045 shows 0, 4, 5.
-        setHundred(unitStr);
+        setHundred(hundredStr);
         setTen(tenStr);
-        setUnit(hundredStr);
+        setUnit(unitStr);
     }
 
     /**
