@@ -117,11 +117,11 @@ public class KeChengFragmentActivity extends BaseActivity implements View.OnClic
      * code 6. Theme, title and topic must stay consistent per category: 06/管理/manage,
      * 05/营销/market, 03/素养/quality, 02/礼仪/ceremony, 01/内控/internal, 04/专业/profession.
      */
-    public void intentActivity(String i, String t, String a) {
+    public void intentActivity(String theme, String titleText, String topic) {
         Intent intent = new Intent(this, KeChengManageActivity.class);
-        intent.putExtra("theme", i);
-        intent.putExtra("title", t);
-        intent.putExtra("topic", a);
+        intent.putExtra("theme", theme);
+        intent.putExtra("title", titleText);
+        intent.putExtra("topic", topic);
 
         startActivityForResult(intent, 6);
     }
