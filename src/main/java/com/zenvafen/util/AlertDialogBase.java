@@ -225,13 +225,13 @@ public class AlertDialogBase extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * When b is true, gold_no1 must not be null. gold_no is shown unless gold_no1 is exactly "0",
-     * and its text is never set here. When b is false, the row is hidden and both texts keep their
+     * When visible is true, gold_no1 must not be null. gold_no is shown unless gold_no1 is exactly "0",
+     * and its text is never set here. When visible is false, the row is hidden and both texts keep their
      * old values.
      */
-    public void setViewVisite(boolean b, String money, String gold_no1) {
+    public void setViewVisite(boolean visible, String money, String gold_no1) {
         if (rl != null) {
-            if (b) {
+            if (visible) {
                 rl.setVisibility(View.VISIBLE);
                 money_tv.setText(money);
                 money_tv.setTextColor(SkinPackageUtil.getSkin_color());
