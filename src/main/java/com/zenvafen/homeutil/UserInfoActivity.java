@@ -39,6 +39,7 @@ import com.zenvafen.asyn.GetMemInfoasyn2;
 import com.zenvafen.asyn.GetSaveMemberasyn;
 import com.zenvafen.asyn.GetSignasyn;
 import com.zenvafen.base.BaseActivity;
+import com.zenvafen.common.ConstGloble;
 import com.zenvafen.model.MemInfoModel;
 import com.zenvafen.util.ChangeColorUtil;
 import com.zenvafen.util.DensityUtil;
@@ -232,13 +233,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request codes: 1000 reloads member info, 1001 resolves a picked image to a file path,
-		// and 1002 calls onShowPhoto with type "2" and no path.
+		// Request codes: 1000 reloads member info, the album code resolves a picked image to a file path,
+		// and the camera code calls onShowPhoto with type "2" and no path.
 		switch (requestCode) {
 		case 1000:
 			new GetMemInfoasyn(UserInfoActivity.this).postHttp(mQueue);
 			break;
-		case 1001:
+		case ConstGloble.RESULT_LOCAL_IMAGE:
 			// A cancelled pick can return null data or a null uri. Both leave the avatar as it is.
 			if (data != null) {
 				Uri uri = data.getData();
@@ -284,7 +285,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 			break;
-		case 1002:
+		case ConstGloble.RESULT_CAMERA_IMAGE:
 			managerUtil.onShowPhoto("2", circle_image_view, signs,"");
 			break;
 

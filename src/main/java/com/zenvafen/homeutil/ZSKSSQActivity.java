@@ -360,7 +360,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 			// Result 1000 reloads member info through GetMemInfoasyn.
 			new GetMemInfoasyn(ZSKSSQActivity.this).postHttp(mQueue);
 			break;
-		case 1001:
+		case ConstGloble.RESULT_LOCAL_IMAGE:
 			if (data != null) {
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
@@ -402,7 +402,7 @@ public class ZSKSSQActivity extends BaseActivity implements OnClickListener {
 				}
 			}
 			break;
-		case 1002:
+		case ConstGloble.RESULT_CAMERA_IMAGE:
 			managerUtil.onShowPhoto("2",right_zp_tv,"");
 			break;
 		default:
