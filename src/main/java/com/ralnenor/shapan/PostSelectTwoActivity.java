@@ -46,8 +46,8 @@ public class PostSelectTwoActivity extends BaseActivity implements
 	String member_jobs;
 	String columns;
 	PostSelectTwoModel model;
-	TextView aaa;
-	RelativeLayout bbb;
+	TextView job_textview;
+	RelativeLayout job_layout;
 	List<TextView> list_textview = new ArrayList<TextView>();
 	TextView yuangong, gangwei;
 	LinearLayout layout_one, layout;
@@ -124,17 +124,17 @@ public class PostSelectTwoActivity extends BaseActivity implements
 
 	protected void onclick(int position, TextView textview,
 			RelativeLayout member_job_rl) {
-		aaa = textview;
-		bbb = member_job_rl;
+		job_textview = textview;
+		job_layout = member_job_rl;
 
 		if ("1".equals(getIntent().getStringExtra("round_orders"))) {
-			pupUp(aaa, bbb, stringsss, position);
+			pupUp(job_textview, job_layout, stringsss, position);
 		} else if (position == 0 || 1 == position || 2 == position
 				|| 3 == position) {
-			pupUp(aaa, bbb, stringss, position);
+			pupUp(job_textview, job_layout, stringss, position);
 		} else {
 
-			pupUp(aaa, bbb, strings, position);
+			pupUp(job_textview, job_layout, strings, position);
 		}
 
 	}
@@ -243,7 +243,7 @@ public class PostSelectTwoActivity extends BaseActivity implements
 	 * 
 	 * @param textView
 	 *            当前的textview
-	 * @param rd
+	 * @param anchor
 	 *            当前的textview为了适应宽度
 	 * @param positions
 	 *            集合内的岗位
@@ -252,7 +252,7 @@ public class PostSelectTwoActivity extends BaseActivity implements
 	 */
 	private PopupWindow popupWindow;
 
-	public void pupUp(final TextView textView, final RelativeLayout rd,
+	public void pupUp(final TextView textView, final RelativeLayout anchor,
 			final List<String> positions, final int position) {
 
 		LinearLayout layout = new LinearLayout(PostSelectTwoActivity.this);
@@ -322,12 +322,12 @@ public class PostSelectTwoActivity extends BaseActivity implements
 			}
 		});
 
-		popupWindow = new PopupWindow(view, rd.getWidth(),
+		popupWindow = new PopupWindow(view, anchor.getWidth(),
 				DensityUtil.dip2px(PostSelectTwoActivity.this, 300));
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setFocusable(false);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.showAsDropDown(rd);
+		popupWindow.showAsDropDown(anchor);
 
 	}
 
