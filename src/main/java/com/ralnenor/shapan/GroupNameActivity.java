@@ -79,7 +79,7 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
      */
     int time;
 
-    TextView aaa;
+    TextView tv_refresh;
     /**
      * 对话框类型
      */
@@ -155,10 +155,10 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
         /**
          * 刷新
          */
-        aaa = (TextView) findViewById(com.weltevel.R.id.aaa);
-        aaa.setVisibility(View.VISIBLE);
-        aaa.setBackgroundResource(R.drawable.icon_refresh);
-        aaa.setOnClickListener(this);
+        tv_refresh = (TextView) findViewById(com.weltevel.R.id.aaa);
+        tv_refresh.setVisibility(View.VISIBLE);
+        tv_refresh.setBackgroundResource(R.drawable.icon_refresh);
+        tv_refresh.setOnClickListener(this);
 
         leftBtn = (Button) findViewById(R.id.leftBtn);
         leftBtn.setOnClickListener(this);
