@@ -23,14 +23,14 @@ import com.zenvafen.util.DensityUtil;
 
 public class SexActivity extends Fragment {
 	View view;
-	TableLayout aaaaa;
+	TableLayout tablelayout;
 	String[] string={"时间投入","内容说明（策略和产品）"};
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.activity_sex, null);
-		aaaaa=(TableLayout) view.findViewById(R.id.aaaaa);
+		tablelayout=(TableLayout) view.findViewById(R.id.aaaaa);
 		initData();
 		return view;
 	}
@@ -80,7 +80,7 @@ public class SexActivity extends Fragment {
 					tableRow.addView(editText);
 				}
 			}
-			aaaaa.addView(tableRow);
+			tablelayout.addView(tableRow);
 		}
 	}
 }
