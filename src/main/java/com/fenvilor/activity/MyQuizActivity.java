@@ -67,8 +67,8 @@ public class MyQuizActivity extends BaseActivity implements
 	}
 
 	public void changeColer() {
-		RelativeLayout rr = (RelativeLayout) findViewById(R.id.title_bar_layout);
-		rr.setBackgroundColor(changeColorUtil.color());
+		RelativeLayout title_bar_layout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+		title_bar_layout.setBackgroundColor(changeColorUtil.color());
 	}
 	private void initView() {
 		tvtw_scwj=(TextView) findViewById(R.id.tvtw_scwj);
