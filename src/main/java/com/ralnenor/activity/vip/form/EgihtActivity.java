@@ -82,12 +82,12 @@ public class EgihtActivity extends Fragment implements View.OnClickListener {
         mQueue = ((MyApplication) getActivity().getApplicationContext())
                 .getRequestQueue();
         changeColorUtil = new ChangeColorUtil(getActivity());
-        Bundle be = getArguments();
-        group_id = be.getString("group_id");
-        round_order = be.getString("round_order");
-        or_look = be.getString("or_look");
-        member_job = be.getString("member_job");
-        member_id = be.getString("member_id");
+        Bundle bundle = getArguments();
+        group_id = bundle.getString("group_id");
+        round_order = bundle.getString("round_order");
+        or_look = bundle.getString("or_look");
+        member_job = bundle.getString("member_job");
+        member_id = bundle.getString("member_id");
         initView();
         initData();
         return view;
