@@ -347,25 +347,25 @@ public class DecisionReportElevenFragment extends Fragment implements OnClickLis
 
     /*确认提交的提示*/
     public void dialog(){
-        AlertDialogBase ia=new AlertDialogBase(getActivity(),0.8,-1);
-        ia.setTitle("提示");
-        ia.setMessage("是否确定提交");
-        ia.setCanceledOnTouchOutside(false);
-        ia.show();
-        ia.setCancle("取消");
-        ia.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
+        AlertDialogBase alertDialogBase=new AlertDialogBase(getActivity(),0.8,-1);
+        alertDialogBase.setTitle("提示");
+        alertDialogBase.setMessage("是否确定提交");
+        alertDialogBase.setCanceledOnTouchOutside(false);
+        alertDialogBase.show();
+        alertDialogBase.setCancle("取消");
+        alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
-                ia.dismiss();
+                alertDialogBase.dismiss();
             }
         });
-        ia.setOK("确定");
-        ia.setOkListner(new AlertDialogBase.OnBtnClickListener() {
+        alertDialogBase.setOK("确定");
+        alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
                 WaiTuoGoalVigorasyn waituo = new WaiTuoGoalVigorasyn(getActivity());
                 waituo.postHttp(mQueue, group_id, round_order, columns, rows, answers, "1", member_id, "1", "5");
-                ia.dismiss();
+                alertDialogBase.dismiss();
             }
         });
     }
@@ -382,25 +382,25 @@ public class DecisionReportElevenFragment extends Fragment implements OnClickLis
     }
     /*显示给定消息的确认提示*/
     public void dialog(String text, final String num){
-        AlertDialogBase ia=new AlertDialogBase(getActivity(),0.8,-1);
-        ia.setTitle("提示");
-        ia.setMessage(text);
-        ia.setCanceledOnTouchOutside(false);
-        ia.show();
-        ia.setCancle("取消");
-        ia.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
+        AlertDialogBase alertDialogBase=new AlertDialogBase(getActivity(),0.8,-1);
+        alertDialogBase.setTitle("提示");
+        alertDialogBase.setMessage(text);
+        alertDialogBase.setCanceledOnTouchOutside(false);
+        alertDialogBase.show();
+        alertDialogBase.setCancle("取消");
+        alertDialogBase.setCancleListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
-                ia.dismiss();
+                alertDialogBase.dismiss();
             }
         });
-        ia.setOK("确定");
-        ia.setOkListner(new AlertDialogBase.OnBtnClickListener() {
+        alertDialogBase.setOK("确定");
+        alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
             @Override
             public void onBtnClicked() {
                 WaiTuoGoalVigorasyn waituo = new WaiTuoGoalVigorasyn(getActivity());
                 waituo.postHttp(mQueue, group_id, round_order, columns, rows, answers, num, member_id, "1", "4");
-                ia.dismiss();
+                alertDialogBase.dismiss();
             }
         });
     }
