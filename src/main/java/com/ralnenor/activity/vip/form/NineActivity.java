@@ -415,14 +415,14 @@ public class NineActivity extends Fragment implements OnClickListener {
 	 * Names fill at most ten labels. Extra members are ignored, and with fewer than ten the
 	 * remaining labels keep their current text.
 	 */
-	public void infer3(List<VipModel> tvs, List<TextView> textViews) {
-		if (tvs.size() > 10) {
+	public void infer3(List<VipModel> model_list, List<TextView> textViews) {
+		if (model_list.size() > 10) {
 			for (int i = 0; i < 10; i++) {
-				textViews.get(i).setText(tvs.get(i).getMember_name().toString());
+				textViews.get(i).setText(model_list.get(i).getMember_name().toString());
 			}
 		} else {
-			for (int i = 0; i < tvs.size(); i++) {
-				textViews.get(i).setText(tvs.get(i).getMember_name().toString());
+			for (int i = 0; i < model_list.size(); i++) {
+				textViews.get(i).setText(model_list.get(i).getMember_name().toString());
 			}
 		}
 	}
@@ -521,12 +521,12 @@ public class NineActivity extends Fragment implements OnClickListener {
 	 * success_fugai_ten reposts with "0" and success_fugai_ten_ten with "1". Both reuse the stored
 	 * columns, rows and answers.
 	 */
-	public void success_fugai_ten(String mm) {
-		dialog(mm, "0");
+	public void success_fugai_ten(String message) {
+		dialog(message, "0");
 	}
 
-	public void success_fugai_ten_ten(String name) {
-		dialog(name, "1");
+	public void success_fugai_ten_ten(String message) {
+		dialog(message, "1");
 	}
 	
 	/**
