@@ -376,8 +376,8 @@ public class DecisionReportThirteenFragment extends Fragment implements View.OnC
         }
     }
 
-    public void showDialog(String strin) {
-        AlertDialogUtil.dialogShow(getActivity(), 2, strin, "提示", "确定");
+    public void showDialog(String message) {
+        AlertDialogUtil.dialogShow(getActivity(), 2, message, "提示", "确定");
     }
 
 
@@ -488,23 +488,23 @@ public class DecisionReportThirteenFragment extends Fragment implements View.OnC
     /**
      * 弹窗确认后重新上传，num 为 0 保存，1 提交
      */
-    public void success_fugai_five(String resul) {
-        dialog(resul, "0");
+    public void success_fugai_five(String message) {
+        dialog(message, "0");
     }
 
-    public void success_fugai_five_five(String resul) {
-        dialog(resul, "1");
+    public void success_fugai_five_five(String message) {
+        dialog(message, "1");
     }
 
     /**
-     * Re-uploads after the user confirms the message in resul. num selects save or submit, the
+     * Re-uploads after the user confirms message. num selects save or submit, the
      * last argument is "4" instead of "5", and the answers sent are those stored by the last save
      * or submit press.
      */
-    public void dialog(String resul, final String num) {
+    public void dialog(String message, final String num) {
         final AlertDialogBase alertDialog = new AlertDialogBase(getActivity(), 0.8, -1);
         alertDialog.setTitle("提示");
-        alertDialog.setMessage(resul);
+        alertDialog.setMessage(message);
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
         alertDialog.setCancle("取消");
