@@ -456,8 +456,8 @@ public class DecisionReportSevenFragment extends Fragment implements View.OnClic
 		}
 	}
 
-	public void showDialog(String st) {
-		AlertDialogUtil.dialogShow(getActivity(), 2, st, "提示", "确定");
+	public void showDialog(String message) {
+		AlertDialogUtil.dialogShow(getActivity(), 2, message, "提示", "确定");
 	}
 
 	public boolean startCheck(String str) {

@@ -365,10 +365,10 @@ public class SecondActivity extends Fragment implements OnClickListener {
 		 * The message comes from the caller. OK re-sends the current answers with the given flag,
 		 * and with "4" instead of "5" as the last argument.
 		 */
-		public void dialog(String strinf,final String string) {
+		public void dialog(String message,final String string) {
 			final AlertDialogBase alertDialogBase = new AlertDialogBase(getActivity(), 0.8, -1.0);	
 			alertDialogBase.setTitle("提示");
-			alertDialogBase.setMessage(strinf);
+			alertDialogBase.setMessage(message);
 			alertDialogBase.setCanceledOnTouchOutside(false);
 			alertDialogBase.show();
 			alertDialogBase.setCancle("取消");
