@@ -244,10 +244,10 @@ public class MessageProductSureActivity extends BaseActivity implements View.OnC
 		}
 	}
 
-	public void dialog(String mint,final int position,final String ok,final String cancle,final String pro_id)
+	public void dialog(String message,final int position,final String ok,final String cancle,final String pro_id)
 	{
 		final AlertDialogBase alertDialogBase=new AlertDialogBase(this, 0.8, -1.0);
-		alertDialogBase.setMessage(mint);
+		alertDialogBase.setMessage(message);
 		alertDialogBase.setTitle("提示");
 		alertDialogBase.setOK(ok);
 		alertDialogBase.setOkListner(new AlertDialogBase.OnBtnClickListener() {
