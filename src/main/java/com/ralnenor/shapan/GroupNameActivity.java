@@ -674,12 +674,12 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    public void dialog(String sr, String message, final int type) {
+    public void dialog(String title, String message, final int type) {
         // typee records the most recent dialog type; each dialog's OK uses the type it was built
         // with.
         typee = type;
         AlertDialogBase dialog2 = new AlertDialogBase(GroupNameActivity.this, 0.8, -1);
-        dialog2.setTitle(sr);
+        dialog2.setTitle(title);
         dialog2.setMessage(message);
         dialog2.setCanceledOnTouchOutside(false);
         dialog2.show();
