@@ -431,10 +431,10 @@ import java.util.Map;
 					"group_id"), "","");
 		}
 		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences from1 = getSharedPreferences("locktwo", 0);
-		String ff = from1.getString("codetwo", "");
+		SharedPreferences sharedPreferences = getSharedPreferences("locktwo", 0);
+		String codetwo = sharedPreferences.getString("codetwo", "");
 		// 当在编辑界面删除员工时，返回上一界面。
-		if (ff.equals("1000")) {
+		if (codetwo.equals("1000")) {
 			number = 1000;
 			new NewGetGroupInfoasyn(GroupInformationActivity.this).postHttp(mQueue, getIntent().getStringExtra(
 					"group_id"), "","");
