@@ -360,8 +360,8 @@ public class AddPeopleTwoActivity  extends BaseActivity implements View.OnClickL
      */
     public void addboard(String str){
         Toast.makeText(AddPeopleTwoActivity.this, str, Toast.LENGTH_LONG).show();
-        SharedPreferences getSharedPreferences =getSharedPreferences("locktwo", 0);
-		SharedPreferences.Editor edit = getSharedPreferences.edit();
+        SharedPreferences sharedPreferences =getSharedPreferences("locktwo", 0);
+		SharedPreferences.Editor edit = sharedPreferences.edit();
 		edit.putString("codetwo", "1000");
 		edit.commit();
 		
