@@ -360,7 +360,7 @@ public class AddPeopleTwoActivity  extends BaseActivity implements View.OnClickL
      */
     public void addboard(String str){
         Toast.makeText(AddPeopleTwoActivity.this, str, Toast.LENGTH_LONG).show();
-        SharedPreferences sharedPreferences =getSharedPreferences("locktwo", 0);
+        SharedPreferences sharedPreferences =getSharedPreferences("locktwo", MODE_PRIVATE);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
 		edit.putString("codetwo", "1000");
 		edit.commit();

@@ -66,7 +66,7 @@ public class CalendarTwoActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_calendar);
 
 		changeColer();
-		SharedPreferences sharedPreferences = getSharedPreferences("rili", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("rili", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("code", "100");
 		editor.commit();

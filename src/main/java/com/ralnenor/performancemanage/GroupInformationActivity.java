@@ -430,8 +430,7 @@ import java.util.Map;
 			new NewGetGroupInfoasyn(GroupInformationActivity.this).postHttp(mQueue, getIntent().getStringExtra(
 					"group_id"), "","");
 		}
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sharedPreferences = getSharedPreferences("locktwo", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("locktwo", MODE_PRIVATE);
 		String codetwo = sharedPreferences.getString("codetwo", "");
 		// 当在编辑界面删除员工时，返回上一界面。
 		if (codetwo.equals("1000")) {
@@ -440,7 +439,7 @@ import java.util.Map;
 					"group_id"), "","");
 		}
 		//每一次调用的都需要重置
-		Editor editor1 = getSharedPreferences("locktwo", 0).edit();
+		Editor editor1 = getSharedPreferences("locktwo", MODE_PRIVATE).edit();
 		editor1.putString("codetwo", "2000");
 		editor1.commit();
 	}
@@ -510,7 +509,7 @@ import java.util.Map;
 	 * different key from the codetwo flag that onActivityResult reads and resets.
 	 */
 	public void success() {
-		Editor editor1 = getSharedPreferences("locktwo", 0).edit();
+		Editor editor1 = getSharedPreferences("locktwo", MODE_PRIVATE).edit();
 		editor1.putString("name", "1000");
 		editor1.commit();
 		finish();

@@ -146,7 +146,7 @@ public class GroupManageActivity extends BaseActivity implements
 	}
 
 	public void delgroup(String attr) {
-		SharedPreferences sp = getSharedPreferences("lock", 0);
+		SharedPreferences sp = getSharedPreferences("lock", MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		// Stores "1000" under "code" in the "lock" preferences before the joined activities are
 		// cleared and this screen finishes.
