@@ -61,7 +61,7 @@ public class BranchPCIProductasynResult {
 							}
 						}
 					} else {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -73,7 +73,7 @@ public class BranchPCIProductasynResult {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				DensityUtil.dismissDialog();
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 

@@ -62,9 +62,9 @@ public class ChooseGroupasyn {
 							}
 						}
 					} else if ("-3".equals(jsonObject.get("returncode"))) {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -76,7 +76,7 @@ public class ChooseGroupasyn {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				DensityUtil.dismissDialog();
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 

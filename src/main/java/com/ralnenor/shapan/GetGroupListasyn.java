@@ -72,7 +72,7 @@ public class GetGroupListasyn {
 							}
 						}
 					} else {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -84,7 +84,7 @@ public class GetGroupListasyn {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				DensityUtil.dismissDialog();
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 

@@ -66,7 +66,7 @@ public class GuanLiPersonNengLiasynResult {
 							}
 						}
 					} else {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -78,7 +78,7 @@ public class GuanLiPersonNengLiasynResult {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				DensityUtil.dismissDialog();
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 

@@ -77,12 +77,12 @@ public class ManagePersonTrainasyn {
 							}
 						}
 					} else if ("-1".equals(jsonObject.get("returncode"))) {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					} else if ("-2".equals(jsonObject.get("returncode"))) {
 						if ("10".equals(jsonObject.get("checkStatus"))) {
-							Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+							Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 						} else if ("11".equals(jsonObject.get("checkStatus"))) {
-							Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+							Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 						} else if ("01".equals(jsonObject.get("checkStatus"))) {
 							if (context instanceof DecisionReportActivity) {
 								if (!((Activity) context).isFinishing() && is_commit.equals("0")) {
@@ -96,7 +96,7 @@ public class ManagePersonTrainasyn {
 							}
 						}
 					} else if ("-3".equals(jsonObject.get("returncode"))) {
-						Toast.makeText(context, jsonObject.getString("returnmsg") , 0).show();
+						Toast.makeText(context, jsonObject.getString("returnmsg") , Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -108,7 +108,7 @@ public class ManagePersonTrainasyn {
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
 				DensityUtil.dismissDialog();
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 			}
 		};
 

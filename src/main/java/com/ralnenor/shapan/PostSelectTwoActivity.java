@@ -154,7 +154,7 @@ public class PostSelectTwoActivity extends BaseActivity implements
 				if (i == list_model.size() - 1) {
 					if (TextUtils.isEmpty(list_model.get(i).toString())) {
 
-						Toast.makeText(PostSelectTwoActivity.this, "请选择岗位", 0)
+						Toast.makeText(PostSelectTwoActivity.this, "请选择岗位", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}
@@ -163,7 +163,7 @@ public class PostSelectTwoActivity extends BaseActivity implements
 				} else {
 					getName(sbBuffer, i, ",");
 					if (TextUtils.isEmpty(list_model.get(i).toString())) {
-						Toast.makeText(PostSelectTwoActivity.this, "请选择岗位", 0)
+						Toast.makeText(PostSelectTwoActivity.this, "请选择岗位", Toast.LENGTH_SHORT)
 								.show();
 						return;
 					}

@@ -103,7 +103,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
 				String member_id = this.getIntent().getStringExtra("member_id");
 				new ChooseGroupasyn(this).postHttp(mQueue,group_id,member_id);
 			}else{
-				Toast.makeText(this, "请选择分组",1).show();
+				Toast.makeText(this, "请选择分组",Toast.LENGTH_LONG).show();
 			}
 			break;
 		default:

@@ -72,7 +72,7 @@ public class sandMyGroupPageasyn {
 						}
 					}else{
 						
-						Toast.makeText(context, response.getString("returnmsg"), 0).show();
+						Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
 					}
 					
 				} catch (JSONException e) {
@@ -92,7 +92,7 @@ public class sandMyGroupPageasyn {
 						
 					}
 				}
-				Toast.makeText(context, R.string.app_nonetwork, 0).show();
+				Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
 					
 				
 			}
