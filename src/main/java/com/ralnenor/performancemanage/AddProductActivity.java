@@ -231,8 +231,7 @@ public class AddProductActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if( sbid.length()==0){
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this,"请选择提交的产品",1).show();
+                    Toast.makeText(this,"请选择提交的产品",Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Drops the trailing comma, e.g. "12,15," becomes "12,15".

@@ -102,13 +102,13 @@ public class BasicInformationActivity extends BaseActivity implements
 		case R.id.textview_sure:
 			// The name is trimmed both for this check and for the request.
 			if (TextUtils.isEmpty(ed_groupname.getText().toString().trim())) {
-				Toast.makeText(this, "请填写群组名称", 1).show();
+				Toast.makeText(this, "请填写群组名称", Toast.LENGTH_LONG).show();
 				return;
 			}
 			// tv_location is filled only by the pop's finish callback, which also sets areano,
 			// bankno and produvt_flag, so passing this check means they are set.
 			if (TextUtils.isEmpty(tv_location.getText().toString())) {
-				Toast.makeText(this, "请选择所在地", 1).show();
+				Toast.makeText(this, "请选择所在地", Toast.LENGTH_LONG).show();
 				return;
 			}
 

@@ -106,12 +106,12 @@ public class BasicInformationActivityTwo extends BaseActivity implements View.On
 			// Unlike the create screen, the name is sent as typed: not trimmed and not
 			// URI-encoded.
 			if(TextUtils.isEmpty(ed_groupname.getText().toString().trim())){
-				Toast.makeText(this, "请填写群组名称",1).show();
+				Toast.makeText(this, "请填写群组名称",Toast.LENGTH_LONG).show();
 				return;
 			}
 			// Loaded group info fills tv_location, so this passes without reopening the pop.
 			if(TextUtils.isEmpty(tv_location.getText().toString())){
-				Toast.makeText(this, "请选择所在地",1).show();
+				Toast.makeText(this, "请选择所在地",Toast.LENGTH_LONG).show();
 				return;
 			}
 

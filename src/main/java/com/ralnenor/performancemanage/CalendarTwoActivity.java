@@ -166,7 +166,7 @@ public class CalendarTwoActivity extends BaseActivity implements View.OnClickLis
 		case R.id.rightBtn:
 			// A date later than today is refused. A Toast duration of 1 equals LENGTH_LONG.
 			if (compare_date(adapter.getDate(), nowtimetwo) == 1) {
-				Toast.makeText(this, "选择日期不能超过当天", 1).show();
+				Toast.makeText(this, "选择日期不能超过当天", Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("date", adapter.getDate());

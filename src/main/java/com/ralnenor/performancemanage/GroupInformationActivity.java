@@ -447,8 +447,7 @@ import java.util.Map;
 	 * 删除联系人
 	 */
 	public void delect(int position, String type, String message) {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(GroupInformationActivity.this, message, 0).show();
+		Toast.makeText(GroupInformationActivity.this, message, Toast.LENGTH_SHORT).show();
 		NewGetGroupInfoModel member = takePending(type + position);
 		if (type.equals("2")) {
 			if (member != null) listtwo.remove(member); else listtwo.remove(position);
