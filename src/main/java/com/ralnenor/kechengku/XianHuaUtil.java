@@ -171,7 +171,7 @@ public class XianHuaUtil {
 			public void onClick(View v) {
 				// A score of zero or less blocks the submit with a toast and keeps the popup open.
 				if (number <= 0) {
-					Toast.makeText(context, "请打分", 1).show();
+					Toast.makeText(context, "请打分", Toast.LENGTH_LONG).show();
 				} else {
 					// The score is sent as text from the shared number, together with the trimmed
 					// comment.

@@ -247,7 +247,7 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                     intent_four.putExtra("class_id", mClassID);
                     startActivityForResult(intent_four, 1000);
                 } else {
-                    Toast.makeText(UploadingDataTwoActivity.this, "暂无老师可选", 1).show();
+                    Toast.makeText(UploadingDataTwoActivity.this, "暂无老师可选", Toast.LENGTH_LONG).show();
                 }
 
                 break;
@@ -317,7 +317,7 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                 break;
             case com.weltevel.R.id.tv_post_name_three:
                 if (TextUtils.isEmpty(ed_headline.getText().toString().trim())) {
-                    Toast.makeText(UploadingDataTwoActivity.this, "请输入标题", 1)
+                    Toast.makeText(UploadingDataTwoActivity.this, "请输入标题", Toast.LENGTH_LONG)
                             .show();
                     return;
                 }
@@ -326,7 +326,7 @@ public class UploadingDataTwoActivity extends BaseActivity implements
                         && TextUtils.isEmpty(two_sub_pic)
                         && TextUtils.isEmpty(three_sub_pic)
                         && choose_wj_name.size() <= 0) {
-                    Toast.makeText(UploadingDataTwoActivity.this, "请选择要上传的文件", 1)
+                    Toast.makeText(UploadingDataTwoActivity.this, "请选择要上传的文件", Toast.LENGTH_LONG)
                             .show();
                     return;
                 }
