@@ -45,8 +45,6 @@ import java.util.List;
  */
 public class LiveMainStreamingActivity extends BaseOtherActivity implements View.OnClickListener {
 
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     TXCloudVideoView video_view;
     TXLivePusher mLivePusher;
     TXLivePushConfig mLivePushConfig;
@@ -79,8 +77,8 @@ public class LiveMainStreamingActivity extends BaseOtherActivity implements View
         intentFilter.addAction("gift");
         intentFilter.addAction("nums");
         intentFilter.addAction("chat");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myBroadcastReceiver, intentFilter);
         }

@@ -93,11 +93,6 @@ public class LiveStreamingActivity extends BaseOtherActivity implements View.OnC
     // thread clears it after 2000 ms.
     private static Boolean isExit = false;
 
-    /**
-     * 与 Context.RECEIVER_NOT_EXPORTED 取值一致，仅接收本应用发出的广播
-     */
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
-
     TXCloudVideoView video_view;//播放窗口
     CircleImageView teacher_logo;//老师头像
     TextView people_count, finish_tv, clear_tv, comment_tv, flower_tv, collect_tv, praise_tv, share_tv, report_tv,
@@ -243,8 +238,8 @@ public class LiveStreamingActivity extends BaseOtherActivity implements View.OnC
         // The not-exported flag is defined from API 33, which is why it is passed only there and
         // earlier releases register without flags. The receiver is unregistered in onDestroy and
         // must stay registered exactly once.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(myBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myBroadcastReceiver, intentFilter);
         }
