@@ -219,9 +219,9 @@ public class DecisionRepoetFiveteenFragment extends Fragment implements OnClickL
 			// Empty cells become 0 and values are joined by ';' with no trailing one. Cells "5",
 			// "" and "2.5" give "5;0;2.5".
 			answers=buffer.toString();
-			double ss=0;
+			double total=0;
 			for(int j=0;j<arrayList.size();j++){
-				ss=ss+(TextUtils.isEmpty(arrayList.get(j).getText().toString())?0:Double.valueOf(arrayList.get(j).getText().toString()));
+				total=total+(TextUtils.isEmpty(arrayList.get(j).getText().toString())?0:Double.valueOf(arrayList.get(j).getText().toString()));
 			}
 			if(number==0){
 				// Flag "0" saves without submitting. Submission goes through dialog(), which sends
@@ -229,7 +229,7 @@ public class DecisionRepoetFiveteenFragment extends Fragment implements OnClickL
 				new WaiTuoFirmHatePlanasyn(getActivity()).postHttp(mQueue, group_id, round_order, columns, rows, answers, "0", member_id,"1","5");
 			}else{
 				// A total over the limit only shows a warning, and nothing is saved.
-				if(ss>number){
+				if(total>number){
 					showDialog();
 				}else{
 					new WaiTuoFirmHatePlanasyn(getActivity()).postHttp(mQueue, group_id, round_order, columns, rows, answers, "0", member_id,"1","5");
@@ -259,15 +259,15 @@ public class DecisionRepoetFiveteenFragment extends Fragment implements OnClickL
 				}
 			}
 			answers=buffer_two.toString();
-			double aa=0;
+			double total_two=0;
 			for(int j=0;j<arrayList.size();j++){
-				aa=aa+(TextUtils.isEmpty(arrayList.get(j).getText().toString())?0:Double.valueOf(arrayList.get(j).getText().toString()));
+				total_two=total_two+(TextUtils.isEmpty(arrayList.get(j).getText().toString())?0:Double.valueOf(arrayList.get(j).getText().toString()));
 			}
 			// Submit always asks for confirmation first, unless the total exceeds a known limit.
 			if(number==0)
 				dialog(); 
 			else{
-				if(aa>number){
+				if(total_two>number){
 					showDialog();
 				}else{
 					dialog(); //判断是否确定按扭
