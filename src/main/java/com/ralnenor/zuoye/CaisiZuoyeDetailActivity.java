@@ -255,7 +255,7 @@ public class CaisiZuoyeDetailActivity extends BaseActivity  implements View.OnCl
 		// file_path and single_file_type are parallel comma lists: entry j of one pairs with entry
 		// j of the other. Two paths therefore need at least two types.
 		String[] path = bean.getFile_path().split(",");
-		String[] bb = bean.getSingle_file_type().split(",");
+		String[] file_types = bean.getSingle_file_type().split(",");
 		// Clearing before rebuilding stops a reload after scoring from adding the gallery a second
 		// time.
 		list_bean.clear();
@@ -263,7 +263,7 @@ public class CaisiZuoyeDetailActivity extends BaseActivity  implements View.OnCl
 		for (int j = 0; j < path.length; j++) {
 			ZuoyeDetailGridviewBean b = new ZuoyeDetailGridviewBean();
 			b.setFile_type_name(path[j]);
-			b.setSingle_file_type(bb[j]);
+			b.setSingle_file_type(file_types[j]);
 			list_bean.add(b);
 		}
 		if(getIntent().getStringExtra("num").equals("1")){
