@@ -133,13 +133,13 @@ public class CaisiTextstudentFragment extends Fragment implements View.OnClickLi
 		 tv_sayme.setText("对我说   ("+limit+")");
 		 tv_zuname.setText(memno);
 		 // limit must be a decimal integer string, or parseInt throws NumberFormatException.
-		 int mm = Integer.parseInt(limit);
+		 int total = Integer.parseInt(limit);
 		 adapter = new StudentGridviewAdapter(ss, listtwo, getActivity());
 		 gridview.setAdapter(adapter);
 		 // Remaining count is the total minus the comments shown, e.g. limit "8" with 3 comments
 		 // gives "更多5条对我说..."; when nothing remains the link is hidden.
-		 if (mm-list.size()>0) {
-			 tv_saymore.setText("更多"+(mm-list.size())+"条对我说...");
+		 if (total-list.size()>0) {
+			 tv_saymore.setText("更多"+(total-list.size())+"条对我说...");
 		}else {
 			tv_saymore.setVisibility(View.GONE);
 		}
