@@ -453,18 +453,18 @@ public class EgihtActivity extends Fragment implements View.OnClickListener {
      * arrayList. A stored "0" becomes an empty cell, mirroring save writing an empty cell as "0".
      * "0.0" stays as it is.
      */
-    public void success(VipModel fm) {
+    public void success(VipModel vipModel) {
 
-        if (!TextUtils.isEmpty(fm.getAnswers().toString())) {
-            String kk[] = fm.getAnswers().toString().split(";");
+        if (!TextUtils.isEmpty(vipModel.getAnswers().toString())) {
+            String answer_rows[] = vipModel.getAnswers().toString().split(";");
             ArrayList<String> arrayQuestionlist = new ArrayList<String>();
-            for (int n = 0; n < kk.length; n++) {
-                String zz[] = kk[n].split(",");
-                for (int i = 0; i < zz.length; i++) {
-                    if (zz[i].equals("0")) {
+            for (int n = 0; n < answer_rows.length; n++) {
+                String cells[] = answer_rows[n].split(",");
+                for (int i = 0; i < cells.length; i++) {
+                    if (cells[i].equals("0")) {
                         arrayQuestionlist.add("");
                     } else {
-                        arrayQuestionlist.add(zz[i]);
+                        arrayQuestionlist.add(cells[i]);
                     }
                 }
             }
@@ -480,7 +480,7 @@ public class EgihtActivity extends Fragment implements View.OnClickListener {
 
         // Is_commit "1" greys out both buttons and makes them unclickable, so an already committed
         // form cannot be saved or submitted again.
-        if (fm.getIs_commit().toString().equals("1")) {
+        if (vipModel.getIs_commit().toString().equals("1")) {
             textview_deal.setText("已提交");
             textview_deal.setClickable(false);
             textview_deal.setBackgroundColor(getActivity().getResources().getColor(R.color.f));
