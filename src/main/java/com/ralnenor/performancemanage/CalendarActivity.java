@@ -57,7 +57,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * Result code for both back paths: 2000 until SubmitgradeActivity answers 1000, then 1000.
 	 */
 	int number = 2000;
-	StringBuffer ab = new StringBuffer();
+	StringBuffer record_dates = new StringBuffer();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -190,13 +190,13 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	public void firstpage(List<String> liststringtwo) {
 		this.liststringtwo = liststringtwo;
 		for (int i = 0; i < this.liststringtwo.size(); i++) {
-			ab.append(this.liststringtwo.get(i));
+			record_dates.append(this.liststringtwo.get(i));
 		}
 		listview = (ListView) findViewById(R.id.listview);
 		adapter = new ListAdapter(this, list, getIntent()
 				.getStringExtra("group_id"), title_text.getText().toString(),
 				number, nowtime, list_bean, date, list_int, this.liststringtwo,
-				ab.toString(), nowtimetwo);
+				record_dates.toString(), nowtimetwo);
 		listview.setAdapter(adapter);
 		// The list holds only this year's months, starting at January, so the zero-based month is
 		// the current month's row, for example 4 in May.

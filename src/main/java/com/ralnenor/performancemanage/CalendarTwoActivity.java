@@ -50,7 +50,7 @@ public class CalendarTwoActivity extends BaseActivity implements View.OnClickLis
 	String nowtime = "";// 表示当前年月日
 	List<List<Bean>> list_bean = new ArrayList<>();// 表示日历每天的情况
 	List<String> liststringtwo = new ArrayList<>();// 表示日历中已经打过分的日期
-	StringBuffer ab = new StringBuffer();
+	StringBuffer record_dates = new StringBuffer();
 	List<Bean> listbeantwo = new ArrayList<>();
 	String nowtimetwo = "";// 表示当前年月日（yyyy-M-d格式）
 	int numbertime = 0;// 表示打开后显示年和月的位置
@@ -139,7 +139,7 @@ public class CalendarTwoActivity extends BaseActivity implements View.OnClickLis
 		adapter = new ListAdapter(this, list, getIntent()
 				.getStringExtra("group_id"), title_text.getText().toString(),
 				number, nowtime, list_bean, date, list_int, liststringtwo,
-				ab.toString(), nowtimetwo);
+				record_dates.toString(), nowtimetwo);
 		listview.setAdapter(adapter);
 		// Row of the current month: two years after 2017, in May, gives 2 * 12 + 4 = 28.
 		listview.setSelectionFromTop(numbertime * 12 + month, 0);
