@@ -221,12 +221,11 @@ public class DecisionRepoetTwoFragment extends Fragment {
         if (TextUtils.isEmpty(responds.getAnswers().toString())){
 
         }else{
-            String ss = responds.getAnswers().toString();
             // The answer text holds ";"-separated rows of ","-separated values. The values are
             // flattened into one list, so each row must contain exactly 3 values (sales, staff
             // count, remark) to stay aligned with the grid. For example, "1200,35,ok;0,8,0" fills
             // row 1 with "1200", "35", "ok" and row 2 with "", "8", "".
-            String[] split = ss.split(";");
+            String[] split = responds.getAnswers().toString().split(";");
             ArrayList<String> list = new ArrayList<>();
             for (int i=0;i<split.length;i++){
                 String[] split1 = split[i].split(",", -1);
