@@ -581,27 +581,27 @@ public class DecisionRepoetEgihtFragment extends Fragment implements View.OnClic
                     if (v.getTag().equals(arrayList.get(j).getTag().toString())) {
                         String[] strings1 = v.getTag().toString().split(",");
                         // 该行的5个输入框求和
-                        long __p = 0;
+                        long row_total = 0;
                         // Row r owns boxes (r-1)*5 to r*5-1 in arrayList. For example, row 4
                         // covers indices 15 to 19.
                         for (int i = Integer.valueOf(strings1[0]) * 5 + 0 - 5; i < (Integer.valueOf(strings1[0])) * 5; i++) {
                             // Long.valueOf only reads whole numbers, so the sum uses the integer
                             // form of each box.
-                            __p = __p + (TextUtils.isEmpty(arrayList.get(i).getText().toString()) ? 0 : Long.valueOf(arrayList.get(i).getText().toString()));
+                            row_total = row_total + (TextUtils.isEmpty(arrayList.get(i).getText().toString()) ? 0 : Long.valueOf(arrayList.get(i).getText().toString()));
                         }
 
-                        tv5.get(Integer.valueOf(strings1[0]) - 1).setText("" + __p);
+                        tv5.get(Integer.valueOf(strings1[0]) - 1).setText("" + row_total);
                         // The (long) cast drops any fraction. For example, a total of 7 × 0.8 =
                         // 5.6 is shown as 5.
-                        tv6.get(Integer.valueOf(strings1[0]) - 1).setText("" + (long) (__p * numBer[(Integer.valueOf(strings1[0])) - 3]));
-                        long nnn = 0;
+                        tv6.get(Integer.valueOf(strings1[0]) - 1).setText("" + (long) (row_total * numBer[(Integer.valueOf(strings1[0])) - 3]));
+                        long income_total = 0;
                         // This starts at 2 because tv6 entries 0 and 1 hold "--" for rows 1 and 2,
                         // and Long.valueOf("--") would throw.
                         for (int j1 = 2; j1 < tv6.size(); j1++) {
-                            nnn = nnn + (TextUtils.isEmpty(tv6.get(j1).getText()) ? 0 : Long.valueOf(tv6.get(j1).getText().toString()));
+                            income_total = income_total + (TextUtils.isEmpty(tv6.get(j1).getText()) ? 0 : Long.valueOf(tv6.get(j1).getText().toString()));
                         }
 
-                        text1.setText("中收总额:" + nnn);
+                        text1.setText("中收总额:" + income_total);
 
 
                         break;
