@@ -567,9 +567,7 @@ public class DecisionRepoetEgihtFragment extends Fragment implements View.OnClic
         // Totals are recomputed for the row of the box that loses focus, using its five boxes'
         // final contents.
         if (!hasFocus) {
-            String sss = v.getTag().toString();
-
-            String ss12[] = sss.split(",");
+            String ss12[] = v.getTag().toString().split(",");
 
             // 第1、2行不计算总数和中收
             if (!ss12[0].equals("1") && !ss12[0].equals("2")) {
