@@ -187,17 +187,17 @@ public class SingFundCountActivity extends BaseActivity_Fund implements View.OnC
 		this.list_two=list_two;
 		this.list_in=list_in;
 		this.list_ra=list_ra;
-		pageCount=list_two.size()/10;
+		pageCount=list_two.size()/MAX_PAGE;
 		ROW_PAGE = (int) Math.ceil(pageCount); 
 		web();
 		// With fewer than 10 rows, everything is shown at once and load-more is switched off.
 		// Otherwise the first 10 rows are copied into list_one, and later pages extend that list.
-		if(list_two.size() < 10) { 
+		if(list_two.size() < MAX_PAGE) { 
 			listview_funddetail.setCanLoadMore(false);
 			detail_adapter.reloadData(list_two);
 			detail_adapter.notifyDataSetChanged();
 		} else { 
-			for(int i = 0; i < 10; i++) { 
+			for(int i = 0; i < MAX_PAGE; i++) { 
 				list_one.add(list_two.get(i)); 
 			}
 			detail_adapter.reloadData(list_one); 
@@ -272,8 +272,8 @@ public class SingFundCountActivity extends BaseActivity_Fund implements View.OnC
 	 */
 	public void initDataMore(int page) {
 		list_ones.clear();
-		for(int i = (page - 1) * 10; i < page * 10; i++) {  
-			if(page*10>=list_two.size()){
+		for(int i = (page - 1) * MAX_PAGE; i < page * MAX_PAGE; i++) {  
+			if(page*MAX_PAGE>=list_two.size()){
 				if(i<list_two.size()){
 					list_ones.add(list_two.get(i));
 				}
