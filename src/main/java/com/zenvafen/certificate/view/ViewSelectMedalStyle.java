@@ -187,7 +187,7 @@ public class ViewSelectMedalStyle extends BaseActivitySecond implements View.OnC
                                 // intent go back with "level_type" added, under result code 675.
                                 Intent intent = getIntent();
                                 intent.putExtra("level_type", finalLevelType);
-                                setResult(675, intent);
+                                setResult(ConstGloble.STUDY_REPORT_EDIT, intent);
                                 finish();
                             } else if (modLevelTypeBean.getReturncode().equals("-99")) {
                                 reLogin();
