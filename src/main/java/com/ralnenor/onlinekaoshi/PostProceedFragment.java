@@ -147,11 +147,11 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
     String[] aStr = new String[]{"0", "0", "0", "0", "0", "0", "0", "0", "0", "0"};
 
     /**
-     * exam_id and subject_id only feed the SharedPreferences file name. nuhhh holds the saved
+     * exam_id and subject_id only feed the SharedPreferences file name. savedAnswer holds the saved
      * answer being restored.
      */
     String exam_id = "";
-    String nuhhh = "";
+    String savedAnswer = "";
     String subject_id = "";
 
     /**
@@ -315,9 +315,9 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
         // An answer stored locally under the question id takes precedence. The member answer
         // carried in the bean is used only when nothing non-empty is stored.
         if (TextUtils.isEmpty(preferences.getString(bean.getQstid(), ""))) {
-            nuhhh = bean.getMem_answer();
+            savedAnswer = bean.getMem_answer();
         } else {
-            nuhhh = preferences.getString(bean.getQstid(), "");
+            savedAnswer = preferences.getString(bean.getQstid(), "");
         }
         // Type "0" is single-choice and "3" is true/false. Both use the round single-select
         // backgrounds, and the confirm button is hidden because a tap alone records the answer.
@@ -336,16 +336,16 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
 
             // For these types the saved answer is one 1-based option number; non-numeric text
             // makes parseInt throw NumberFormatException.
-            if (!TextUtils.isEmpty(nuhhh)) {
+            if (!TextUtils.isEmpty(savedAnswer)) {
                 for (int i = 0; i < list_textview.size(); i++) {
                     // Option number n maps to list index n - 1, so "1" marks tv_a and "10" marks
                     // tv_j. At most one index matches, so the restore message below is sent at
                     // most once.
-                    if (Integer.parseInt(nuhhh) - 1 == i) {
+                    if (Integer.parseInt(savedAnswer) - 1 == i) {
                         Util.newColorPic(getContext(), list_textview.get(i), R.drawable.register_radiobutton, changeColorUtil.color());
                         // Restored answers are reported with the markers "1","2"; taps and edits
                         // use "0","1".
-                        callBackValue.SendMessage(nuhhh, string, type, "1", bean, "2");
+                        callBackValue.SendMessage(savedAnswer, string, type, "1", bean, "2");
                     }
                 }
             }
@@ -360,11 +360,11 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
             tv_proceed_title.setText(bean.getRow_num().toString() + "." + bean.getQstdesc().toString());
             setoption();
             tv_proceed_sure.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(nuhhh)) {
+            if (!TextUtils.isEmpty(savedAnswer)) {
                 tv_proceed_sure.setClickable(true);
                 // The saved answer is a comma list of 1-based option numbers, with or without a
                 // trailing comma. For example, "1,3," splits to ["1","3"] and marks tv_a and tv_c.
-                String[] ss = nuhhh.split(",");
+                String[] ss = savedAnswer.split(",");
                 for (int i = 0; i < ss.length; i++) {
                     // Each entry must parse as an integer from 1 to 10. Anything larger exceeds
                     // the ten option views and throws IndexOutOfBoundsException.
@@ -402,7 +402,7 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
                     }
                 }
                 // Sends the saved text as it was stored, not the string rebuilt from aStr.
-                callBackValue.SendMessage(nuhhh, string, type, "1", bean, "2");
+                callBackValue.SendMessage(savedAnswer, string, type, "1", bean, "2");
 
             }
         }
@@ -437,10 +437,10 @@ public class PostProceedFragment extends Fragment implements View.OnClickListene
             // setText fires the watcher registered earlier in initView, so the restored text is
             // also sent once as a "0","1" change. The watcher below is not registered yet and does
             // not see it.
-            if (!TextUtils.isEmpty(nuhhh)) {
+            if (!TextUtils.isEmpty(savedAnswer)) {
                 tv_proceed_sure.setClickable(true);
-                et_proceed_content.setText(nuhhh);
-                callBackValue.SendMessage(nuhhh, string, type, "1", bean, "2");
+                et_proceed_content.setText(savedAnswer);
+                callBackValue.SendMessage(savedAnswer, string, type, "1", bean, "2");
             }
             // Unlike the first watcher, this one also forwards empty text, so clearing the box is
             // reported. It also disables the confirm button while the box is empty.
