@@ -180,15 +180,15 @@ public class TextSystenFragment extends BaseOtherActivity implements
 			startActivity(inten);
 			break;
 		case R.id.relative_proceed:
-			Intent ssss = new Intent(TextSystenFragment.this,
+			Intent proceedIntent = new Intent(TextSystenFragment.this,
 					PostProceedActivity.class);
-			ssss.putExtra("subject_id", getIntent().getStringExtra("subject_id"));
+			proceedIntent.putExtra("subject_id", getIntent().getStringExtra("subject_id"));
 			// The proceed screen is always given type "1", whatever type this screen was opened
 			// with.
-			ssss.putExtra("type", "1");
-			ssss.putExtra("zs", getIntent().getStringExtra("zs"));
-			ssss.putExtra("title", getIntent().getStringExtra("title"));
-			startActivity(ssss);
+			proceedIntent.putExtra("type", "1");
+			proceedIntent.putExtra("zs", getIntent().getStringExtra("zs"));
+			proceedIntent.putExtra("title", getIntent().getStringExtra("title"));
+			startActivity(proceedIntent);
 
 			break;
 		case R.id.relative_wrong:
