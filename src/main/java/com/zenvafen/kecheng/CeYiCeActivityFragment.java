@@ -536,7 +536,7 @@ public class CeYiCeActivityFragment extends Fragment implements android.view.Vie
 					return;
 				}
 				int me = Integer.parseInt(myAnswer);
-				int asd = Integer.parseInt(result);
+				int right = Integer.parseInt(result);
 				for (int i = 0; i < list_textview.size(); i++) {
 					setImage(list_textview.get(i), drawable[0]);
 				}
@@ -552,7 +552,7 @@ public class CeYiCeActivityFragment extends Fragment implements android.view.Vie
 						}
 					}else {
 						flag_seven = true;
-						if (i == asd-1) {
+						if (i == right-1) {
 							setImage(list_textview.get(i), drawable[3]);
 						}else if (i == me-1){
 							Util.newColorPic(getContext(), list_textview.get(i), R.drawable.register_radiobutton, changeColorUtil.color());
