@@ -74,8 +74,8 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 	private ListView sortListView;
 	String to_memids;
 	/**
-	 * Kept across confirms; dealtwo empties it so a later confirm does not append to ids already
-	 * joined.
+	 * Emptied at each confirm before the ids are joined, so a confirm after a failed one does not
+	 * append to the ids it joined.
 	 */
 	StringBuffer sb = new StringBuffer();
 	RelativeLayout title_bar_layout;
@@ -275,6 +275,7 @@ private List<SortModel> SourceDateList = new ArrayList<SortModel>();
 			break;
 		case R.id.rightBtn:
 			if (list_string.size()>0) {
+				sb.delete(0, sb.length());
 				for (int j = 0; j < list_string.size(); j++) {
 					sb.append(list_string.get(j)+",");
 				}

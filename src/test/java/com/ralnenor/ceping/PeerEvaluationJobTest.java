@@ -16,6 +16,7 @@ import com.ralnenor.ClassWorkSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -78,5 +79,26 @@ public class PeerEvaluationJobTest {
         Host.idleUntil(add::isFinishing, 10_000);
         assertEquals(1, s.list("evaluation_picks").size());
         assertEquals(kept, s.list("evaluation_picks").get(0).getAsJsonObject().get("to_memid").getAsString());
+    }
+
+    /** A confirm that fails (server error) and is tapped again sends the picked id once, not appended to the first. */
+    @Test
+    public void confirmingAgainAfterAFailedConfirmSendsThePickedIdOnce() {
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        Activity add = Host.start(AddStudentActivity.class, ClassWorkSteps.intent(AddStudentActivity.class, "class_id", "1"));
+        ListView rows = add.findViewById(R.id.country_lvcountry);
+        ClassWorkSteps.tapRow(rows, 0);
+        String picked = ((com.example.sortlistview.SortModel) rows.getAdapter().getItem(0)).getMemid();
+        s.on("memevaluation/addEvaluatedMem.php", r -> { throw new IllegalStateException("server down"); });
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            Host.click(add, R.id.rightBtn);
+            Host.idleUntil(() -> Host.toast() != null, 10_000);
+        }
+        String sent = "";
+        for (stub.server.Request r : s.seen) {
+            if (r.path.endsWith("addEvaluatedMem.php")) sent = r.param("to_memids");
+        }
+        assertEquals(picked, sent);
     }
 }
