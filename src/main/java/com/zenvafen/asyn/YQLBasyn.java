@@ -64,6 +64,9 @@ public class YQLBasyn {
 						}
 						
 					} else {
+						if (context instanceof YQLBActivity) {
+							((YQLBActivity) context).overRefresh();
+						}
 						Toast.makeText(context, response.getString("returnmsg"),
 								Toast.LENGTH_SHORT).show();
 					}
@@ -76,6 +79,9 @@ public class YQLBasyn {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				DensityUtil.dismissDialog();
+				if (context instanceof YQLBActivity) {
+					((YQLBActivity) context).overRefresh();
+				}
 				Toast.makeText(context, R.string.app_nonetwork,
 						Toast.LENGTH_SHORT).show();
 			}

@@ -40,4 +40,28 @@ public class EarnCoinsJobTest {
         CourseSteps.await(list, "已成功邀请2人");
         CourseSteps.await(list, "已获得100积分");
     }
+
+    @Test
+    public void inviteeListRefreshesAgainAfterAFailedRefresh() {
+        Activity list = Host.start(YQLBActivity.class, CourseSteps.intent(YQLBActivity.class));
+        CourseSteps.await(list, "已成功邀请2人");
+        server.on("invite/inviteList.php", r -> StubServer.fail("-1", "服务繁忙"));
+        pull(list);
+        Host.idleUntil(() -> "服务繁忙".equals(Host.toast()), 5_000);
+        long asked = inviteListAsks();
+        pull(list);
+        Host.idleUntil(() -> inviteListAsks() > asked, 5_000);
+    }
+
+    private long inviteListAsks() {
+        return server.seen.stream().filter(r -> r.path.endsWith("invite/inviteList.php")).count();
+    }
+
+    /** A pull down on the invitee list, from its top. */
+    private static void pull(Activity a) {
+        android.view.View l = a.findViewById(R.id.yqlb);
+        long t = android.os.SystemClock.uptimeMillis();
+        l.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        l.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 2000, 0));
+    }
 }
