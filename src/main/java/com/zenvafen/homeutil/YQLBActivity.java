@@ -26,8 +26,9 @@ public class YQLBActivity extends BaseActivity implements View.OnClickListener {
 	private YQLBAdapter yqlbAdapter;
 	private MorePageListView yqlb;
 	/**
-	 * One-based page counter. Load-more increments it and refresh resets it to 1, and getinfor
-	 * relies on that to decide whether to clear the list.
+	 * One-based page counter. Load-more sets it to the page after the rows shown (so a failed load
+	 * is asked again) and refresh resets it to 1, and getinfor relies on that to decide whether to
+	 * clear the list.
 	 */
 	private int page = 1;
 	List<YQLBModel> yqlbModels = new ArrayList<>();
@@ -46,8 +47,8 @@ public class YQLBActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		// Every request asks for 20 rows, and getinfor treats a shorter page as the last one, so
-		// both numbers must change together.
+		// Every request asks for 20 rows, and getinfor treats a shorter page as the last one and
+		// load-more counts pages of 20, so these numbers must change together.
 		new YQLBasyn(this).postHttp(mQueue, "20", page + "");
 		zwsj = (TextView) findViewById(R.id.zwsj);
 		title = (TextView) findViewById(R.id.title_text);
@@ -71,7 +72,7 @@ public class YQLBActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void onLoadMore() {
-				page++;
+				page = yqlbModels.size() / 20 + 1;
 				new YQLBasyn(YQLBActivity.this).postHttp(mQueue, "20", page
 						+ "");
 			}
