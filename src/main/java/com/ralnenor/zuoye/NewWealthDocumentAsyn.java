@@ -74,6 +74,9 @@ public class NewWealthDocumentAsyn {
             public void onErrorResponse(VolleyError error) {
                 DensityUtil.dismissDialog();
                 Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+                if (context instanceof UploadingDataActivity && !(((Activity) context).isFinishing())) {
+                    ((UploadingDataActivity) context).enableControls();
+                }
 
             }
         };

@@ -656,7 +656,7 @@ public class UploadingDataActivity extends BaseActivity implements View.OnClickL
         signs = sign;
     }
 
-    private void enableControls() {
+    void enableControls() {
         leftBtn.setEnabled(true);
         tv_scwj.setEnabled(true);
         tv_post_name.setEnabled(true);
