@@ -71,6 +71,9 @@ public class NewWorkAsyn {
             public void onErrorResponse(VolleyError error) {
                 DensityUtil.dismissDialog();
                 Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+                if (context instanceof UploadingDataTwoActivity && !(((Activity) context).isFinishing())) {
+                    ((UploadingDataTwoActivity) context).uploadFailed();
+                }
 
             }
         };

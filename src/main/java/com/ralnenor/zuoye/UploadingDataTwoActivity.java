@@ -763,7 +763,7 @@ public class UploadingDataTwoActivity extends BaseActivity implements
         return 0;
     }
 
-    private void uploadFailed() {
+    void uploadFailed() {
         Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
         submit_picurl = "";
         pic_get_url = new String[3];

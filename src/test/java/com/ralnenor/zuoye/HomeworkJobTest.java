@@ -92,6 +92,28 @@ public class HomeworkJobTest {
                 && upload.findViewById(R.id.leftBtn).isEnabled());
     }
 
+    /** The file goes up but the network fails on the final post: the screen says so and its controls work again. */
+    @Test
+    public void aNetworkFailureOnTheHomeworkPostFreesTheScreen() throws Exception {
+        StubServer s = ClassWorkSteps.loggedIn("13800000001");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, ClassWorkSteps.intent(UploadingDataTwoActivity.class, "class_id", "1"));
+        Host.idleUntil(() -> upload.signs != null, 10_000);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
+        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
+        Host.click(upload, R.id.tv_file_two);
+        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
+                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
+        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        s.raw("work/newWork.php", ex -> ex.close()); // the connection drops, no answer
+        upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(upload.getString(R.string.app_nonetwork)), 10_000);
+        org.junit.Assert.assertTrue(upload.findViewById(com.weltevel.R.id.tv_post_name_three).isEnabled()
+                && upload.findViewById(R.id.leftBtn).isEnabled());
+    }
+
     @Test
     public void ratingAClassmatesHomeworkShowsTheScoreAndCommentOnIt() {
         ClassWorkSteps.loggedIn("13800000001");
