@@ -54,14 +54,7 @@ public class HomeworkJobTest {
         ClassWorkSteps.tapRow((ListView) picker.findViewById(R.id.teacher_listview), 0);
         picker.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         org.robolectric.Shadows.shadowOf(upload).receiveResult(pickIntent, 100, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
-        // the file chosen from storage
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
-        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
-        Host.click(upload, R.id.tv_file_two);
-        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
-        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
-                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
-        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        fillInOneFile(upload);
         upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         Host.idleUntil(upload::isFinishing, 10_000);
         com.google.gson.JsonObject work = s.find("works", "work_title", "理财规划作业");
@@ -78,13 +71,7 @@ public class HomeworkJobTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, ClassWorkSteps.intent(UploadingDataTwoActivity.class, "class_id", "1"));
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
-        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
-        Host.click(upload, R.id.tv_file_two);
-        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
-        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
-                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
-        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        fillInOneFile(upload);
         org.junit.Assert.assertNull(upload.signs); // the signature has not come yet
         upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         Host.idleUntil(() -> "上传失败".equals(Host.toast()), 10_000);
@@ -100,13 +87,7 @@ public class HomeworkJobTest {
                 .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadingDataTwoActivity upload = Host.start(UploadingDataTwoActivity.class, ClassWorkSteps.intent(UploadingDataTwoActivity.class, "class_id", "1"));
         Host.idleUntil(() -> upload.signs != null, 10_000);
-        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
-        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
-        Host.click(upload, R.id.tv_file_two);
-        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
-        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
-                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
-        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
+        fillInOneFile(upload);
         s.raw("work/newWork.php", ex -> ex.close()); // the connection drops, no answer
         upload.findViewById(com.weltevel.R.id.tv_post_name_three).performClick();
         Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(upload.getString(R.string.app_nonetwork)), 10_000);
@@ -149,5 +130,16 @@ public class HomeworkJobTest {
         ClassWorkSteps.tapDialog(R.id.btn_ok);
         Host.idleUntil(() -> "删除成功".equals(Host.toast()), 10_000);
         assertEquals(null, s.find("works", "work_id", "1"));
+    }
+
+    /** Chooses plan.pdf from storage and types the homework's title. */
+    private static void fillInOneFile(Activity upload) throws Exception {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "plan.pdf");
+        java.nio.file.Files.write(file.toPath(), "pdf".getBytes());
+        Host.click(upload, R.id.tv_file_two);
+        android.content.Intent files = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(upload).receiveResult(files, 106,
+                new android.content.Intent().putExtra("path", file.getPath()).putExtra("name", "plan.pdf"));
+        Host.type(upload, R.id.ed_headline_two, "理财规划作业");
     }
 }

@@ -65,13 +65,7 @@ public class MaterialUploadJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         UploadingDataActivity upload = Host.start(UploadingDataActivity.class, ClassWorkSteps.intent(UploadingDataActivity.class, "class_id", "1"));
-        File file = new File(android.os.Environment.getExternalStorageDirectory(), "pension.pdf");
-        Files.write(file.toPath(), "bytes of pension.pdf".getBytes());
-        Host.click(upload, R.id.tv_file);
-        Intent files = shadowOf(upload).getNextStartedActivity();
-        shadowOf(upload).receiveResult(files, 106, new Intent().putExtra("path", file.getPath()).putExtra("name", "pension.pdf"));
-        Host.type(upload, R.id.ed_headline, "养老规划资料");
-        Host.type(upload, R.id.ed_sketch, "养老金测算");
+        fillInOneFile(upload);
         org.junit.Assert.assertNull(upload.signs); // the signature has not come yet
         android.view.View post = upload.findViewById(com.weltevel.R.id.tv_post_name_three);
         post.performClick();
@@ -91,6 +85,16 @@ public class MaterialUploadJobTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         UploadingDataActivity upload = Host.start(UploadingDataActivity.class, ClassWorkSteps.intent(UploadingDataActivity.class, "class_id", "1"));
         Host.idleUntil(() -> upload.signs != null, 10_000);
+        fillInOneFile(upload);
+        s.raw("WealthDocument/newWealthDocument.php", ex -> ex.close()); // the connection drops, no answer
+        android.view.View post = upload.findViewById(com.weltevel.R.id.tv_post_name_three);
+        post.performClick();
+        Host.idleUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.app_nonetwork).equals(Host.toast()), 10_000);
+        org.junit.Assert.assertTrue(post.isEnabled() && upload.findViewById(R.id.leftBtn).isEnabled());
+    }
+
+    /** Chooses pension.pdf from storage and types the material's title and text. */
+    private static void fillInOneFile(Activity upload) throws Exception {
         File file = new File(android.os.Environment.getExternalStorageDirectory(), "pension.pdf");
         Files.write(file.toPath(), "bytes of pension.pdf".getBytes());
         Host.click(upload, R.id.tv_file);
@@ -98,11 +102,6 @@ public class MaterialUploadJobTest {
         shadowOf(upload).receiveResult(files, 106, new Intent().putExtra("path", file.getPath()).putExtra("name", "pension.pdf"));
         Host.type(upload, R.id.ed_headline, "养老规划资料");
         Host.type(upload, R.id.ed_sketch, "养老金测算");
-        s.raw("WealthDocument/newWealthDocument.php", ex -> ex.close()); // the connection drops, no answer
-        android.view.View post = upload.findViewById(com.weltevel.R.id.tv_post_name_three);
-        post.performClick();
-        Host.idleUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.app_nonetwork).equals(Host.toast()), 10_000);
-        org.junit.Assert.assertTrue(post.isEnabled() && upload.findViewById(R.id.leftBtn).isEnabled());
     }
 
     /** What the viewer gets for the URL (through the proxy settings, from the server stand-in). */
