@@ -144,4 +144,32 @@ public class GrowthSpaceJobsTest {
         tools.findViewById(R.id.view_item4).performClick();
         assertTrue(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() == null);
     }
+
+    @Test
+    public void aRefusedWatchListRefreshKeepsTheCardsFunds() {
+        StubServer s = FundSteps.loggedIn();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("memid", "1001");
+        follow.addProperty("fund_code", "000171");
+        s.list("fund_follows").add(follow);
+        org.robolectric.android.controller.ActivityController<FinancialHomeActivity> c = org.robolectric.Robolectric
+                .buildActivity(FinancialHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinancialHomeActivity.class)).setup();
+        Activity a = c.get();
+        FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
+        Host.click(a, R.id.view_item2);
+        FundSteps.await(a, "易方达裕丰回报债券");
+        long[] refused = new long[1];
+        s.on("fund_module/fund/fund_follow_list_data.php", r -> {
+            refused[0] = System.currentTimeMillis();
+            return StubServer.fail("-1", "服务繁忙");
+        });
+        c.pause().resume();
+        // the refusal has been answered and delivered
+        Host.idleUntil(() -> refused[0] > 0 && System.currentTimeMillis() - refused[0] > 500, 10_000);
+        java.util.ArrayList<android.view.View> more = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(more, "更多自选", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.widget.AdapterView<?> list = ((android.view.View) more.get(0).getParent().getParent()).findViewById(R.id.listView);
+        FundSteps.rows(list, 1);
+        assertTrue(FundSteps.row(list, 0).contains("易方达裕丰回报债券"));
+    }
 }

@@ -95,10 +95,10 @@ public class FinancialOptionFundView implements View.OnClickListener {
             public void onResponse(JSONObject response) {
                 DensityUtil.dismissDialog();
                 try {
-                    zxjjBeanList.clear();
                     if ("0".equals(response.get("returncode"))) {
                         JSONArray jsonArray = response.optJSONArray("list");
                         if (jsonArray != null) {
+                            zxjjBeanList.clear();
                             Gson gson = new Gson();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 FinancialHomeUtilsModel.ModuleListBean.ZxjjBean zxjjBean = gson.fromJson(jsonArray.optJSONObject(i).toString(), FinancialHomeUtilsModel.ModuleListBean.ZxjjBean.class);
