@@ -188,4 +188,13 @@ public class HoldingJobsTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("张三", org.robolectric.Shadows.shadowOf(a).getResultIntent().getStringExtra("client"));
     }
+
+    @Test
+    public void aRefusedClientSearchSaysWhy() {
+        StubServer s = FundSteps.loggedIn();
+        s.on("fund_module/fund/searchfundcif.php", r -> StubServer.fail("-1", "客户查询失败"));
+        Host.start(DiagnoseSelectClientActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiagnoseSelectClientActivity.class).putExtra("activity", "1"));
+        Host.idleUntil(() -> "客户查询失败".equals(Host.toast()), 10_000);
+    }
 }

@@ -56,9 +56,9 @@ public class SelectClientasync {
                         }
                         if (context instanceof DiagnoseSelectClientActivity && !((Activity) context).isFinishing()) {    //诊断查询用户
                             ((DiagnoseSelectClientActivity) context).infer(list);
-                        } else {
-                            Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
