@@ -472,7 +472,11 @@ public class QuestionSingleFragment extends Fragment implements View.OnClickList
 						bean.setAnalysis(analysis);
 					}
 					// Re-rendering switches the button away from "确定" and lets the pager scroll
-					// again.
+					// again. A page whose screen was closed or rotated meanwhile has no host to draw
+					// with.
+					if(getActivity()==null){
+						return;
+					}
 					initData();
 				}else{
 					ToastUtils.show(context, response.optString("returnmsg"));

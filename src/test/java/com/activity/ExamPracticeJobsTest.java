@@ -19,8 +19,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stub.server.StubServer;
@@ -145,5 +147,31 @@ public class ExamPracticeJobsTest {
         Host.click(q, R.id.tv_right2);
         assertEquals("定投通过分批买入摊低成本，适合长期投资。",
                 ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString());
+    }
+
+    /** Daily practice of subject 1, started while the stand-in holds its answers (as Host.start does), with its controller. */
+    private static ActivityController<QuestionActivity> daily(StubServer server) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "1");
+        synchronized (server) {
+            return Robolectric.buildActivity(QuestionActivity.class, i).setup();
+        }
+    }
+
+    /** The practice is left (back, 退出) while the single choice is being checked; its late answer comes to a closed screen. */
+    @Test
+    public void singleChoiceCheckedAfterThePracticeIsLeftDoesNotCrash() {
+        StubServer server = ExamSteps.loggedIn();
+        ActivityController<QuestionActivity> c = daily(server);
+        QuestionActivity q = c.get();
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
+        View first = q.mFragments.get(0).getView();
+        ExamSteps.choose(first, R.id.ll_answer, 1);
+        synchronized (server) {
+            first.findViewById(R.id.tv_next).performClick(); // 确定
+            q.onBackPressed();
+            ExamSteps.tapDialog(R.id.tv_left);
+            c.pause().stop().destroy();
+        }
+        Host.idleUntil(() -> "2".equals(q.list.get(0).getMyAnswer()), 10_000);
     }
 }
