@@ -455,7 +455,11 @@ public class QuestionMoreFragment extends Fragment implements View.OnClickListen
                         bean.setAnalysis(analysis);
                     }
                     // If no correct answer was returned, the chosen options are drawn in the plain
-                    // selected colour rather than as right or wrong.
+                    // selected colour rather than as right or wrong. A page whose screen was closed
+                    // or rotated meanwhile has no host to draw with.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     initData();
                 } else {
                     String returnMsg = jsonObject.optString("returnmsg");

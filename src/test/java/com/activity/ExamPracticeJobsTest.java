@@ -174,4 +174,27 @@ public class ExamPracticeJobsTest {
         }
         Host.idleUntil(() -> "2".equals(q.list.get(0).getMyAnswer()), 10_000);
     }
+
+    /** As above for the multiple choice on the second page, after the first is answered. */
+    @Test
+    public void multipleChoiceCheckedAfterThePracticeIsLeftDoesNotCrash() {
+        StubServer server = ExamSteps.loggedIn();
+        ActivityController<QuestionActivity> c = daily(server);
+        QuestionActivity q = c.get();
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
+        View first = q.mFragments.get(0).getView();
+        ExamSteps.choose(first, R.id.ll_answer, 1);
+        first.findViewById(R.id.tv_next).performClick(); // 确定
+        ExamSteps.await(q, "正确答案：B");
+        first.findViewById(R.id.tv_next).performClick(); // 下一题
+        View second = q.mFragments.get(1).getView();
+        ExamSteps.choose(second, R.id.ll_answer, 0);
+        synchronized (server) {
+            second.findViewById(R.id.tv_next).performClick(); // 确定
+            q.onBackPressed();
+            ExamSteps.tapDialog(R.id.tv_left);
+            c.pause().stop().destroy();
+        }
+        Host.idleUntil(() -> "1".equals(q.list.get(1).getMyAnswer()), 10_000);
+    }
 }
