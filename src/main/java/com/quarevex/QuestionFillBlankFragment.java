@@ -67,8 +67,8 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
     boolean isInit = false;
     protected boolean isVisible;
     /**
-     * Set when setValue arrives before the view is inflated; delayLoad then binds the question the
-     * first time the page is visible.
+     * Set when setValue arrives before delayLoad has looked up the views; delayLoad then binds the
+     * question the first time the page is visible.
      */
     boolean waitInitData;
     boolean isReady;
@@ -164,12 +164,12 @@ public class QuestionFillBlankFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * Binds right away when the view exists; otherwise it defers to delayLoad through
-     * waitInitData.
+     * Binds right away once delayLoad has looked up the views; otherwise it defers to delayLoad
+     * through waitInitData.
      */
     public void setValue(QuestionBean.PaperListBean bean) {
         this.bean = bean;
-        if (view != null) {
+        if (isInit) {
             initData();
             initWebView();
             waitInitData = false;

@@ -197,4 +197,19 @@ public class ExamPracticeJobsTest {
         }
         Host.idleUntil(() -> "1".equals(q.list.get(1).getMyAnswer()), 10_000);
     }
+
+    /** A fill-in question given to its page while the pager has made it off screen, before it is shown. */
+    @Test
+    public void fillInQuestionGivenToItsPageOffScreenShowsWhenReached() {
+        StubServer server = ExamSteps.loggedIn();
+        server.list("exam_questions").add(com.google.gson.JsonParser.parseString(
+                "{\"qstid\":\"f1\",\"qsttype\":\"3\",\"qstdesc\":\"复利又称？\",\"answer\":\"利滚利\",\"answer_text\":\"利滚利\",\"analysis\":\"\"}"));
+        server.list("daily_papers").add(com.google.gson.JsonParser.parseString("{\"subject_id\":\"9\",\"qstids\":[\"d1\",\"f1\"]}"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "9");
+        QuestionActivity q = Host.start(QuestionActivity.class, i);
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(1).getView() != null, 10_000);
+        ((com.quarevex.QuestionFillBlankFragment) q.mFragments.get(1)).setValue(q.list.get(1));
+        q.setCurrentItem(1);
+        ExamSteps.await(q, "填空题");
+    }
 }
