@@ -54,9 +54,9 @@ public class SayMeActivity extends BaseActivity implements View.OnClickListener 
         saymore_listview.setOnLoadListener(new MorePageListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // page is raised before the request because delScuess reads it to decide whether
-                // to append or replace.
-                page ++;
+                // page is set before the request, to the page after the rows shown (so a failed
+                // page is asked again), because delScuess reads it to decide whether to append or replace.
+                page = list.size() / 10 + 1;
                 getCommentToMeAsyn getCommentToMeAsyn = new getCommentToMeAsyn(SayMeActivity.this);
                 getCommentToMeAsyn.postHttp(mQueue, getIntent().getStringExtra("class_id"), "10", page + "");
             }

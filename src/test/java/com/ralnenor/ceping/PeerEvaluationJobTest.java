@@ -101,4 +101,33 @@ public class PeerEvaluationJobTest {
         }
         assertEquals(picked, sent);
     }
+
+    /** A load-more that fails on the network and is tried again asks for the same page, not the one after it. */
+    @Test
+    public void loadingMoreAgainAfterAFailedLoadAsksForTheSamePage() {
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        for (int i = 0; i < 12; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("class_id", "1");
+            e.addProperty("memid", "1001");
+            e.addProperty("to_memid", "1002");
+            e.addProperty("comment", "评语" + i);
+            e.addProperty("isanonymous", "0");
+            s.list("evaluations").add(e);
+        }
+        Activity sayMe = Host.start(SayMeActivity.class, ClassWorkSteps.intent(SayMeActivity.class, "class_id", "1"));
+        ClassWorkSteps.await(sayMe, "评语11");
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        s.raw("memevaluation/getCommentToMe.php", ex -> { // the connection drops, no answer
+            asked.add(new String(ex.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            ex.close();
+        });
+        ListView rows = sayMe.findViewById(R.id.saymore_listview);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
+            Host.idleUntil(() -> Host.toast() != null, 10_000);
+        }
+        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).matches("(.*&)?page=2(&.*)?"));
+    }
 }
