@@ -70,6 +70,9 @@ public class getCommentToMeAsyn {
                             ((SayMeActivity) context).delScuess(list_bean);
                         }
                     } else {
+                        if (context instanceof SayMeActivity && !((Activity) context).isFinishing()) {
+                            ((SayMeActivity) context).errorzhihui();
+                        }
                         Toast.makeText(context, response.getString("returnmsg"),
                                 Toast.LENGTH_SHORT).show();
 

@@ -130,4 +130,28 @@ public class PeerEvaluationJobTest {
         }
         assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).matches("(.*&)?page=2(&.*)?"));
     }
+
+    /** A load-more the server refuses ends the list's loading, so load-more can be asked again. */
+    @Test
+    public void loadingMoreAgainAfterARefusedLoadSendsAnotherRequest() {
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        for (int i = 0; i < 10; i++) {
+            JsonObject e = new JsonObject();
+            e.addProperty("class_id", "1");
+            e.addProperty("memid", "1001");
+            e.addProperty("to_memid", "1002");
+            e.addProperty("comment", "评语" + i);
+            e.addProperty("isanonymous", "0");
+            s.list("evaluations").add(e);
+        }
+        Activity sayMe = Host.start(SayMeActivity.class, ClassWorkSteps.intent(SayMeActivity.class, "class_id", "1"));
+        ClassWorkSteps.await(sayMe, "评语9");
+        s.on("memevaluation/getCommentToMe.php", r -> StubServer.fail("-1", "服务繁忙"));
+        ListView rows = sayMe.findViewById(R.id.saymore_listview);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
+            Host.idleUntil(() -> "服务繁忙".equals(Host.toast()), 10_000);
+        }
+    }
 }
