@@ -65,6 +65,20 @@ public class LiveListJobsTest {
         assertTrue(LiveSteps.awaitRow(list, "保险规划入门回放") < LiveSteps.awaitRow(list, "资产配置进阶"));
     }
 
+    /** The network fails on the list asked for by a sort choice: the list and the back button work again. */
+    @Test
+    public void aNetworkFailureAfterSortingFreesTheList() {
+        StubServer s = LiveSteps.loggedIn("0");
+        Activity[] a = new Activity[1];
+        AdapterView<?> list = open(a);
+        LiveSteps.awaitRow(list, "基金定投实战直播");
+        Host.click(a[0], R.id.tv_search_delect);
+        s.raw("vod/getLiveList.php", ex -> ex.close()); // the connection drops, no answer
+        LiveSteps.popup().getContentView().findViewById(R.id.tv_two).performClick();
+        Host.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(a[0].getString(R.string.app_nonetwork)), 10_000);
+        assertTrue(list.isEnabled() && a[0].findViewById(R.id.leftBtn).isClickable());
+    }
+
     @Test
     public void buyPaidLiveWithGoldOpensTheRoom() {
         StubServer s = LiveSteps.loggedIn("30");

@@ -394,7 +394,7 @@ public class CaisiNowLiveActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 // Each option sets its sort label, the types value sent to the server ("" default,
                 // "3" popularity, "4" publish time) and posi, then reloads from page 1. The list
-                // and title buttons stay disabled until firstpage enables them again.
+                // and title buttons stay disabled until firstpage or errorpage enables them again.
                 tv_search_delect.setText("默认");
                 page = 1;
                 types = "";
@@ -504,6 +504,19 @@ public class CaisiNowLiveActivity extends BaseActivity implements View.OnClickLi
         linearlayout.setVisibility(View.VISIBLE);
         live_listview.setVisibility(View.VISIBLE);
         tv_line.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 请求失败：结束刷新，退回加载更多前的页码，并重新启用列表和标题按钮
+     */
+    public void errorpage() {
+        overRefresh();
+        if (page > 1) {
+            page--;
+        }
+        live_listview.setEnabled(true);
+        leftBtn.setClickable(true);
+        right.setClickable(true);
     }
 
 

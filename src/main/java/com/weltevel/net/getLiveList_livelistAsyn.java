@@ -77,6 +77,9 @@ public class getLiveList_livelistAsyn {
                         }
                     } else {
                         Toast.makeText(context, response.getString("returnmsg"), Toast.LENGTH_SHORT).show();
+                        if (context instanceof CaisiNowLiveActivity && !((CaisiNowLiveActivity) context).isFinishing()) {
+                            ((CaisiNowLiveActivity) context).errorpage();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -88,6 +91,9 @@ public class getLiveList_livelistAsyn {
             public void onErrorResponse(VolleyError error) {
                 DensityUtil.dismissDialog();
                 Toast.makeText(context, R.string.app_nonetwork, Toast.LENGTH_SHORT).show();
+                if (context instanceof CaisiNowLiveActivity && !((CaisiNowLiveActivity) context).isFinishing()) {
+                    ((CaisiNowLiveActivity) context).errorpage();
+                }
             }
         };
         RequestQueue requestQueue = getRequestQueue(context);
