@@ -46,6 +46,13 @@ public class QuestionErrorActivity extends BaseFragmentActivity implements View.
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Nulling the saved fragment state before super.onCreate stops the fragment manager
+            // from restoring old pager pages, which never get their question; the pages are
+            // always rebuilt from the list fetched in initData.
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         // The status bar is set up before setContentView: a white bar, with dark icons from
         // StatusBarLightMode.

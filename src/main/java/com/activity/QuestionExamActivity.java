@@ -61,6 +61,13 @@ public class QuestionExamActivity extends BaseFragmentActivity implements View.O
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Nulling the saved fragment state before super.onCreate stops the fragment manager
+            // from restoring old pager pages, which never get their question; the pages are
+            // always rebuilt from the list fetched in initData.
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor("#ffffff").navigationBarColor(R.color.black).keyboardEnable(true).init();
         StatusBarUtil.StatusBarLightMode(this);

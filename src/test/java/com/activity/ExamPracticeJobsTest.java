@@ -198,6 +198,21 @@ public class ExamPracticeJobsTest {
         Host.idleUntil(() -> "1".equals(q.list.get(1).getMyAnswer()), 10_000);
     }
 
+    /** The screen is turned during the daily practice: the question shows again and its answer is checked. */
+    @Test
+    public void dailyPracticeStillAnswersAfterTurningTheScreen() {
+        StubServer server = ExamSteps.loggedIn();
+        ActivityController<QuestionActivity> c = daily(server);
+        Host.idleUntil(() -> c.get().mFragments.size() == 2, 10_000);
+        c.recreate();
+        QuestionActivity q = c.get();
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
+        View first = q.mFragments.get(0).getView();
+        ExamSteps.choose(first, R.id.ll_answer, 1);
+        first.findViewById(R.id.tv_next).performClick(); // 确定
+        ExamSteps.await(q, "正确答案：B");
+    }
+
     /** A fill-in question given to its page while the pager has made it off screen, before it is shown. */
     @Test
     public void fillInQuestionGivenToItsPageOffScreenShowsWhenReached() {
