@@ -1,6 +1,7 @@
 package com.jalvibex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -196,5 +197,22 @@ public class HoldingJobsTest {
         Host.start(DiagnoseSelectClientActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiagnoseSelectClientActivity.class).putExtra("activity", "1"));
         Host.idleUntil(() -> "客户查询失败".equals(Host.toast()), 10_000);
+    }
+
+    /** The client search's request, token included, is sent; the log names only its address. */
+    @Test
+    public void aClientSearchWritesNoTokenToTheLog() {
+        FundSteps.loggedIn();
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(log, true));
+        try {
+            Host.start(DiagnoseSelectClientActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DiagnoseSelectClientActivity.class).putExtra("activity", "1"));
+            Host.idleUntil(() -> log.toString().contains("searchfundcif.php"), 10_000);
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString(), log.toString().contains(FundSteps.TOKEN));
     }
 }

@@ -38,7 +38,7 @@ public class MyJsonObjectRequest extends JsonRequest<JSONObject> {
         super(Request.Method.POST, url, stringRequest, listener, errorListener);
         this.context = context;
         this.url = url;
-        System.out.println("url:::"+url+"?"+stringRequest);
+        System.out.println("url:::"+url);
         this.stringRequest = stringRequest;
     }
 
