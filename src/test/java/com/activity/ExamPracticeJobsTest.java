@@ -157,22 +157,31 @@ public class ExamPracticeJobsTest {
         }
     }
 
+    /** Waits for the two pages of q and picks B on the first; returns that page. */
+    private static View pickBOnFirstPage(QuestionActivity q) {
+        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
+        View first = q.mFragments.get(0).getView();
+        ExamSteps.choose(first, R.id.ll_answer, 1);
+        return first;
+    }
+
+    /** Taps 确定 on page, then leaves the practice (back, 退出) and closes it while the stand-in holds the answer. */
+    private static void checkAndLeave(StubServer server, ActivityController<QuestionActivity> c, View page) {
+        synchronized (server) {
+            page.findViewById(R.id.tv_next).performClick(); // 确定
+            c.get().onBackPressed();
+            ExamSteps.tapDialog(R.id.tv_left);
+            c.pause().stop().destroy();
+        }
+    }
+
     /** The practice is left (back, 退出) while the single choice is being checked; its late answer comes to a closed screen. */
     @Test
     public void singleChoiceCheckedAfterThePracticeIsLeftDoesNotCrash() {
         StubServer server = ExamSteps.loggedIn();
         ActivityController<QuestionActivity> c = daily(server);
-        QuestionActivity q = c.get();
-        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
-        View first = q.mFragments.get(0).getView();
-        ExamSteps.choose(first, R.id.ll_answer, 1);
-        synchronized (server) {
-            first.findViewById(R.id.tv_next).performClick(); // 确定
-            q.onBackPressed();
-            ExamSteps.tapDialog(R.id.tv_left);
-            c.pause().stop().destroy();
-        }
-        Host.idleUntil(() -> "2".equals(q.list.get(0).getMyAnswer()), 10_000);
+        checkAndLeave(server, c, pickBOnFirstPage(c.get()));
+        Host.idleUntil(() -> "2".equals(c.get().list.get(0).getMyAnswer()), 10_000);
     }
 
     /** As above for the multiple choice on the second page, after the first is answered. */
@@ -181,20 +190,13 @@ public class ExamPracticeJobsTest {
         StubServer server = ExamSteps.loggedIn();
         ActivityController<QuestionActivity> c = daily(server);
         QuestionActivity q = c.get();
-        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
-        View first = q.mFragments.get(0).getView();
-        ExamSteps.choose(first, R.id.ll_answer, 1);
+        View first = pickBOnFirstPage(q);
         first.findViewById(R.id.tv_next).performClick(); // 确定
         ExamSteps.await(q, "正确答案：B");
         first.findViewById(R.id.tv_next).performClick(); // 下一题
         View second = q.mFragments.get(1).getView();
         ExamSteps.choose(second, R.id.ll_answer, 0);
-        synchronized (server) {
-            second.findViewById(R.id.tv_next).performClick(); // 确定
-            q.onBackPressed();
-            ExamSteps.tapDialog(R.id.tv_left);
-            c.pause().stop().destroy();
-        }
+        checkAndLeave(server, c, second);
         Host.idleUntil(() -> "1".equals(q.list.get(1).getMyAnswer()), 10_000);
     }
 
@@ -206,9 +208,7 @@ public class ExamPracticeJobsTest {
         Host.idleUntil(() -> c.get().mFragments.size() == 2, 10_000);
         c.recreate();
         QuestionActivity q = c.get();
-        Host.idleUntil(() -> q.mFragments.size() == 2 && q.mFragments.get(0).getView() != null, 10_000);
-        View first = q.mFragments.get(0).getView();
-        ExamSteps.choose(first, R.id.ll_answer, 1);
+        View first = pickBOnFirstPage(q);
         first.findViewById(R.id.tv_next).performClick(); // 确定
         ExamSteps.await(q, "正确答案：B");
     }

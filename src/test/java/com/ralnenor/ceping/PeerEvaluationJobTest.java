@@ -102,11 +102,9 @@ public class PeerEvaluationJobTest {
         assertEquals(picked, sent);
     }
 
-    /** A load-more that fails on the network and is tried again asks for the same page, not the one after it. */
-    @Test
-    public void loadingMoreAgainAfterAFailedLoadAsksForTheSamePage() {
-        StubServer s = ClassWorkSteps.loggedIn("13800000002");
-        for (int i = 0; i < 12; i++) {
+    /** Member 1002 has count comments in class 1; opens 说我的 and waits for the last of them. */
+    private static Activity sayMeAfter(StubServer s, int count) {
+        for (int i = 0; i < count; i++) {
             JsonObject e = new JsonObject();
             e.addProperty("class_id", "1");
             e.addProperty("memid", "1001");
@@ -116,18 +114,31 @@ public class PeerEvaluationJobTest {
             s.list("evaluations").add(e);
         }
         Activity sayMe = Host.start(SayMeActivity.class, ClassWorkSteps.intent(SayMeActivity.class, "class_id", "1"));
-        ClassWorkSteps.await(sayMe, "评语11");
+        ClassWorkSteps.await(sayMe, "评语" + (count - 1));
+        return sayMe;
+    }
+
+    /** Taps the load-more footer twice, each time until the answer shows. */
+    private static void loadMoreTwice(Activity sayMe, java.util.function.BooleanSupplier answered) {
+        ListView rows = sayMe.findViewById(R.id.saymore_listview);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
+            Host.idleUntil(answered, 10_000);
+        }
+    }
+
+    /** A load-more that fails on the network and is tried again asks for the same page, not the one after it. */
+    @Test
+    public void loadingMoreAgainAfterAFailedLoadAsksForTheSamePage() {
+        StubServer s = ClassWorkSteps.loggedIn("13800000002");
+        Activity sayMe = sayMeAfter(s, 12);
         java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         s.raw("memevaluation/getCommentToMe.php", ex -> { // the connection drops, no answer
             asked.add(new String(ex.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
             ex.close();
         });
-        ListView rows = sayMe.findViewById(R.id.saymore_listview);
-        for (int i = 0; i < 2; i++) {
-            ShadowToast.reset();
-            rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
-            Host.idleUntil(() -> Host.toast() != null, 10_000);
-        }
+        loadMoreTwice(sayMe, () -> Host.toast() != null);
         assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).matches("(.*&)?page=2(&.*)?"));
     }
 
@@ -135,23 +146,8 @@ public class PeerEvaluationJobTest {
     @Test
     public void loadingMoreAgainAfterARefusedLoadSendsAnotherRequest() {
         StubServer s = ClassWorkSteps.loggedIn("13800000002");
-        for (int i = 0; i < 10; i++) {
-            JsonObject e = new JsonObject();
-            e.addProperty("class_id", "1");
-            e.addProperty("memid", "1001");
-            e.addProperty("to_memid", "1002");
-            e.addProperty("comment", "评语" + i);
-            e.addProperty("isanonymous", "0");
-            s.list("evaluations").add(e);
-        }
-        Activity sayMe = Host.start(SayMeActivity.class, ClassWorkSteps.intent(SayMeActivity.class, "class_id", "1"));
-        ClassWorkSteps.await(sayMe, "评语9");
+        Activity sayMe = sayMeAfter(s, 10);
         s.on("memevaluation/getCommentToMe.php", r -> StubServer.fail("-1", "服务繁忙"));
-        ListView rows = sayMe.findViewById(R.id.saymore_listview);
-        for (int i = 0; i < 2; i++) {
-            ShadowToast.reset();
-            rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
-            Host.idleUntil(() -> "服务繁忙".equals(Host.toast()), 10_000);
-        }
+        loadMoreTwice(sayMe, () -> "服务繁忙".equals(Host.toast()));
     }
 }
