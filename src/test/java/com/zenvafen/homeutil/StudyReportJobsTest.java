@@ -16,7 +16,9 @@ import com.zenvafen.certificate.view.ViewSelectMedalStyle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
@@ -63,6 +65,17 @@ public class StudyReportJobsTest {
         Host.idleUntil(styles::isFinishing, 10_000);
         shadowOf(report).receiveResult(CourseSteps.intent(ViewSelectMedalStyle.class), shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
         CourseSteps.await(report, "当前等级：白银");
+    }
+
+    /** The report is left with its back button: the screen closes. */
+    @Test
+    public void theReportIsLeftWithItsBackButton() {
+        CourseSteps.loggedIn("13800000001");
+        ActivityController<StudyReportActivity> c = Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)).setup();
+        CourseSteps.await(c.get(), "当前等级：学士");
+        Host.click(c.get(), R.id.leftBtn);
+        c.pause().stop().destroy();
+        assertTrue(c.get().isDestroyed());
     }
 
     @Test

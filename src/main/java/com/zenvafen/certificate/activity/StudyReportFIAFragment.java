@@ -380,9 +380,9 @@ public class StudyReportFIAFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Removes the cached view from its old parent so onCreateView can hand it to a new
-        // container without a parent conflict.
-        if (mView!=null) {
+        // Removes the cached view from its old parent, if the fragment manager has not already
+        // done so, so onCreateView can hand it to a new container without a parent conflict.
+        if (mView!=null && mView.getParent()!=null) {
             ((ViewGroup) mView.getParent()).removeView(mView);
         }
     }
