@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -76,6 +77,20 @@ public class StudyReportJobsTest {
         Host.click(c.get(), R.id.leftBtn);
         c.pause().stop().destroy();
         assertTrue(c.get().isDestroyed());
+    }
+
+    /** The screen is turned while the report reloads after a medal style is chosen: the report shows again. */
+    @Test
+    public void theReportShowsAgainWhenTheScreenTurnsWhileItReloads() {
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        ActivityController<StudyReportActivity> c = Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)).setup();
+        CourseSteps.await(c.get(), "当前等级：学士");
+        Host.click(c.get(), R.id.iv_fia_edit);
+        synchronized (s) { // the reload's answer comes after the turn
+            shadowOf(c.get()).receiveResult(CourseSteps.intent(ViewSelectMedalStyle.class), Activity.RESULT_OK, new Intent());
+            c.recreate();
+        }
+        CourseSteps.await(c.get(), "当前等级：学士");
     }
 
     @Test

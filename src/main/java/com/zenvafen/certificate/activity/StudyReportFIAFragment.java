@@ -170,9 +170,10 @@ public class StudyReportFIAFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onResponse(String response, int id) {
-                // The response can arrive after the user has left; mContext is the host activity,
-                // so a finishing activity skips all view updates.
-                if (((Activity) mContext).isFinishing()) {
+                // The response can arrive after the user has left or turned the screen; mContext
+                // is the host activity, so a finishing activity or a fragment no longer added to
+                // it skips all view updates.
+                if (((Activity) mContext).isFinishing() || !isAdded()) {
                     return;
                 }
                 mStudyReportDetailsBean = mGson.fromJson(response, StudyReportDetailsBean.class);
