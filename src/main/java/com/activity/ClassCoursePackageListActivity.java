@@ -46,6 +46,12 @@ public class ClassCoursePackageListActivity extends BaseFragmentActivity impleme
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Dropping the saved fragment state before super.onCreate stops the fragment manager
+            // from restoring the old list fragment; initView always adds a new one.
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_course_package_list);
         context = this;

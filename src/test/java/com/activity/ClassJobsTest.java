@@ -62,6 +62,17 @@ public class ClassJobsTest {
         ExamSteps.await(list, "保险配置入门");
     }
 
+    /** The screen is turned on the class course packages: they show again. */
+    @Test
+    public void classCoursePackagesShowAgainAfterTurningTheScreen() {
+        ExamSteps.loggedIn();
+        Intent i = intent(ClassCoursePackageListActivity.class).putExtra("class_id", "1").putExtra("title", "课程").putExtra("IsClassPage", 1);
+        org.robolectric.android.controller.ActivityController<ClassCoursePackageListActivity> c = org.robolectric.Robolectric.buildActivity(ClassCoursePackageListActivity.class, i).setup();
+        ExamSteps.await(c.get(), "基金定投实战");
+        c.recreate();
+        ExamSteps.await(c.get(), "基金定投实战");
+    }
+
     @Test
     public void newsArticleCollectedShowsInMyCollections() {
         StubServer server = ExamSteps.loggedIn();
