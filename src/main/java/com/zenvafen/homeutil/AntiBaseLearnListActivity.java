@@ -58,6 +58,12 @@ public class AntiBaseLearnListActivity extends BaseFragmentActivity implements V
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Dropping the saved fragment state before super.onCreate stops the fragment manager
+            // from restoring old pager pages; the pages are always rebuilt in setTitleTheme.
+            Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (state != null) state.remove("android:support:fragments");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_anti_base_learn);
         context = this;

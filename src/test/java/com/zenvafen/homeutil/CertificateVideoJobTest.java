@@ -94,4 +94,14 @@ public class CertificateVideoJobTest {
         CourseSteps.await(Host.awaitNext(10_000), "2026-10-12");
         assertEquals("21", s.find("anti_basics", "course_id", "3101").get("sl").getAsString());
     }
+
+    /** The screen is turned on the anti-counterfeit basics: their list shows again. */
+    @Test
+    public void antiCounterfeitBasicsShowAgainAfterTurningTheScreen() {
+        CourseSteps.loggedIn("13800000001");
+        ActivityController<AntiBaseLearnListActivity> c = Robolectric.buildActivity(AntiBaseLearnListActivity.class, CourseSteps.intent(AntiBaseLearnListActivity.class)).setup();
+        CourseSteps.awaitRow(c.get(), R.id.listview, "人民币管理条例要点");
+        c.recreate();
+        CourseSteps.awaitRow(c.get(), R.id.listview, "人民币管理条例要点");
+    }
 }
