@@ -33,10 +33,12 @@ public class AntiGetSeriesListAsyn {
 		this.context = context;
 	}
 
-	public void postHttp(RequestQueue queue, String id) {
+	public void postHttp(RequestQueue queue, String id, int page) {
 		DensityUtil.showDialog(context);
 		Map<String, String> mstrEntity = new HashMap<String, String>();
 		mstrEntity.put("class_id", id);
+		mstrEntity.put("page", page+"");
+		mstrEntity.put("limit", "10");
 
 		String url = MyJsonObjectRequest.appendParameter(
 				"http://route.showapi.com/213-3", mstrEntity);

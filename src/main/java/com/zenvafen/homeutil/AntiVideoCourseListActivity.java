@@ -54,7 +54,7 @@ public class AntiVideoCourseListActivity extends BaseActivity implements View.On
     }
 
     public void asyn() {
-        new AntiGetSeriesListAsyn(AntiVideoCourseListActivity.this).postHttp(mQueue, class_id);
+        new AntiGetSeriesListAsyn(AntiVideoCourseListActivity.this).postHttp(mQueue, class_id, page);
     }
 
     private void initView() {

@@ -86,6 +86,18 @@ public class CertificateVideoJobTest {
         CourseSteps.await(Host.awaitNext(10_000), "光变油墨与水印");
     }
 
+    /** Ten or more anti-counterfeit video series: loading more asks for the next page. */
+    @Test
+    public void loadingMoreAntiCounterfeitSeriesAsksForTheNextPage() {
+        StubServer s = CourseSteps.loggedIn("13800000001");
+        for (int i = 0; i < 10; i++) s.list("anti_series").add(s.list("anti_series").get(0).deepCopy());
+        Activity list = Host.start(AntiVideoCourseListActivity.class, CourseSteps.intent(AntiVideoCourseListActivity.class, "class_id", "807"));
+        CourseSteps.awaitRow(list, R.id.listview, "第五套人民币防伪特征");
+        ListView rows = list.findViewById(R.id.listview);
+        rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick(); // the load-more footer
+        Host.idleUntil(() -> s.seen.stream().anyMatch(r -> r.path.endsWith("video/getSeriesList.php") && "2".equals(r.param("page"))), 10_000);
+    }
+
     @Test
     public void anAntiCounterfeitBasicReadCountsItsReader() {
         StubServer s = CourseSteps.loggedIn("13800000001");
