@@ -139,6 +139,16 @@ public class ModuleScreensJobsTest {
         assertEquals(1, rows(fragmentList(a, 1)));
     }
 
+    /** The screen is turned on the series list: the first theme's series show again. */
+    @Test
+    public void theSeriesListShowsAgainAfterTurningTheScreen() {
+        CourseSteps.loggedIn("13800000001");
+        org.robolectric.android.controller.ActivityController<CoursePackageListActivity> c = org.robolectric.Robolectric.buildActivity(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class)).setup();
+        awaitRow(() -> fragmentList(c.get(), 0), "基金定投实战");
+        c.recreate();
+        awaitRow(() -> fragmentList(c.get(), 0), "基金定投实战");
+    }
+
     @Test
     public void aSortTapWithNoThemesKeepsTheSeriesListOpen() {
         StubServer s = CourseSteps.loggedIn("13800000001");

@@ -60,6 +60,12 @@ public class CoursePackageListActivity extends BaseFragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			// Dropping the saved fragment state before super.onCreate stops the fragment manager
+			// from restoring old pager pages; the pages are always rebuilt in success.
+			Bundle state = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+			if (state != null) state.remove("android:support:fragments");
+		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_course_package_list);
 		// initView must run before changeColor, which recolours zuixin_tv and would otherwise find
