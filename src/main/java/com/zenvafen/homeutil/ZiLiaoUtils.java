@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Quarovex.R;
 import com.ralnenor.ziliao.CaisiZiliaoDetailActivity;
+import com.zenvafen.adapter.ZuoYeAdapter;
 import com.zenvafen.home.activity.CaisiDataActivity;
 import com.zenvafen.model.WorkListModel;
 import com.zenvafen.util.ChangeColorUtil;
@@ -52,6 +53,8 @@ public class ZiLiaoUtils implements View.OnClickListener, AdapterView.OnItemClic
 		add_view.addView(homeTitleUtil.getView());
 		no_scroll_listview=(NoScrollListView)view.findViewById(R.id.no_scroll_listview);
 		no_scroll_listview.setFocusable(false);
+		// Type "2" shows each document's title, member and content.
+		no_scroll_listview.setAdapter(new ZuoYeAdapter(context,docListModels,"2"));
 		
 		
 		

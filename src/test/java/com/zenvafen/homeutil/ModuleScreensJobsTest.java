@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -156,6 +157,19 @@ public class ModuleScreensJobsTest {
         CoursePackageListActivity a = Host.start(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class));
         Host.click(a, R.id.zuixin_tv);
         assertFalse(a.isFinishing());
+    }
+
+    /** The documents home block lists its documents and opens the one tapped. */
+    @Test
+    public void theDocumentsBlockListsItsDocumentsAndOpensOne() {
+        Activity a = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.zenvafen.model.WorkListModel doc = new com.zenvafen.model.WorkListModel();
+        doc.setZl_document_title("第一课课件");
+        doc.setZl_document_id("8");
+        ListView l = new ZiLiaoUtils(a, "资料", java.util.Collections.singletonList(doc), "1").getView().findViewById(R.id.no_scroll_listview);
+        assertTrue(Host.texts(l.getAdapter().getView(0, null, l)).contains("第一课课件"));
+        l.performItemClick(null, 0, 0);
+        assertEquals("8", shadowOf(a).getNextStartedActivity().getStringExtra("document_id"));
     }
 
     static ListView fragmentList(CoursePackageListActivity a, int i) {
