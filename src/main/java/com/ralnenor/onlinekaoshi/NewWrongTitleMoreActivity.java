@@ -155,6 +155,9 @@ public class NewWrongTitleMoreActivity extends BaseFragmentActivity implements V
 		tv_no = (TextView) findViewById(R.id.tv_no);
 		imageview = (ImageView) findViewById(R.id.imageview);
 		newwrong_viewpager = (MyViewPager) findViewById(R.id.newwrong_viewpager);
+		// The pager saves nothing: its saved pages were dropped in onCreate, and it starts again
+		// at the first page, as position does.
+		newwrong_viewpager.setSaveEnabled(false);
 
 		relative_look = (RelativeLayout) findViewById(com.weltevel.R.id.relative_look);
 		relative_look.setVisibility(View.VISIBLE);

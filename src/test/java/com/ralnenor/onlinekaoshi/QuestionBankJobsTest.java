@@ -13,8 +13,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServer;
 
@@ -98,5 +100,28 @@ public class QuestionBankJobsTest {
         Host.click(question, com.weltevel.R.id.rightBtnfour);
         Host.idleUntil(() -> server.list("ok_collects").size() == 1, 10_000);
         assertEquals("o1", server.list("ok_collects").get(0).getAsJsonObject().get("qstid").getAsString());
+    }
+
+    /** The wrong-book or collected-questions screen cls for the question type t of subject 201. */
+    static <T extends Activity> ActivityController<T> questions(Class<T> cls, String t) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("zs", "1").putExtra("subject_id", "201")
+                .putExtra("question_type", t).putExtra("collect_num", "1");
+        return Robolectric.buildActivity(cls, i).setup();
+    }
+
+    /** Turns the screen once it shows the text, then waits for the text again. */
+    static void turnTheScreen(ActivityController<? extends Activity> c, String text) {
+        ExamSteps.await(c.get(), text);
+        c.recreate();
+        ExamSteps.await(c.get(), text);
+    }
+
+    @Test
+    public void aWrongMultipleChoiceStillShowsAfterTurningTheScreen() {
+        ExamSteps.loggedIn().list("ok_wrongs").add(JsonParser.parseString("{\"wrong_id\":\"w1\",\"memid\":\"1001\",\"qstid\":\"o2\",\"subject_id\":\"201\",\"mem_answer\":\"1,4\"}"));
+        ActivityController<NewWrongTitleMoreActivity> c = questions(NewWrongTitleMoreActivity.class, "2");
+        ExamSteps.await(c.get(), "客户风险评估应考虑哪些因素？");
+        Host.click(c.get(), com.weltevel.R.id.look); // the question's page
+        turnTheScreen(c, "客户风险评估应考虑哪些因素？");
     }
 }
