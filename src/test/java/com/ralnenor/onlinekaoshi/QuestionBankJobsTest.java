@@ -124,4 +124,10 @@ public class QuestionBankJobsTest {
         Host.click(c.get(), com.weltevel.R.id.look); // the question's page
         turnTheScreen(c, "客户风险评估应考虑哪些因素？");
     }
+
+    @Test
+    public void aCollectedMultipleChoiceStillShowsAfterTurningTheScreen() {
+        ExamSteps.loggedIn().list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o2\",\"subject_id\":\"201\"}"));
+        turnTheScreen(questions(MyCollectMoreActivity.class, "2"), "客户风险评估应考虑哪些因素？");
+    }
 }
