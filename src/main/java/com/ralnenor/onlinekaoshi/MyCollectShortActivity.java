@@ -3,6 +3,7 @@ package com.ralnenor.onlinekaoshi;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -154,6 +155,14 @@ protected void onCreate(Bundle savedInstanceState) {
         @Override
         public int getCount() {
             return list.size();
+        }
+
+        /**
+         * Left empty: the saved pages were dropped in onCreate, so the pager's saved state names
+         * fragments that no longer exist. Every page comes from list.
+         */
+        @Override
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
     }

@@ -130,4 +130,10 @@ public class QuestionBankJobsTest {
         ExamSteps.loggedIn().list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o2\",\"subject_id\":\"201\"}"));
         turnTheScreen(questions(MyCollectMoreActivity.class, "2"), "客户风险评估应考虑哪些因素？");
     }
+
+    @Test
+    public void aCollectedShortAnswerStillShowsAfterTurningTheScreen() {
+        ExamSteps.loggedIn().list("ok_collects").add(JsonParser.parseString("{\"memid\":\"1001\",\"qstid\":\"o5\",\"subject_id\":\"201\"}"));
+        turnTheScreen(questions(MyCollectShortActivity.class, "3"), "简述资产配置的基本原则。");
+    }
 }
