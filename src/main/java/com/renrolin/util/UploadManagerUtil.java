@@ -130,7 +130,11 @@ public class UploadManagerUtil {
             map.put("path",temppic_path);
             SPFUtile.saveSharePreferensFinals(map,context);
         }
-        ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
+        try {
+            ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "您的手机没有相机程序", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

@@ -74,7 +74,11 @@ public class UploadPicUtil {
             map.put("path",temppic_path);
             SPFUtile.saveSharePreferensFinals(map,context);
         }
-        ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
+        try {
+            ((Activity) context).startActivityForResult(intent, ConstGloble.RESULT_CAMERA_IMAGE);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "您的手机没有相机程序", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void choosePictureFromLocal(){

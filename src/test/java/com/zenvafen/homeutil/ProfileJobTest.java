@@ -68,6 +68,23 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void takeAPhotoWithNoCameraApp_theAppSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapTakePhoto();
+        assertEquals("您的手机没有相机程序", Host.toast());
+    }
+
+    /** Taps take photo in the avatar's menu, once the upload signature has come. */
+    private static UserInfoActivity tapTakePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserInfoActivity a = Host.start(UserInfoActivity.class, CourseSteps.intent(UserInfoActivity.class));
+        Host.idleUntil(() -> !a.signs.isEmpty(), 10_000);
+        Host.click(a, R.id.rl_image);
+        a.m_picDownPop.getContentView().findViewById(R.id.popwnd_buttonCaptureImage).performClick();
+        return a;
+    }
+
+    @Test
     public void completeTheProfileFromEarnCoins_theFieldsShowWhenReopened() {
         Activity coins = Host.start(GainKimmyActiyity.class, CourseSteps.intent(GainKimmyActiyity.class));
         CourseSteps.await(coins, "完善个人信息可以获得20积分");
