@@ -74,6 +74,21 @@ public class ProfileJobTest {
         assertEquals("您的手机没有相机程序", Host.toast());
     }
 
+    @Test
+    public void takeAPhoto_theCameraSavesItAndItIsUploaded() throws Exception {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        UserInfoActivity a = tapTakePhoto();
+        Intent shot = shadowOf(a).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(com.renrolin.util.SPFUtile.getSharePreferensFinals("path", a));
+        assertTrue(shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).toString().endsWith(photo.getName()));
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
+        shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
+        Host.idleUntil(() -> "上传头像成功".equals(Host.toast()), 10_000);
+    }
+
     /** Taps take photo in the avatar's menu, once the upload signature has come. */
     private static UserInfoActivity tapTakePhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
