@@ -82,7 +82,13 @@ public class UploadManagerUtil {
 
             @Override
             public void onFailed(COSRequest cosRequest, COSResult cosResult) {
-
+                // The upload may call back off the main thread, as the other upload screens expect.
+                ((Activity) UploadManagerUtil.context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(UploadManagerUtil.context, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

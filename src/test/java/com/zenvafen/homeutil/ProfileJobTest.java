@@ -76,6 +76,20 @@ public class ProfileJobTest {
 
     @Test
     public void takeAPhoto_theCameraSavesItAndItIsUploaded() throws Exception {
+        takeAPhoto();
+        Host.idleUntil(() -> "上传头像成功".equals(Host.toast()), 10_000);
+    }
+
+    @Test
+    public void anAvatarUploadThatFails_theAppSaysSo() throws Exception {
+        server.raw("/zhlcs/", ex -> ex.close());
+        takeAPhoto();
+        assertEquals("图片上传失败", Host.toast());
+    }
+
+    /** A camera app takes the avatar's photo. FileProvider keeps the folders of its first use, and each test has new ones. */
+    private static void takeAPhoto() throws Exception {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "camera";
@@ -86,7 +100,6 @@ public class ProfileJobTest {
         assertTrue(shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).toString().endsWith(photo.getName()));
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpeg", photo);
         shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
-        Host.idleUntil(() -> "上传头像成功".equals(Host.toast()), 10_000);
     }
 
     /** Taps take photo in the avatar's menu, once the upload signature has come. */
