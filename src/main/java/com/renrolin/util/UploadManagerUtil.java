@@ -130,6 +130,7 @@ public class UploadManagerUtil {
             }
         }else{
             String tmp_pic_dir = Environment.getExternalStorageDirectory() + "/tmppic";
+            new File(tmp_pic_dir).mkdirs();
             String temppic_path = tmp_pic_dir + "/" + System.currentTimeMillis() +".jpeg";
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(temppic_path)));
             Map map = new HashMap();

@@ -68,6 +68,7 @@ public class UploadPicUtil {
         }else{
             String name= UUID.randomUUID().toString();
             String tmp_pic_dir = Environment.getExternalStorageDirectory() + "/tmppic";
+            new File(tmp_pic_dir).mkdirs();
             String temppic_path = tmp_pic_dir + "/" +name+".jpeg";//使用uuid命名图片
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(temppic_path)));
             Map map = new HashMap();
