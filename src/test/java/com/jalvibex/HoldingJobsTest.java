@@ -16,6 +16,7 @@ import com.jalvibex.activity.DiagnoseJoinManageActivity;
 import com.jalvibex.activity.DiagnoseSelectClientActivity;
 import com.jalvibex.activity.FundManageActivity;
 import com.jalvibex.activity.FundSaleActivity;
+import com.jalvibex.activity.FundSaleOverActivity;
 import com.jalvibex.activity.WarningRemindActivityTwo;
 import com.jalvibex.fragment.IncidentWarningFragment;
 import com.jalvibex.model.GroupFundBean;
@@ -80,6 +81,20 @@ public class HoldingJobsTest {
         AdapterView<?> list = a.findViewById(R.id.earnings_listview);
         FundSteps.rows(list, 1);
         assertTrue(FundSteps.row(list, 0), FundSteps.row(list, 0).contains("王五"));
+    }
+
+    @Test
+    public void aLossLimitIsSavedWhileTheProfitWarningIsOff() {
+        StubServer s = FundSteps.loggedIn();
+        FundSteps.holding(s, "王五", "110011", "2023-03-01", "10000");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FundSaleOverActivity.class)
+                .putExtra("seq", "s0").putExtra("num", 0).putExtra("handle_status", "0").putExtra("profit_losses", "-6.00")
+                .putExtra("warn_profit_limit", "0").putExtra("profit_limit", "").putExtra("warn_losses_limit", "1").putExtra("losses_limit", "-5");
+        Activity a = Host.start(FundSaleOverActivity.class, i);
+        Host.type(a, R.id.et_loss_earlywarning, "8");
+        Host.click(a, R.id.tv_yj);
+        Host.idleUntil(a::isFinishing, 10_000);
+        assertEquals("-8", s.find("fund_purchases", "seq", "s0").get("losses_limit").getAsString());
     }
 
     @Test

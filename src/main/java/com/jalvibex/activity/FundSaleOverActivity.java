@@ -340,13 +340,12 @@ public class FundSaleOverActivity extends BaseActivity_Fund implements View.OnCl
 	}
 	// 赎回预警、收益预警数据是否全部填写
 	public boolean isFlag(){
-		// Both fields must hold text even when their warning is switched off, because both values
-		// are always posted.
-		if(TextUtils.isEmpty(et_loss_earlywarning.getText().toString().trim())){
+		// A field must hold text only while its warning is switched on; a hidden one may be empty.
+		if("1".equals(or) && TextUtils.isEmpty(et_loss_earlywarning.getText().toString().trim())){
 			ToastUtils.show(this, "请输入亏埙预警");
 			return false;
 		}
-		if(TextUtils.isEmpty(et_earnings_earlywarning.getText().toString().trim())){
+		if("1".equals(earnings_earlywarning_or) && TextUtils.isEmpty(et_earnings_earlywarning.getText().toString().trim())){
 			ToastUtils.show(this, "请输入收益预警");
 			return false;
 		}
