@@ -348,7 +348,7 @@ public class FundPlanJobsTest {
         FundSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MoneyInformationActivity.class)
                 .putExtra("list_zc", new java.util.ArrayList<>()).putExtra("list_fz", new java.util.ArrayList<>());
-        org.robolectric.android.controller.ActivityController<MoneyInformationActivity> c = org.robolectric.Robolectric.buildActivity(MoneyInformationActivity.class, i).setup();
+        org.robolectric.android.controller.ActivityController<MoneyInformationActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(MoneyInformationActivity.class, i));
         c.recreate();
         Host.click(c.get(), R.id.leftBtn);
         Intent back = shadowOf(c.get()).getResultIntent();

@@ -86,6 +86,12 @@ public final class Host {
         }
     }
 
+    /** Runs the controller to resumed and its first layout as start does, and returns it. */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> setUp(org.robolectric.android.controller.ActivityController<T> c) {
+        firstFrame(c);
+        return c;
+    }
+
     /** The manifest's launcher activity, started as the launcher does. */
     public static Activity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

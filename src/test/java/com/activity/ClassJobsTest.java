@@ -67,7 +67,7 @@ public class ClassJobsTest {
     public void classCoursePackagesShowAgainAfterTurningTheScreen() {
         ExamSteps.loggedIn();
         Intent i = intent(ClassCoursePackageListActivity.class).putExtra("class_id", "1").putExtra("title", "课程").putExtra("IsClassPage", 1);
-        org.robolectric.android.controller.ActivityController<ClassCoursePackageListActivity> c = org.robolectric.Robolectric.buildActivity(ClassCoursePackageListActivity.class, i).setup();
+        org.robolectric.android.controller.ActivityController<ClassCoursePackageListActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(ClassCoursePackageListActivity.class, i));
         ExamSteps.await(c.get(), "基金定投实战");
         c.recreate();
         ExamSteps.await(c.get(), "基金定投实战");
@@ -132,7 +132,7 @@ public class ClassJobsTest {
             o.addProperty("exam_name", "问卷" + n);
             server.list("questionnaires").add(o);
         }
-        org.robolectric.android.controller.ActivityController<HomeQuestionActivity> c = org.robolectric.Robolectric.buildActivity(HomeQuestionActivity.class, intent(HomeQuestionActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<HomeQuestionActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(HomeQuestionActivity.class, intent(HomeQuestionActivity.class)));
         HomeQuestionActivity list = c.get();
         Host.idleUntil(() -> list.list.size() == 10, 10_000);
         ListView lv = (ListView) list.findViewById(R.id.listView);

@@ -49,8 +49,9 @@ public class DiagnoseJobsTest {
         follow.addProperty("memid", "1001");
         follow.addProperty("fund_code", "000171");
         s.list("fund_follows").add(follow);
-        org.robolectric.android.controller.ActivityController<DiagnoseActivity> c = org.robolectric.Robolectric
-                .buildActivity(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<DiagnoseActivity> c = Host.setUp(org.robolectric.Robolectric
+                .buildActivity(DiagnoseActivity.class, new Intent(RuntimeEnvironment.getApplication(), DiagnoseActivity.class)));
+        FundSteps.rows(FundSteps.fragment(c.get(), SingleFundFragment.class).getView().findViewById(R.id.left_myoptional_listview), 1);
         c.recreate();
         AdapterView<?> mine = FundSteps.fragment(c.get(), SingleFundFragment.class).getView().findViewById(R.id.left_myoptional_listview);
         FundSteps.rows(mine, 1);

@@ -152,8 +152,8 @@ public class GrowthSpaceJobsTest {
         follow.addProperty("memid", "1001");
         follow.addProperty("fund_code", "000171");
         s.list("fund_follows").add(follow);
-        org.robolectric.android.controller.ActivityController<FinancialHomeActivity> c = org.robolectric.Robolectric
-                .buildActivity(FinancialHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinancialHomeActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<FinancialHomeActivity> c = Host.setUp(org.robolectric.Robolectric
+                .buildActivity(FinancialHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), FinancialHomeActivity.class)));
         Activity a = c.get();
         FundSteps.await(a.findViewById(R.id.tv_name), "王理财");
         Host.click(a, R.id.view_item2);

@@ -57,7 +57,7 @@ public class ExamSystemJobsTest {
         while (server.list("ok_subjects").size() > 0) server.list("ok_subjects").remove(0);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), NewExaminationTwoActivity.class)
                 .putExtra("type", "1").putExtra("name", "1").putExtra("zs", "1").putExtra("last_class_id", "1");
-        org.robolectric.android.controller.ActivityController<NewExaminationTwoActivity> c = org.robolectric.Robolectric.buildActivity(NewExaminationTwoActivity.class, i).setup();
+        org.robolectric.android.controller.ActivityController<NewExaminationTwoActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(NewExaminationTwoActivity.class, i));
         ExamSteps.await(c.get(), "暂无数据");
         server.list("ok_subjects").addAll(subjects);
         c.pause().resume();

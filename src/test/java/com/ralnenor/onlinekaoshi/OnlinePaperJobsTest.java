@@ -76,7 +76,7 @@ public class OnlinePaperJobsTest {
         StubServer server = ExamSteps.loggedIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PostProceedActivity.class)
                 .putExtra("subject_id", "201").putExtra("type", "1").putExtra("zs", "1").putExtra("title", "个人理财");
-        org.robolectric.android.controller.ActivityController<PostProceedActivity> c = org.robolectric.Robolectric.buildActivity(PostProceedActivity.class, i).setup();
+        org.robolectric.android.controller.ActivityController<PostProceedActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(PostProceedActivity.class, i));
         Host.idleUntil(() -> c.get().list.size() == 4 && c.get().list.get(0).getView() != null, 10_000);
         c.get().list.get(0).getView().findViewById(R.id.linear_b).performClick();
         for (int n = 0; n < 3; n++) {

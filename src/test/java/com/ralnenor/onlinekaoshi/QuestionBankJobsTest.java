@@ -106,7 +106,7 @@ public class QuestionBankJobsTest {
     static <T extends Activity> ActivityController<T> questions(Class<T> cls, String t) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("zs", "1").putExtra("subject_id", "201")
                 .putExtra("question_type", t).putExtra("collect_num", "1");
-        return Robolectric.buildActivity(cls, i).setup();
+        return Host.setUp(Robolectric.buildActivity(cls, i));
     }
 
     /** Turns the screen once it shows the text, then waits for the text again. */

@@ -30,13 +30,13 @@ public class CertificateVideoJobTest {
         CourseSteps.awaitRow(list, R.id.listview, "FIA 财务会计精讲");
         ListView rows = list.findViewById(R.id.listview);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        ActivityController<ZSWKInformationActivity> c = Robolectric.buildActivity(ZSWKInformationActivity.class,
-                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        ActivityController<ZSWKInformationActivity> c = Host.setUp(Robolectric.buildActivity(ZSWKInformationActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()));
         CourseSteps.await(c.get(), "FIA 财务会计精讲");
         assertEquals(R.drawable.zs_sc_no, shadowOf(c.get().findViewById(R.id.sc_iv).getBackground()).getCreatedFromResId());
         Host.click(c.get(), R.id.sc_iv);
         Host.idleUntil(() -> s.find("wk_collects", "course_id", "series91") != null, 10_000);
-        ZSWKInformationActivity again = Robolectric.buildActivity(ZSWKInformationActivity.class, c.getIntent()).setup().get();
+        ZSWKInformationActivity again = Host.setUp(Robolectric.buildActivity(ZSWKInformationActivity.class, c.getIntent())).get();
         CourseSteps.await(again, "FIA 财务会计精讲");
         assertEquals(-1, shadowOf(again.findViewById(R.id.sc_iv).getBackground()).getCreatedFromResId());
         JZUtils.saveProgress(c.get(), "1001" + "91" + "9101", 120000);
@@ -111,7 +111,7 @@ public class CertificateVideoJobTest {
     @Test
     public void antiCounterfeitBasicsShowAgainAfterTurningTheScreen() {
         CourseSteps.loggedIn("13800000001");
-        ActivityController<AntiBaseLearnListActivity> c = Robolectric.buildActivity(AntiBaseLearnListActivity.class, CourseSteps.intent(AntiBaseLearnListActivity.class)).setup();
+        ActivityController<AntiBaseLearnListActivity> c = Host.setUp(Robolectric.buildActivity(AntiBaseLearnListActivity.class, CourseSteps.intent(AntiBaseLearnListActivity.class)));
         CourseSteps.awaitRow(c.get(), R.id.listview, "人民币管理条例要点");
         c.recreate();
         CourseSteps.awaitRow(c.get(), R.id.listview, "人民币管理条例要点");

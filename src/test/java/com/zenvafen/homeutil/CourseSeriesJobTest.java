@@ -41,8 +41,8 @@ public class CourseSeriesJobTest {
         p.addProperty("viewspeed", "95");
         p.addProperty("viewtime", "0");
         s.list("series_progress").add(p);
-        ActivityController<CoursePackageInformationActivity> c = Robolectric.buildActivity(CoursePackageInformationActivity.class,
-                CourseSteps.intent(CoursePackageInformationActivity.class, "series_id", "31")).setup();
+        ActivityController<CoursePackageInformationActivity> c = Host.setUp(Robolectric.buildActivity(CoursePackageInformationActivity.class,
+                CourseSteps.intent(CoursePackageInformationActivity.class, "series_id", "31")));
         Activity a = c.get();
         CourseSteps.await(a, "基金定投实战"); // the series has loaded
         assertEquals(95000, JZUtils.getSavedProgress(a, "1001" + "31" + "3101"));

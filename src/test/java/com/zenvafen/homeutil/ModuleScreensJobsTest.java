@@ -144,7 +144,7 @@ public class ModuleScreensJobsTest {
     @Test
     public void theSeriesListShowsAgainAfterTurningTheScreen() {
         CourseSteps.loggedIn("13800000001");
-        org.robolectric.android.controller.ActivityController<CoursePackageListActivity> c = org.robolectric.Robolectric.buildActivity(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class)).setup();
+        org.robolectric.android.controller.ActivityController<CoursePackageListActivity> c = Host.setUp(org.robolectric.Robolectric.buildActivity(CoursePackageListActivity.class, CourseSteps.intent(CoursePackageListActivity.class)));
         awaitRow(() -> fragmentList(c.get(), 0), "基金定投实战");
         c.recreate();
         awaitRow(() -> fragmentList(c.get(), 0), "基金定投实战");

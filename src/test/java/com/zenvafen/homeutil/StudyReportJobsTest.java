@@ -72,7 +72,7 @@ public class StudyReportJobsTest {
     @Test
     public void theReportIsLeftWithItsBackButton() {
         CourseSteps.loggedIn("13800000001");
-        ActivityController<StudyReportActivity> c = Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)).setup();
+        ActivityController<StudyReportActivity> c = Host.setUp(Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)));
         CourseSteps.await(c.get(), "当前等级：学士");
         Host.click(c.get(), R.id.leftBtn);
         c.pause().stop().destroy();
@@ -83,7 +83,7 @@ public class StudyReportJobsTest {
     @Test
     public void theReportShowsAgainWhenTheScreenTurnsWhileItReloads() {
         StubServer s = CourseSteps.loggedIn("13800000001");
-        ActivityController<StudyReportActivity> c = Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)).setup();
+        ActivityController<StudyReportActivity> c = Host.setUp(Robolectric.buildActivity(StudyReportActivity.class, CourseSteps.intent(StudyReportActivity.class)));
         CourseSteps.await(c.get(), "当前等级：学士");
         Host.click(c.get(), R.id.iv_fia_edit);
         synchronized (s) { // the reload's answer comes after the turn

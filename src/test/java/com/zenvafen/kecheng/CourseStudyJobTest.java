@@ -33,8 +33,8 @@ public class CourseStudyJobTest {
     @Test
     public void aCoursesPageShowsItAndLeavingItRecordsTheProgress() {
         StubServer s = CourseSteps.loggedIn("13800000001");
-        ActivityController<CaiSiInformationActivity> c = Robolectric.buildActivity(CaiSiInformationActivity.class,
-                CourseSteps.intent(CaiSiInformationActivity.class, "course_id", "41", "class_id", "0")).setup();
+        ActivityController<CaiSiInformationActivity> c = Host.setUp(Robolectric.buildActivity(CaiSiInformationActivity.class,
+                CourseSteps.intent(CaiSiInformationActivity.class, "course_id", "41", "class_id", "0")));
         Activity a = c.get();
         // The course's details are the header rows of its comment list.
         CourseSteps.awaitRow(a, R.id.pinglun_list, "读懂基金净值");
