@@ -150,11 +150,9 @@ public class ExamPracticeJobsTest {
     }
 
     /** Daily practice of subject 1, started while the stand-in holds its answers (as Host.start does), with its controller. */
-    private static ActivityController<QuestionActivity> daily(StubServer server) {
+    private static ActivityController<QuestionActivity> daily() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("subject_id", "1");
-        synchronized (server) {
-            return Robolectric.buildActivity(QuestionActivity.class, i).setup();
-        }
+        return Host.setUp(Robolectric.buildActivity(QuestionActivity.class, i));
     }
 
     /** Waits for the two pages of q and picks B on the first; returns that page. */
@@ -179,7 +177,7 @@ public class ExamPracticeJobsTest {
     @Test
     public void singleChoiceCheckedAfterThePracticeIsLeftDoesNotCrash() {
         StubServer server = ExamSteps.loggedIn();
-        ActivityController<QuestionActivity> c = daily(server);
+        ActivityController<QuestionActivity> c = daily();
         checkAndLeave(server, c, pickBOnFirstPage(c.get()));
         Host.idleUntil(() -> "2".equals(c.get().list.get(0).getMyAnswer()), 10_000);
     }
@@ -188,7 +186,7 @@ public class ExamPracticeJobsTest {
     @Test
     public void multipleChoiceCheckedAfterThePracticeIsLeftDoesNotCrash() {
         StubServer server = ExamSteps.loggedIn();
-        ActivityController<QuestionActivity> c = daily(server);
+        ActivityController<QuestionActivity> c = daily();
         QuestionActivity q = c.get();
         View first = pickBOnFirstPage(q);
         first.findViewById(R.id.tv_next).performClick(); // 确定
@@ -203,8 +201,8 @@ public class ExamPracticeJobsTest {
     /** The screen is turned during the daily practice: the question shows again and its answer is checked. */
     @Test
     public void dailyPracticeStillAnswersAfterTurningTheScreen() {
-        StubServer server = ExamSteps.loggedIn();
-        ActivityController<QuestionActivity> c = daily(server);
+        ExamSteps.loggedIn();
+        ActivityController<QuestionActivity> c = daily();
         Host.idleUntil(() -> c.get().mFragments.size() == 2, 10_000);
         c.recreate();
         QuestionActivity q = c.get();
